@@ -1,0 +1,19 @@
+package com.quaronia.finevideo.module.detail.face
+
+import unnamed.Crypto
+import unnamed.ToastUtils
+
+internal class OnFirstUserVisibleLambda(
+    private val fragment: FaceDetailFragment
+) : () -> Unit {
+    override fun invoke() {
+        when {
+            fragment.viewModel.isReadyToMake() -> fragment.onMakingPageRequested()
+            fragment.viewModel.isPortraitLimitReached() -> ToastUtils.show(
+                Crypto.decrypt("", ""),
+                fragment.requireContext()
+            )
+            else -> fragment.onAddPortraitRequested()
+        }
+    }
+}

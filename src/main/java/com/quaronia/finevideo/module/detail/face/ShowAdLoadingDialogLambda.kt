@@ -1,0 +1,7 @@
+package com.quaronia.finevideo.module.detail.face
+
+internal object ShowAdLoadingDialogLambda : () -> Unit {
+    override fun invoke() {
+
+    }
+}

@@ -1,0 +1,17 @@
+package com.quaronia.finevideo.module.detail.face
+
+import com.quaronia.finevideo.module.camera.FaceCameraActivity
+import unnamed.Crypto
+
+internal class TakePhotoClickedAction(
+    private val fragment: FaceDetailFragment
+) {
+    suspend operator fun invoke() {
+        if (!fragment.awaitCameraPermission()) {
+            return
+        }
+        fragment.viewModel.recordAction(Crypto.decrypt("", ""))
+        // 去拍照
+        FaceCameraActivity.start(fragment)
+    }
+}

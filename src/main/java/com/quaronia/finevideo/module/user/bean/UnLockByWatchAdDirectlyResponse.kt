@@ -1,0 +1,8 @@
+package com.quaronia.finevideo.module.user.bean
+
+import androidx.annotation.Keep
+
+@Keep
+data class UnLockByWatchAdDirectlyResponse(
+    val userFreeMaterialNum: Int
+)

@@ -1,0 +1,4 @@
+package com.quaronia.finevideo.module.user.vip.ui
+
+internal val checkShowInteractiveAd: (isAdClosed: Boolean) -> Boolean =
+    { true }

@@ -1,0 +1,5 @@
+package com.quaronia.finevideo.module.user.vip.ui
+
+internal val planAdapter: () -> DialogVipSubscribePlanListAdapter = {
+    DialogVipSubscribePlanListAdapter()
+}

@@ -1,0 +1,5 @@
+package com.quaronia.finevideo.ui.activity
+
+internal object CashAdLoadingDialogCallback : Function0<Unit> {
+    override fun invoke() = Unit
+}

@@ -1,0 +1,6 @@
+package com.quaronia.finevideo.ui.activity
+
+fun VipActivity.paymentAgreementCheckAction(): () -> Unit = {
+    getBinding().cbPaymentAgreement.isChecked = true
+    startPurchaseFlow()
+}

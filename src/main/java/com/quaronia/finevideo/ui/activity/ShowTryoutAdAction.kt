@@ -1,0 +1,9 @@
+package com.quaronia.finevideo.ui.activity
+
+fun VipActivity.showTryoutAdAction(): () -> Unit = {
+    onShowAd()
+}
+
+fun VipActivity.onShowAd() {
+    tryoutAdLoader?.show(this)
+}

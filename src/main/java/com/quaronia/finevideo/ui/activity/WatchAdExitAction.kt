@@ -1,0 +1,9 @@
+package com.quaronia.finevideo.ui.activity
+
+fun VipActivity.watchAdExitAction(): () -> Unit = {
+    onShowAdExit()
+}
+
+fun VipActivity.onShowAdExit() {
+    tryoutAdLoader?.show(this)
+}

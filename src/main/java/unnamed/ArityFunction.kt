@@ -1,0 +1,5 @@
+package unnamed
+
+interface ArityFunction<R> : Function<R> {
+    val arity: Int
+}

@@ -1,0 +1,5 @@
+package unnamed
+
+internal object GlobalFlag {
+    var enabled: Boolean = false
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface IndexedLongProvider {
+    long get(int i);
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+object Platform {
+    @JvmField
+    val lineSeparator: String = System.getProperty("line.separator")
+}

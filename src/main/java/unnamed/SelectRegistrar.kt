@@ -1,0 +1,10 @@
+package unnamed
+
+import kotlinx.coroutines.InternalCoroutinesApi
+
+interface SelectRegistrar<Q> {
+
+    @InternalCoroutinesApi
+    public fun <R> registerSelectClause(select: SelectInstance<R>, function: suspend (Q) -> R)
+
+}

@@ -1,0 +1,11 @@
+package unnamed
+
+import kotlinx.coroutines.InternalCoroutinesApi
+
+public interface SelectRegistration<in P, out Q> {
+    /**
+     * Clause implementation.
+     */
+    @InternalCoroutinesApi
+    public fun <R> registerSelectClause(select: SelectInstance<R>, param: P, block: suspend (Q) -> R)
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * The target is fixed at construction and never replaced.
+ */
+public final class TargetHolder {
+    @NotNull
+    public final Target target;
+
+    public TargetHolder(@NotNull Target target) {
+        this.target = target;
+    }
+
+}
