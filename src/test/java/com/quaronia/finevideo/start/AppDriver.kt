@@ -1,0 +1,61 @@
+package com.quaronia.finevideo.start
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+/** Drives the app the way a phone does: launches activities and follows the ones they start. */
+object AppDriver {
+
+    fun app(): Application = RuntimeEnvironment.getApplication()
+
+    /** Launches the manifest's launcher activity and follows what it starts. */
+    fun launch(): Activity {
+        val app = app()
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
+            ?: error("no launcher activity in the manifest")
+        return follow(start(intent))
+    }
+
+    /** Creates, starts and resumes the activity an intent names. */
+    fun start(intent: Intent): Activity {
+        val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        val activity = Robolectric.buildActivity(cls, intent).setup().get()
+        idle()
+        return activity
+    }
+
+    /** Starts each activity the one in front starts, until none is started; returns the one in front. */
+    fun follow(from: Activity, steps: Int = 10): Activity {
+        var front = from
+        repeat(steps) {
+            idle()
+            val next = shadowOf(app()).nextStartedActivity ?: return front
+            if (next.component == null) return front
+            front = start(next)
+        }
+        return front
+    }
+
+    fun idle() {
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    fun screenshot(activity: Activity, file: File): File {
+        val view = activity.window.decorView
+        val width = view.width.takeIf { it > 0 } ?: 1080
+        val height = view.height.takeIf { it > 0 } ?: 1920
+        val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        file.parentFile?.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return file
+    }
+}

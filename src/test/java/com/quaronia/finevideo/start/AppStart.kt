@@ -1,0 +1,36 @@
+package com.quaronia.finevideo.start
+
+import org.junit.Test
+import org.junit.runner.JUnitCore
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+
+/**
+ * The README's start command: runs the app under Robolectric as its host. It creates the Application
+ * from the manifest, launches the manifest's launcher activity, follows the activities it starts while the
+ * main looper runs, saves a PNG of the screen in front to target/start.png and prints which activity that is.
+ * Surefire does not pick it up by name; `main` runs it.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AppStart {
+
+    @Test
+    fun start() {
+        val front = AppDriver.launch()
+        val png = AppDriver.screenshot(front, File("target/start.png"))
+        println("In front: ${front.javaClass.name}")
+        println("Screen saved to ${png.absolutePath}")
+    }
+
+    companion object {
+        @JvmStatic
+        fun main(args: Array<String>) {
+            val result = JUnitCore.runClasses(AppStart::class.java)
+            result.failures.forEach { println(it.trace) }
+            System.exit(if (result.wasSuccessful()) 0 else 1)
+        }
+    }
+}
