@@ -14,7 +14,7 @@ import unnamed.StringDecoder;
 public final class AdBaseInfoSerializer implements com.kwad.sdk.core.JsonParser2{
 
   @Override
-  public final void parseJson19(final com.kwad.sdk.core.JsonModel json , final org.json.JSONObject jsonobject){
+  public final void parseJson(final com.kwad.sdk.core.JsonModel json , final org.json.JSONObject jsonobject){
      AdInfo.AdBaseInfo adbaseinfo = (AdInfo.AdBaseInfo)json;
 
 

@@ -57,12 +57,12 @@ public final class AdInfoParser implements JsonParser2 {
     }
 
     @Override
-    public final void readFromJson(JsonModel jsonModel, JSONObject jsonObject) {
+    public final void parseJson(JsonModel jsonModel, JSONObject jsonObject) {
         readFromJson((MonitorRecord) jsonModel, jsonObject);
     }
 
     @Override
-    public final JSONObject writeToJson(JsonModel jsonModel, JSONObject jsonObject) {
+    public final JSONObject toJson(JsonModel jsonModel, JSONObject jsonObject) {
         return writeToJson((MonitorRecord) jsonModel, jsonObject);
     }
 }

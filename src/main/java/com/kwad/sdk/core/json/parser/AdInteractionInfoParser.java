@@ -54,7 +54,7 @@ public final class AdInteractionInfoParser implements JsonParser2 {
     }
 
     @Override
-    public final void parseJson26(JsonModel model, JSONObject json) {
+    public final void parseJson(JsonModel model, JSONObject json) {
         parseFields((AdMatrixInfo.AdInteractionInfo) model, json);
     }
 

@@ -77,7 +77,7 @@ public final class AdLabelParser implements JsonParser2 {
     }
 
     @Override
-    public final void parseJson26(JsonModel model, JSONObject json) {
+    public final void parseJson(JsonModel model, JSONObject json) {
         parseFields((AdLabelImpl) model, json);
     }
 

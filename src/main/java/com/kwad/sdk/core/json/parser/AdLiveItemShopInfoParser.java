@@ -53,7 +53,7 @@ public final class AdLiveItemShopInfoParser implements JsonParser2 {
     }
 
     @Override
-    public final void parseJson26(JsonModel model, JSONObject json) {
+    public final void parseJson(JsonModel model, JSONObject json) {
         parseFields((WebCardRegisterLiveShopListener.AdLiveItemShopInfo) model, json);
     }
 

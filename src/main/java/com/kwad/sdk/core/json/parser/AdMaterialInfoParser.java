@@ -14,7 +14,7 @@ import unnamed.StringDecoder;
 
 public final class AdMaterialInfoParser implements JsonParser2 {
     @Override
-    public final void fromJson(JsonModel jsonModel, JSONObject object) {
+    public final void parseJson(JsonModel jsonModel, JSONObject object) {
         fromJson((AdInfo.AdMaterialInfo) jsonModel, object);
     }
 

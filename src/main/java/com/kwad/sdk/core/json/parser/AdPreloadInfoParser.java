@@ -11,7 +11,7 @@ import unnamed.StringDecoder;
 
 public final class AdPreloadInfoParser implements JsonParser2 {
     @Override
-    public final void fromJson(JsonModel jsonModel, JSONObject object) {
+    public final void parseJson(JsonModel jsonModel, JSONObject object) {
         fromJson((AdInfo.AdPreloadInfo) jsonModel, object);
     }
 

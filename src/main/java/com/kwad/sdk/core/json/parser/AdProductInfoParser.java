@@ -15,7 +15,7 @@ import unnamed.StringDecoder;
 
 public final class AdProductInfoParser implements JsonParser2 {
     @Override
-    public final void fromJson(JsonModel jsonModel, JSONObject object) {
+    public final void parseJson(JsonModel jsonModel, JSONObject object) {
         fromJson((AdProductInfo) jsonModel, object);
     }
 

@@ -11,7 +11,7 @@ import unnamed.StringDecoder;
 
 public final class AdStatusInfoParser implements JsonParser2 {
     @Override // com.kwad.sdk.core.JsonParser2
-    public final void parseJson2(JsonModel jsonModel, JSONObject jSONObject) {
+    public final void parseJson(JsonModel jsonModel, JSONObject jSONObject) {
         parseStatusInfo((AdStatusInfo) jsonModel, jSONObject);
     }
 

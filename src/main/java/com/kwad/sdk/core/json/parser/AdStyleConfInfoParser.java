@@ -11,7 +11,7 @@ import unnamed.StringDecoder;
 
 public final class AdStyleConfInfoParser implements JsonParser2 {
     @Override // com.kwad.sdk.core.JsonParser2
-    public final void parseJson2(JsonModel jsonModel, JSONObject jSONObject) {
+    public final void parseJson(JsonModel jsonModel, JSONObject jSONObject) {
         parseStyleConfInfo((AdInfo.AdStyleConfInfo) jsonModel, jSONObject);
     }
 

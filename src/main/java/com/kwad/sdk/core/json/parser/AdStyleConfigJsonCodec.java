@@ -35,7 +35,7 @@ public final class AdStyleConfigJsonCodec implements JsonParser2
     }
 
     @Override
-    public final void fromJson(JsonModel model, JSONObject json) {
+    public final void parseJson(JsonModel model, JSONObject json) {
         readAdStyleConfig((AdStyleConfig) model, json);
     }
 

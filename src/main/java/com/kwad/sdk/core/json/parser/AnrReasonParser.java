@@ -47,12 +47,12 @@ public final class AnrReasonParser implements JsonParser2 {
     }
 
     @Override
-    public final void readFromJson(JsonModel jsonModel, JSONObject jsonObject) {
+    public final void parseJson(JsonModel jsonModel, JSONObject jsonObject) {
         readFromJson((AnrReason) jsonModel, jsonObject);
     }
 
     @Override
-    public final JSONObject writeToJson(JsonModel jsonModel, JSONObject jsonObject) {
+    public final JSONObject toJson(JsonModel jsonModel, JSONObject jsonObject) {
         return writeToJson((AnrReason) jsonModel, jsonObject);
     }
 }

@@ -84,12 +84,12 @@ public final class AppDownloadInfoParser implements JsonParser2 {
     }
 
     @Override
-    public final void readFromJson(JsonModel jsonModel, JSONObject jsonObject) {
+    public final void parseJson(JsonModel jsonModel, JSONObject jsonObject) {
         readFromJson((com.kwad.sdk.commercial.model.AppDownloadInfo) jsonModel, jsonObject);
     }
 
     @Override
-    public final JSONObject writeToJson(JsonModel jsonModel, JSONObject jsonObject) {
+    public final JSONObject toJson(JsonModel jsonModel, JSONObject jsonObject) {
         return writeToJson((com.kwad.sdk.commercial.model.AppDownloadInfo) jsonModel, jsonObject);
     }
 }

@@ -47,7 +47,7 @@ public final class BlockEventJsonCodec implements JsonParser2
     }
 
     @Override
-    public final void fromJson(JsonModel model, JSONObject json) {
+    public final void parseJson(JsonModel model, JSONObject json) {
         readBlockEvent((BlockEvent.StackInfo) model, json);
     }
 

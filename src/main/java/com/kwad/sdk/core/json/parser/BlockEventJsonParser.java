@@ -14,7 +14,7 @@ import unnamed.StringDecoder;
 
 public final class BlockEventJsonParser implements JsonParser2 {
     @Override
-    public final void parseJson19(JsonModel jsonModel, JSONObject json) {
+    public final void parseJson(JsonModel jsonModel, JSONObject json) {
         fillFromJson((BlockEvent) jsonModel, json);
     }
 

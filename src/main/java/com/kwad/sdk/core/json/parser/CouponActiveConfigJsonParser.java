@@ -18,7 +18,7 @@ public final class CouponActiveConfigJsonParser implements JsonParser2 {
 	}
 
 	@Override
-	public final JSONObject writeJson(JsonModel model, JSONObject json) {
+	public final JSONObject toJson(JsonModel model, JSONObject json) {
 		return toJson((SdkConfigData.CouponActiveConfig) model, json);
 	}
 

@@ -12,7 +12,7 @@ import unnamed.StringDecoder;
 public final class DataResultJsonParser implements JsonParser2 {
 
     @Override
-    public final void fromJson(JsonModel model, JSONObject json) {
+    public final void parseJson(JsonModel model, JSONObject json) {
         com.kwad.sdk.core.json.parser.DataResultJsonParser.readFields((DataResult) model, json);
     }
 

@@ -12,7 +12,7 @@ import unnamed.StringDecoder;
 public final class DownloadSafeInfoConverter
 		implements JsonParser2 {
 	@Override
-	public final void parseFromJson(JsonModel jsonmodel, JSONObject jsonobject) {
+	public final void parseJson(JsonModel jsonmodel, JSONObject jsonobject) {
 		parseFromJson((AdInfo.DownloadSafeInfo) jsonmodel, jsonobject);
 	}
 

@@ -11,12 +11,12 @@ import unnamed.StringDecoder;
 
 public final class InstalledActivateInfoJsonParser implements JsonParser2 {
    @Override
-   public final void parseJsonFields(JsonModel jsonModel, JSONObject json) {
+   public final void parseJson(JsonModel jsonModel, JSONObject json) {
       parseJsonFields((InstalledActivateInfo)jsonModel, json);
    }
 
    @Override
-   public final JSONObject toJsonFields(JsonModel jsonModel, JSONObject json) {
+   public final JSONObject toJson(JsonModel jsonModel, JSONObject json) {
       return toJsonFields((InstalledActivateInfo)jsonModel, json);
    }
 

@@ -13,12 +13,12 @@ import unnamed.StringDecoder;
 
 public final class InterstitialCardInfoJsonParser implements JsonParser2 {
    @Override
-   public final void parseJsonFields(JsonModel jsonModel, JSONObject json) {
+   public final void parseJson(JsonModel jsonModel, JSONObject json) {
       parseJsonFields((InterstitialCardInfo)jsonModel, json);
    }
 
    @Override
-   public final JSONObject toJsonFields(JsonModel jsonModel, JSONObject json) {
+   public final JSONObject toJson(JsonModel jsonModel, JSONObject json) {
       return toJsonFields((InterstitialCardInfo)jsonModel, json);
    }
 

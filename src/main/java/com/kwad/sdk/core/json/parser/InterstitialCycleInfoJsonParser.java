@@ -11,12 +11,12 @@ import unnamed.StringDecoder;
 
 public final class InterstitialCycleInfoJsonParser implements JsonParser2 {
    @Override
-   public final void parseJsonFields(JsonModel jsonModel, JSONObject json) {
+   public final void parseJson(JsonModel jsonModel, JSONObject json) {
       parseJsonFields((InterstitialCycleInfo)jsonModel, json);
    }
 
    @Override
-   public final JSONObject toJsonFields(JsonModel jsonModel, JSONObject json) {
+   public final JSONObject toJson(JsonModel jsonModel, JSONObject json) {
       return toJsonFields((InterstitialCycleInfo)jsonModel, json);
    }
 

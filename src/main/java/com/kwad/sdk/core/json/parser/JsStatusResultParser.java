@@ -33,12 +33,12 @@ public final class JsStatusResultParser implements JsonParser2 {
     }
 
     @Override
-    public final void readFromJson(JsonModel jsonModel, JSONObject jsonObject) {
+    public final void parseJson(JsonModel jsonModel, JSONObject jsonObject) {
         readFromJson((com.kwad.components.core.webview.jshandler.DownloadProgressHandler.DownloadStatus) jsonModel, jsonObject);
     }
 
     @Override
-    public final JSONObject writeToJson(JsonModel jsonModel, JSONObject jsonObject) {
+    public final JSONObject toJson(JsonModel jsonModel, JSONObject jsonObject) {
         return writeToJson((com.kwad.components.core.webview.jshandler.DownloadProgressHandler.DownloadStatus) jsonModel, jsonObject);
     }
 }

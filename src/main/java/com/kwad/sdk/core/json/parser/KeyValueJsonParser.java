@@ -10,7 +10,7 @@ import unnamed.StringDecoder;
 public final class KeyValueJsonParser implements JsonParser2 {
 
     @Override
-    public final void fromJson(com.kwad.sdk.core.JsonModel model, JSONObject json) {
+    public final void parseJson(com.kwad.sdk.core.JsonModel model, JSONObject json) {
         com.kwad.sdk.core.json.parser.KeyValueJsonParser.readFields((KeyValuePair) model, json);
     }
 

@@ -12,7 +12,7 @@ import unnamed.StringDecoder;
 
 public final class ReportJsonConverter implements JsonParser2 {
     @Override
-    public final void fillFromJson(JsonModel jsonModel, JSONObject jSONObject) {
+    public final void parseJson(JsonModel jsonModel, JSONObject jSONObject) {
         fillFromJson((ReportInfo) jsonModel, jSONObject);
     }
 

@@ -53,7 +53,7 @@ public final class ResourceStatsJsonCodec implements JsonParser2
     }
 
     @Override
-    public final void fromJson(JsonModel model, JSONObject json) {
+    public final void parseJson(JsonModel model, JSONObject json) {
         readResourceStats((ResourceStats) model, json);
     }
 

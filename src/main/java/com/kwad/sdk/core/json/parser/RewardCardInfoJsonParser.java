@@ -16,7 +16,7 @@ public final class RewardCardInfoJsonParser implements JsonParser2 {
 	}
 
 	@Override
-	public final JSONObject writeJson(JsonModel model, JSONObject json) {
+	public final JSONObject toJson(JsonModel model, JSONObject json) {
 		return toJson((RewardCard.Info) model, json);
 	}
 

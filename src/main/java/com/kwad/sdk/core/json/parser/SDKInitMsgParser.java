@@ -11,12 +11,12 @@ import unnamed.StringDecoder;
 
 public final class SDKInitMsgParser implements JsonParser2 {
     @Override // com.kwad.sdk.core.JsonParser2
-    public final void readFields(JsonModel obj, JSONObject jSONObject) {
+    public final void parseJson(JsonModel obj, JSONObject jSONObject) {
         readFields((SDKInitMsg) obj, jSONObject);
     }
 
     @Override // com.kwad.sdk.core.JsonParser2
-    public final JSONObject writeFields(JsonModel obj, JSONObject jSONObject) {
+    public final JSONObject toJson(JsonModel obj, JSONObject jSONObject) {
         return writeFields((SDKInitMsg) obj, jSONObject);
     }
 

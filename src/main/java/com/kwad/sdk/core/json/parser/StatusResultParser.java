@@ -33,12 +33,12 @@ public final class StatusResultParser implements JsonParser2 {
     }
 
     @Override
-    public final void readFromJson(JsonModel jsonModel, JSONObject jsonObject) {
+    public final void parseJson(JsonModel jsonModel, JSONObject jsonObject) {
         readFromJson((com.kwad.components.core.webview.jshandler.StatusQueryHandler.StatusResult) jsonModel, jsonObject);
     }
 
     @Override
-    public final JSONObject writeToJson(JsonModel jsonModel, JSONObject jsonObject) {
+    public final JSONObject toJson(JsonModel jsonModel, JSONObject jsonObject) {
         return writeToJson((com.kwad.components.core.webview.jshandler.StatusQueryHandler.StatusResult) jsonModel, jsonObject);
     }
 }

@@ -11,7 +11,7 @@ import unnamed.StringDecoder;
 
 public final class TachikomaDataParser implements JsonParser2 {
   @Override
-  public final void fromJson(JsonModel jsonModel, JSONObject jSONObject) {
+  public final void parseJson(JsonModel jsonModel, JSONObject jSONObject) {
     fromJson((StringDataModel) jsonModel, jSONObject);
   }
 

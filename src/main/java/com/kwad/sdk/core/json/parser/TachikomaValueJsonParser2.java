@@ -1,6 +1,6 @@
 package com.kwad.sdk.core.json.parser;
 
-import com.kwad.components.core.webview.tachikoma.model.TachikomaValue;
+import com.kwad.components.core.webview.tachikoma.model.TachikomaValue2;
 import com.kwad.sdk.core.JsonModel;
 import com.kwad.sdk.core.JsonParser2;
 import com.kwad.sdk.utils.JsonUtils;
@@ -11,16 +11,16 @@ import unnamed.StringDecoder;
 
 public final class TachikomaValueJsonParser2 implements JsonParser2 {
     @Override
-    public final void fromJson(JsonModel jsonModel, JSONObject jSONObject) {
-        readFields((TachikomaValue) jsonModel, jSONObject);
+    public final void parseJson(JsonModel jsonModel, JSONObject jSONObject) {
+        readFields((TachikomaValue2) jsonModel, jSONObject);
     }
 
     @Override
     public final JSONObject toJson(JsonModel jsonModel, JSONObject jSONObject) {
-        return writeFields((TachikomaValue) jsonModel, jSONObject);
+        return writeFields((TachikomaValue2) jsonModel, jSONObject);
     }
 
-    private static void readFields(TachikomaValue tachikomaValue, JSONObject jSONObject) {
+    private static void readFields(TachikomaValue2 tachikomaValue, JSONObject jSONObject) {
         if (jSONObject == null) {
             return;
         }
@@ -28,7 +28,7 @@ public final class TachikomaValueJsonParser2 implements JsonParser2 {
                 new Integer(StringDecoder.decode("", "")).intValue());
     }
 
-    private static JSONObject writeFields(TachikomaValue tachikomaValue, JSONObject jSONObject) {
+    private static JSONObject writeFields(TachikomaValue2 tachikomaValue, JSONObject jSONObject) {
         if (jSONObject == null) {
             jSONObject = new JSONObject();
         }

@@ -31,7 +31,7 @@ public final class TachikomaViewJsonCodec implements JsonParser2
     }
 
     @Override
-    public final void fromJson(JsonModel model, JSONObject json) {
+    public final void parseJson(JsonModel model, JSONObject json) {
         readTachikomaView((TachikomaViewData) model, json);
     }
 

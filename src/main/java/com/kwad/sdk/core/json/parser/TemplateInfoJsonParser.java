@@ -11,7 +11,7 @@ import unnamed.StringDecoder;
 
 public final class TemplateInfoJsonParser implements JsonParser2 {
     @Override
-    public final void parseJson19(JsonModel jsonModel, JSONObject json) {
+    public final void parseJson(JsonModel jsonModel, JSONObject json) {
         fillFromJson((AdLogStats.AdLogStatsItem) jsonModel, json);
     }
 

@@ -74,7 +74,7 @@ public final class ThreadConfigJsonCodec implements JsonParser2
     }
 
     @Override
-    public final void fromJson(JsonModel model, JSONObject json) {
+    public final void parseJson(JsonModel model, JSONObject json) {
         readThreadConfig((ThreadConfig) model, json);
     }
 

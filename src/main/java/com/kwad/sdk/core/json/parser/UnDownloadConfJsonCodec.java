@@ -29,7 +29,7 @@ public final class UnDownloadConfJsonCodec implements JsonParser2
     }
 
     @Override
-    public final void fromJson(JsonModel model, JSONObject json) {
+    public final void parseJson(JsonModel model, JSONObject json) {
         readUnDownloadConf((AdInfo.UnDownloadConf) model, json);
     }
 

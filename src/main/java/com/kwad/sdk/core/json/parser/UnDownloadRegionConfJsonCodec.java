@@ -39,7 +39,7 @@ public final class UnDownloadRegionConfJsonCodec implements JsonParser2
     }
 
     @Override
-    public final void fromJson(JsonModel model, JSONObject json) {
+    public final void parseJson(JsonModel model, JSONObject json) {
         readUnDownloadRegionConf((AdInfo.UnDownloadRegionConf) model, json);
     }
 

@@ -38,7 +38,7 @@ public final class UrlPackageJsonCodec implements JsonParser2
     }
 
     @Override
-    public final void fromJson(JsonModel model, JSONObject json) {
+    public final void parseJson(JsonModel model, JSONObject json) {
         readUrlPackage((URLPackage) model, json);
     }
 

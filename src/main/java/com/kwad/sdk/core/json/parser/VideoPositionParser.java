@@ -11,7 +11,7 @@ import unnamed.StringDecoder;
 
 public final class VideoPositionParser implements JsonParser2 {
     @Override
-    public final void parseFromJson(JsonModel jsonModel, JSONObject jSONObject) {
+    public final void parseJson(JsonModel jsonModel, JSONObject jSONObject) {
         parseFromJson((WebCardVideoPositionHandler.VideoPosition) jsonModel, jSONObject);
     }
 

@@ -11,7 +11,7 @@ import unnamed.StringDecoder;
 
 public final class WebCloseStatusParser implements JsonParser2 {
     @Override
-    public final void parseFromJson(JsonModel jsonModel, JSONObject jSONObject) {
+    public final void parseJson(JsonModel jsonModel, JSONObject jSONObject) {
         parseFromJson((WebCloseStatus) jsonModel, jSONObject);
     }
 

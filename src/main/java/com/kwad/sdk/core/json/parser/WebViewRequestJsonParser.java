@@ -2,7 +2,7 @@ package com.kwad.sdk.core.json.parser;
 
 import com.kwad.sdk.core.JsonModel;
 import com.kwad.sdk.core.JsonParser2;
-import com.kwad.sdk.core.webview.d.CardDataHandler;
+import com.kwad.sdk.core.webview.d.b_2;
 import com.kwad.sdk.utils.JsonUtils;
 
 import org.json.JSONObject;
@@ -10,7 +10,7 @@ import org.json.JSONObject;
 import unnamed.StringDecoder;
 
 public final class WebViewRequestJsonParser implements JsonParser2 {
-    private static void parseJson(CardDataHandler.CardDataRequest cardDataRequest, JSONObject jSONObject) {
+    private static void parseJson(b_2.a cardDataRequest, JSONObject jSONObject) {
         if (jSONObject == null) {
             return;
         }
@@ -28,7 +28,7 @@ public final class WebViewRequestJsonParser implements JsonParser2 {
         }
     }
 
-    private static JSONObject toJson(CardDataHandler.CardDataRequest cardDataRequest, JSONObject jSONObject) {
+    private static JSONObject toJson(b_2.a cardDataRequest, JSONObject jSONObject) {
         if (jSONObject == null) {
             jSONObject = new JSONObject();
         }
@@ -49,11 +49,11 @@ public final class WebViewRequestJsonParser implements JsonParser2 {
 
     @Override // com.kwad.sdk.core.JsonParser2
     public final void parseJson(JsonModel jsonModel, JSONObject jSONObject) {
-        parseJson((CardDataHandler.CardDataRequest) jsonModel, jSONObject);
+        parseJson((b_2.a) jsonModel, jSONObject);
     }
 
     @Override // com.kwad.sdk.core.JsonParser2
     public final JSONObject toJson(JsonModel jsonModel, JSONObject jSONObject) {
-        return toJson((CardDataHandler.CardDataRequest) jsonModel, jSONObject);
+        return toJson((b_2.a) jsonModel, jSONObject);
     }
 }

@@ -1,0 +1,10 @@
+/* Stand-in for the ad SDK's b model (not served): the fields the parsers read and write. */
+package com.kwad.components.ad.reward.model;
+
+import com.kwad.sdk.core.b_2;
+import com.kwad.sdk.core.response.a.a;
+
+public final class b extends a implements b_2 {
+    public long jD;
+    public int jE;
+}

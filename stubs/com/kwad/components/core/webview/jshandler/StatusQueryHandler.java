@@ -1,0 +1,11 @@
+/* Stand-in for the ad SDK's StatusQueryHandler (not served): only holds the nested model the parsers use. */
+package com.kwad.components.core.webview.jshandler;
+
+import com.kwad.sdk.core.response.a.a;
+
+public final class StatusQueryHandler {
+    public static final class StatusResult extends a {
+        public int id;
+        public int status;
+    }
+}

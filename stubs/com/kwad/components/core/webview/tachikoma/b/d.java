@@ -1,0 +1,9 @@
+/* Stand-in for the ad SDK's d model (not served): the fields the parsers read and write. */
+package com.kwad.components.core.webview.tachikoma.b;
+
+import com.kwad.sdk.core.b_2;
+import com.kwad.sdk.core.response.a.a;
+
+public final class d extends a implements b_2 {
+    public boolean aaT;
+}

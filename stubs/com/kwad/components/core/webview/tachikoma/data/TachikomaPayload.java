@@ -1,0 +1,8 @@
+/* Stand-in for the ad SDK's TachikomaPayload model (not served): the fields the parsers read and write. */
+package com.kwad.components.core.webview.tachikoma.data;
+
+import com.kwad.sdk.core.response.a.a;
+
+public final class TachikomaPayload extends a {
+    public int value;
+}

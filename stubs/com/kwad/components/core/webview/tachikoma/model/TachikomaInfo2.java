@@ -1,0 +1,8 @@
+/* Stand-in for the ad SDK's TachikomaInfo2 model (not served): the fields the parsers read and write. */
+package com.kwad.components.core.webview.tachikoma.model;
+
+import com.kwad.sdk.core.response.a.a;
+
+public final class TachikomaInfo2 extends a {
+    public boolean enabled;
+}
