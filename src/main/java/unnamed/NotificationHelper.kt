@@ -126,7 +126,7 @@ object NotificationHelper {
 
     private class BannerCallback(private val requestType: Int) : HttpCallback<HttpResult<List<SpecialEffectTopBannerConfig>>>() {
 
-        override fun onResult(result: HttpResult<List<SpecialEffectTopBannerConfig>>) {
+        override fun onSuccess(result: HttpResult<List<SpecialEffectTopBannerConfig>>) {
             if ((result.data == null) || result.data.isEmpty()) {
                 return
             }
@@ -276,7 +276,7 @@ object NotificationHelper {
             if (StringUtils3.isUrl(imageUrl)) {
                 val bgBtnTarget = NotificationImageTarget(context, viewId, views, notification, notificationId)
                 Glide.with(context)
-                    .JAF()
+                    .asBitmap()
                     .load(Uri.parse(imageUrl))
                     .into(bgBtnTarget)
             } else {
@@ -301,10 +301,10 @@ object NotificationHelper {
                 val bgBtnTarget = NotificationImageTarget(context, viewId, views, notification, notificationId)
 
                 Glide.with(context)
-                    .JAF()
+                    .asBitmap()
                     .load(Uri.parse(imageUrl))
                     .override(DensityUtils.dp2px(68, context), DensityUtils.dp2px(108, context))
-                    .ZYi(RoundCornerTransformation(DensityUtils.dp2px(12, context)))
+                    .transform(RoundCornerTransformation(DensityUtils.dp2px(12, context)))
                     .into(bgBtnTarget)
             } else {
                 views.setImageViewResource(viewId, defaultImageResId)

@@ -14,6 +14,10 @@ data class TipConfig(
     val tipTxt: String = StringDecoder.decode("", ""),
     val autoDismissDuration: Long = -1L // 默认不自动隐藏
 ) {
+    fun isEnabled(): Boolean = enable
+
+    val dismissDuration: Long get() = autoDismissDuration
+
     companion object {
         const val DEFAULT_DURATION = 2500L
         const val NO_AUTO_DISMISS = -1L

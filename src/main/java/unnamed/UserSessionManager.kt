@@ -37,15 +37,15 @@ object UserSessionManager {
     fun saveLoginResponse(response: LoginResponse?, updateToken: Boolean = false, updateUserId: Boolean = false) {
         if (response == null) return
 
-        val accessToken = if (updateToken) response.accessToken else PreferenceStore.getString(AppConstants.userToken)
+        val accessToken = if (updateToken) response.accessToken else PreferenceStore.getString(AppConstants.USER_TOKEN)
         if (accessToken != null) {
-            PreferenceStore.putString(AppConstants.userToken, accessToken)
+            PreferenceStore.putString(AppConstants.USER_TOKEN, accessToken)
         }
 
-        val resolvedUserId = if (updateUserId) response.userId else PreferenceStore.getString(AppConstants.currentUserId)
+        val resolvedUserId = if (updateUserId) response.userId else PreferenceStore.getString(AppConstants.CURRENT_USER_ID)
         if (resolvedUserId != null) {
-            PreferenceStore.putString(AppConstants.currentUserId, resolvedUserId)
-            InnerBuyHelper.getInnerBuy()?.B9Z(resolvedUserId)
+            PreferenceStore.putString(AppConstants.CURRENT_USER_ID, resolvedUserId)
+            InnerBuyHelper.getInnerBuy()?.setUserId(resolvedUserId)
         }
 
         val hasVip = response.vip > 0 && !TextUtils.isEmpty(response.vipExpireTime)
@@ -59,7 +59,7 @@ object UserSessionManager {
     }
 
     fun getUserId(): String {
-        return PreferenceStore.getString(AppConstants.currentUserId)
+        return PreferenceStore.getString(AppConstants.CURRENT_USER_ID)
     }
 
     suspend fun fetchVipStatus(): Boolean = suspendCoroutine { continuation ->

@@ -9,6 +9,7 @@ import android.os.Looper
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 /** Drives the app the way a phone does: launches activities and follows the ones they start. */
@@ -44,16 +45,37 @@ object AppDriver {
         return front
     }
 
+    /** Runs the main looper until [done] holds (background work such as HTTP calls posts back to it). */
+    fun waitFor(timeoutMs: Long = 10_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            idle()
+            Thread.sleep(10)
+        }
+    }
+
     fun idle() {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** Draws the activity's window and, on top, the dialog it shows, and saves the PNG. */
     fun screenshot(activity: Activity, file: File): File {
         val view = activity.window.decorView
         val width = view.width.takeIf { it > 0 } ?: 1080
         val height = view.height.takeIf { it > 0 } ?: 1920
         val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
-        view.draw(Canvas(bitmap))
+        val canvas = Canvas(bitmap)
+        view.draw(canvas)
+        val dialog = ShadowDialog.getLatestDialog()
+        if (dialog != null && dialog.isShowing) {
+            val decor = dialog.window!!.decorView
+            canvas.drawColor(0x66000000)
+            canvas.save()
+            canvas.translate((width - decor.width) / 2f, (height - decor.height) / 2f)
+            decor.draw(canvas)
+            canvas.restore()
+        }
         file.parentFile?.mkdirs()
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         return file

@@ -1,5 +1,7 @@
 package com.quaronia.finevideo.start
 
+import com.quaronia.finevideo.http.RetrofitHelper
+import com.quaronia.stubserver.StubServer
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
@@ -9,7 +11,8 @@ import java.io.File
 
 /**
  * The README's start command: runs the app under Robolectric as its host. It creates the Application
- * from the manifest, launches the manifest's launcher activity, follows the activities it starts while the
+ * from the manifest (with the backend stand-in on 127.0.0.1 answering from the data file that the system property
+ * finevideo.stubData names, by default src/test/resources/stubserver/start.json), launches the manifest's launcher activity, follows the activities it starts while the
  * main looper runs, saves a PNG of the screen in front to target/start.png and prints which activity that is.
  * Surefire does not pick it up by name; `main` runs it.
  */
@@ -19,13 +22,21 @@ class AppStart {
 
     @Test
     fun start() {
+        val data = File(System.getProperty(DATA_PROPERTY, "src/test/resources/stubserver/start.json"))
+        val server = StubServer.start(data)
+        System.setProperty(RetrofitHelper.HOST_URL_PROPERTY, server.url)
+        println("Backend stand-in on ${server.url}, answering from $data")
         val front = AppDriver.launch()
         val png = AppDriver.screenshot(front, File("target/start.png"))
         println("In front: ${front.javaClass.name}")
         println("Screen saved to ${png.absolutePath}")
+        server.stop()
     }
 
     companion object {
+        /** The data file the backend stand-in answers from. */
+        const val DATA_PROPERTY = "finevideo.stubData"
+
         @JvmStatic
         fun main(args: Array<String>) {
             val result = JUnitCore.runClasses(AppStart::class.java)

@@ -146,7 +146,7 @@ class NiceAdHelper(
         return true
     }
 
-    inner class AdEventListener : AdListener() {
+    inner class AdEventListener : AdListener {
         override fun onAdClosed() {
             state = NiceAdState.SHOWED
             AppLogger.info(tag, StringCipher.decrypt("", "") + adHolder.getLastResult().isRewarded() + StringCipher.decrypt("", "") + skipped)

@@ -21,7 +21,7 @@ class NiceTempAdHelper(
             hostActivity,
             unnamed.AdRequest(adPosition)
         ).apply {
-            Y(object : unnamed.AdListener() {
+            Y(object : unnamed.AdListener {
                 override fun qYC(wy: unnamed.AdError?) {
                     unnamed.AppLogger.qYC(tag, unnamed.StringCipher.W7C("", "") + wy?.Wi8())
                 }

@@ -33,20 +33,20 @@ class CashAdLoadingAnimationDialog(
     private var animator: ValueAnimator? = null
 
     init {
-        a(F0Y(R.layout.dialog_cash_ad_loading_animation))
-        E(false)
-        F(false)
-        VrWC(false)
-        G(true)
+        setContentView(createPopupById(R.layout.dialog_cash_ad_loading_animation))
+        setOutSideDismiss(false)
+        setOutSideTouchable(false)
+        setBackPressEnable(false)
+        setClipChildren(true)
     }
 
-    override fun KdWs3(): Boolean {
+    override fun onBeforeShow(): Boolean {
         startAnimation()
-        return super.KdWs3()
+        return super.onBeforeShow()
     }
 
-    override fun Sz6y4(contentView: View) {
-        super.Sz6y4(contentView)
+    override fun onViewCreated(contentView: View) {
+        super.onViewCreated(contentView)
         binding = DialogCashAdLoadingAnimationBinding.bind(contentView)
     }
 
@@ -58,7 +58,7 @@ class CashAdLoadingAnimationDialog(
         if (playToEnd) {
             binding.pbProgress.progress = binding.pbProgress.max
         }
-        B9Z()
+        dismiss()
         autoDismissListener?.invoke()
         autoDismissListener = null
     }
@@ -101,7 +101,7 @@ class CashAdLoadingAnimationDialog(
         animator?.start()
     }
 
-    override fun SJV(): Animation {
+    override fun onCreateShowAnimation(): Animation {
         return unnamed.AnimationFactory.W7C().CD1(unnamed.AnimRes.zzS).ZCi()
     }
 

@@ -27,27 +27,27 @@ class TemplateAdLoadingAnimationDialog(
     private var animator: ValueAnimator? = null
 
     init {
-        a(F0Y(R.layout.dialog_template_ad_loading_animation))
-        E(false)
-        F(false)
-        VrWC(false)
-        G(true)
+        setContentView(createPopupById(R.layout.dialog_template_ad_loading_animation))
+        setOutSideDismiss(false)
+        setOutSideTouchable(false)
+        setBackPressEnable(false)
+        setClipChildren(true)
     }
 
-    override fun KdWs3(): Boolean {
+    override fun onBeforeShow(): Boolean {
         startProgressAnimation()
-        return super.KdWs3()
+        return super.onBeforeShow()
     }
 
-    override fun Sz6y4(contentView: View) {
-        super.Sz6y4(contentView)
+    override fun onViewCreated(contentView: View) {
+        super.onViewCreated(contentView)
         binding = DialogTemplateAdLoadingAnimationBinding.bind(contentView)
         if (useAnotherTipImg) {
             binding.ivImgTip.setImageResource(R.mipmap.img_dialog_template_ad_loading_animation_tip_2)
         }
     }
 
-    override fun SJV(): Animation {
+    override fun onCreateShowAnimation(): Animation {
         return AnimationFactory.getInstance().withConfig(AnimRes.DEFAULT_SHOW).buildAnimation()
     }
 
@@ -56,7 +56,7 @@ class TemplateAdLoadingAnimationDialog(
         if (fillProgress) {
             binding.pbProgress.progress = binding.pbProgress.max
         }
-        B9Z()
+        dismiss()
         autoDismissListener?.invoke()
         autoDismissListener = null
     }

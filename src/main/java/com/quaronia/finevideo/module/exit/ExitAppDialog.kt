@@ -28,32 +28,32 @@ class ExitAppDialog(val activity: Activity) : BasePopupWindow(activity) {
     private var secondaryAd: AdLoader3? = null
     private val pageId = StringDecoder.decode("", "")
     init {
-        a(F0Y(R.layout.dialog_exit_app))
+        setContentView(createPopupById(R.layout.dialog_exit_app))
 
-        E(false)
-        VrWC(false)
-        G(true)
+        setOutSideDismiss(false)
+        setBackPressEnable(false)
+        setClipChildren(true)
     }
 
     // Reports the dialog's exposure before it is shown
-    override fun KdWs3(): Boolean {
+    override fun onBeforeShow(): Boolean {
         TrackHelper.trackExposure(pageId, "")
-        return super.KdWs3()
+        return super.onBeforeShow()
     }
 
-    override fun Sz6y4(contentView: View) {
-        super.Sz6y4(contentView)
+    override fun onViewCreated(contentView: View) {
+        super.onViewCreated(contentView)
         binding = DialogExitAppBinding.bind(contentView)
         loadPrimaryAd()
         loadSecondaryAd()
         binding.tvBtnExit.setOnClickListener {
             TrackHelper.trackClick(pageId, StringDecoder.decode("", ""), "")
-            B9Z()
+            dismiss()
             AppContext.instance().exitApp()
         }
         binding.tvBtnStay.setOnClickListener {
             TrackHelper.trackClick(pageId, StringDecoder.decode("", ""), "")
-            B9Z()
+            dismiss()
         }
     }
 
@@ -69,16 +69,16 @@ class ExitAppDialog(val activity: Activity) : BasePopupWindow(activity) {
             return
         }
         val adCallback = AdCallback().apply {
-            setAdContainer(ZRZ(R.id.fl_ad_container) as ViewGroup)
+            setAdContainer(findViewById<View>(R.id.fl_ad_container) as ViewGroup)
             setLabel(StringDecoder.decode("", ""))
         }
         val adLoader = AdLoader3(
-            QNgX(),
+            context,
             AdRequest(AdProductIdConst.nativeAdId()),
             adCallback,
             object : AdListener {
                 override fun onAdLoaded() {
-                    if (frC()) {
+                    if (isShowing) {
                         primaryAd?.show(activity)
                     }
                 }
@@ -110,7 +110,7 @@ class ExitAppDialog(val activity: Activity) : BasePopupWindow(activity) {
             setLabel(StringDecoder.decode("", ""))
         }
         val adLoader = AdLoader3(
-            QNgX(),
+            context,
             AdRequest(AdProductIdConst.interstitialAdId()),
             adCallback,
             object : AdListener {
@@ -121,7 +121,7 @@ class ExitAppDialog(val activity: Activity) : BasePopupWindow(activity) {
                 }
 
                 override fun onAdLoaded() {
-                    if (frC()) {
+                    if (isShowing) {
                         secondaryAd?.show(activity)
                     }
                 }
@@ -131,7 +131,7 @@ class ExitAppDialog(val activity: Activity) : BasePopupWindow(activity) {
         secondaryAd?.load()
     }
 
-    override fun SJV(): Animation {
+    override fun onCreateShowAnimation(): Animation {
         return AnimationFactory.builder().withConfig(AnimRes.DEFAULT).toShow()
     }
 

@@ -116,7 +116,7 @@ class SplashActivity : BaseVBActivity<ActivitySplashBinding, SplashVM>(), Cancel
                 vm.setup()
             }
         }
-        vm.launchCheckEvent.observe(this) {
+        vm.bannerLiveData.observe(this) {
             val adCounter = AdCounter
             val count = adCounter.getCount()
             if (count > 0) {
@@ -133,12 +133,12 @@ class SplashActivity : BaseVBActivity<ActivitySplashBinding, SplashVM>(), Cancel
                 }, 500L)
             }
         }
-        vm.splashPath.observe(this) {
+        vm.navigationPath.observe(this) {
             stopProgressAnimation()
-            if (vm.isSplashShown()) {
+            if (vm.splashShown) {
                 startAdLoader?.show(this@SplashActivity)
             } else {
-                vm.setFirstLaunchChecked(true)
+                vm.firstLaunchChecked = true
             }
         }
     }
@@ -187,20 +187,20 @@ class SplashActivity : BaseVBActivity<ActivitySplashBinding, SplashVM>(), Cancel
 
     override fun onPause() {
         super.onPause()
-        mViewModel.setPrivacyAgreed(false)
+        mViewModel.privacyAgreed = false
     }
 
     override fun onResume() {
         super.onResume()
-        mViewModel.setPrivacyAgreed(true)
+        mViewModel.privacyAgreed = true
 
-        if (mViewModel.isFirstLaunchChecked() && mViewModel.isSplashShown()) {
-            mViewModel.setFirstLaunchChecked(false)
+        if (mViewModel.firstLaunchChecked && mViewModel.splashShown) {
+            mViewModel.firstLaunchChecked = false
             startAdLoader?.show(this)
-        } else if (mViewModel.isConsentGranted()) {
+        } else if (mViewModel.consentGranted) {
             navigateToMain()
         } else {
-            mViewModel.setFirstLaunchChecked(true)
+            mViewModel.firstLaunchChecked = true
         }
     }
 
@@ -250,9 +250,9 @@ class SplashActivity : BaseVBActivity<ActivitySplashBinding, SplashVM>(), Cancel
         override fun onAdLoaded() {
             timerDisposable?.dispose()
             stopProgressAnimation()
-            mViewModel.setSplashShown(true)
+            mViewModel.splashShown = true
 
-            if (mViewModel.isFirstLaunchChecked() && !mViewModel.isBannerReady() && mViewModel.isPrivacyAgreed()) {
+            if (mViewModel.firstLaunchChecked && !mViewModel.bannerReady && mViewModel.privacyAgreed) {
                 startAdLoader?.show(this@SplashActivity)
             }
         }
@@ -262,9 +262,9 @@ class SplashActivity : BaseVBActivity<ActivitySplashBinding, SplashVM>(), Cancel
                 StringCipher.decrypt("", ""),
                 reason
             )
-            mViewModel.setConsentGranted(true)
-            mViewModel.setSplashShown(false)
-            if (!mViewModel.isFirstLaunchChecked() || mViewModel.isPrivacyAgreed()){
+            mViewModel.consentGranted = true
+            mViewModel.splashShown = false
+            if (!mViewModel.firstLaunchChecked || mViewModel.privacyAgreed){
                 navigateToMain()
             }
         }
@@ -277,19 +277,19 @@ class SplashActivity : BaseVBActivity<ActivitySplashBinding, SplashVM>(), Cancel
                     ""
                 ) + error?.message
             )
-            mViewModel.setConsentGranted(true)
-            mViewModel.setSplashShown(false)
-            if (!mViewModel.isFirstLaunchChecked() || mViewModel.isPrivacyAgreed()){
+            mViewModel.consentGranted = true
+            mViewModel.splashShown = false
+            if (!mViewModel.firstLaunchChecked || mViewModel.privacyAgreed){
                 navigateToMain()
             }
         }
 
         override fun onAdShow() {
             UserState.instance.setLastAdShowTime(System.currentTimeMillis())
-            mViewModel.setConsentGranted(true)
-            mViewModel.setFirstLaunchChecked(false)
-            mViewModel.setSplashShown(false)
-            mViewModel.setBannerReady(true)
+            mViewModel.consentGranted = true
+            mViewModel.firstLaunchChecked = false
+            mViewModel.splashShown = false
+            mViewModel.bannerReady = true
             mBinding.ivBackground.visibility = View.GONE
         }
 
@@ -405,7 +405,7 @@ class SplashActivity : BaseVBActivity<ActivitySplashBinding, SplashVM>(), Cancel
             player?.apply {
                 V(playerListener)
                 NWz(mBinding.surfaceView)
-                val uri = Uri.parse(mViewModel.getSplashCachePath())
+                val uri = Uri.parse(mViewModel.splashCachePath)
                 B(
                     MediaItem.fromUri(uri)
                 )
@@ -423,7 +423,7 @@ class SplashActivity : BaseVBActivity<ActivitySplashBinding, SplashVM>(), Cancel
         timerDisposable = Observable
             .timer(delayMs, TimeUnit.MILLISECONDS)
             .subscribe {
-                mViewModel.setConsentGranted(true)
+                mViewModel.consentGranted = true
                 if (skipAction) {
                     navigateToMain()
                 }
@@ -532,7 +532,7 @@ class SplashActivity : BaseVBActivity<ActivitySplashBinding, SplashVM>(), Cancel
         loadStartAd()
         createNotificationChannel()
         val vm = mViewModel
-        vm.startFloatWindow()
+        vm.loadAppWidgetBannerList()
         vm.handleIntent(intent)
         startPlaybackIfReady()
         if (UserSessionManager.canAccessVipContent()) {

@@ -109,7 +109,7 @@ class SplashVM : ViewModel() {
     }
 
     fun resetState() {
-        UserSessionManager.fetchAppConfig()
+        UserSessionManager.saveRemoteAppConfig()
         UserFlagManager.requestUserFlag()
     }
 
@@ -190,8 +190,8 @@ class SplashVM : ViewModel() {
         RetrofitHelper.post(StringCipher.decrypt("", ""), LoginRequest(0),
             object : HttpCallback<HttpResult<LoginResponse>>() {
                 override fun onSuccess(result: HttpResult<LoginResponse>) {
-                    UserSessionManager.saveLoginResponse(result.data, isAutoLogin = true, fromSplash = true)
-                    EventBus2.getInstance().post(EventMessage(10002))
+                    UserSessionManager.saveLoginResponse(result.data, updateToken = true, updateUserId = true)
+                    EventBus2.getInstance().post(EventMessage<Any>(10002))
                     loginState.postValue(true)
                 }
             }

@@ -111,7 +111,7 @@ class MainVM : ViewModel() {
 
     fun showLoginPromptIfNeeded() {
         if (DebugFlags.isDebugMode()) return
-        if (UserSessionManager.isVipUnlocked()) {
+        if (UserSessionManager.hasActiveVip()) {
             loginPromptLiveData.postValue(true)
         }
     }
@@ -359,7 +359,7 @@ class MainVM : ViewModel() {
                 UserDeRequest(id),
                 object : HttpCallback<HttpResult<LoginResponse>>() {
                     override fun onSuccess(result: HttpResult<LoginResponse>) {
-                        UserSessionManager.applyNewUserStatus(
+                        UserSessionManager.saveLoginResponse(
                             result.data
                         )
                     }

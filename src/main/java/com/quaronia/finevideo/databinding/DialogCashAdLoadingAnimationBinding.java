@@ -1,0 +1,69 @@
+package com.quaronia.finevideo.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.quaronia.finevideo.R;
+
+/**
+ * Holds the views of dialog_cash_ad_loading_animation. Every field is non-null because bind throws
+ * rather than building a partial binding.
+ */
+public final class DialogCashAdLoadingAnimationBinding implements ViewBinding {
+  @NonNull
+  public final FrameLayout rootView;
+
+  @NonNull
+  public final ProgressBar pbProgress;
+
+  public DialogCashAdLoadingAnimationBinding(@NonNull FrameLayout rootView,
+      @NonNull ProgressBar pbProgress) {
+    this.rootView = rootView;
+    this.pbProgress = pbProgress;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DialogCashAdLoadingAnimationBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DialogCashAdLoadingAnimationBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.dialog_cash_ad_loading_animation, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DialogCashAdLoadingAnimationBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.pb_progress;
+      ProgressBar pbProgress = ViewBindings.findChildViewById(rootView, id);
+      if (pbProgress == null) {
+        break missingId;
+      }
+
+      return new DialogCashAdLoadingAnimationBinding((FrameLayout) rootView, pbProgress);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,6 @@
+package com.quaronia.finevideo.module.splash
+
+/** Where the splash goes next. */
+enum class SplashPath {
+    TO_MAIN
+}

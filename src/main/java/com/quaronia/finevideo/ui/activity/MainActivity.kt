@@ -1,0 +1,145 @@
+package com.quaronia.finevideo.ui.activity
+
+import android.view.Gravity
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.lifecycleScope
+import com.quaronia.finevideo.R
+import com.quaronia.finevideo.base.BaseVBActivity
+import com.quaronia.finevideo.databinding.ActivityMainBinding
+import com.quaronia.finevideo.module.exit.ExitAppDialog
+import com.quaronia.finevideo.module.main.main.vm.MainVM
+import com.quaronia.finevideo.module.maintabswitch.MainTabSwitchHelper
+import com.quaronia.finevideo.mvp.model.bean.TagIconResponse
+import kotlinx.coroutines.launch
+import unnamed.AdCallback
+import unnamed.AdListener
+import unnamed.AdLoader3
+import unnamed.AdRequest
+import unnamed.Navigator
+import unnamed.Routes
+
+/**
+ * The main page: the tabs the backend lists (or the cached or default ones), the ads of the page, the cash
+ * reward money, and the exit dialog on back.
+ */
+class MainActivity : BaseVBActivity<ActivityMainBinding, MainVM>() {
+    var interactiveAd: AdLoader3? = null
+    var commonCashAd: AdLoader3? = null
+    private var iconAd: AdLoader3? = null
+    private var pendingCash = 0.0
+    private val tabSwitchHelper by lazy { MainTabSwitchHelper(this) }
+    private var tabs: List<TagIconResponse.TabItemBean> = emptyList()
+    var currentTab = -1
+        private set
+    var exitDialog: ExitAppDialog? = null
+        private set
+
+    override fun initData() {
+        mViewModel.fetchTabInfoFromServer()
+        mViewModel.checkVersion()
+        mViewModel.requestUserInfo()
+        mViewModel.fetchTextFont()
+        tabSwitchHelper.start()
+        loadInteractiveAd()
+        loadIconAd()
+    }
+
+    override fun observeViewModel() {
+        mViewModel.getTabListLiveData().observe(this) { showTabs(it) }
+    }
+
+    private fun showTabs(list: List<TagIconResponse.TabItemBean>) {
+        tabs = list.filter { it.isHidden == 0 }.sortedBy { it.sort }
+        binding.llTabBar.removeAllViews()
+        tabs.forEachIndexed { index, tab ->
+            val tabView = TextView(this).apply {
+                text = tab.tabName
+                gravity = Gravity.CENTER
+                setOnClickListener { selectTab(index) }
+            }
+            binding.llTabBar.addView(tabView, LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1f))
+        }
+        if (tabs.isNotEmpty()) selectTab(currentTab.coerceIn(0, tabs.size - 1))
+    }
+
+    /** Shows tab [index]: marks it shown and gives the tab-switch ad its chance. */
+    fun selectTab(index: Int) {
+        val switched = currentTab != index
+        currentTab = index
+        for (i in 0 until binding.llTabBar.childCount) {
+            (binding.llTabBar.getChildAt(i) as TextView).setTextColor(
+                ContextCompat.getColor(this, if (i == index) R.color.colorAccent else R.color.text_secondary)
+            )
+        }
+        mViewModel.markTabShown(tabs[index].tabType)
+        if (switched) tabSwitchHelper.onTabSwitched(index)
+    }
+
+    private fun loadInteractiveAd() {
+        interactiveAd = AdLoader3(this, AdRequest(mViewModel.getAdProductId()), AdCallback(), object : AdListener {
+            override fun onAdLoaded() {
+                lifecycleScope.launch { showInteractiveAdAfterDelay() }
+            }
+        }).also { it.load() }
+    }
+
+    private fun loadIconAd() {
+        val callback = AdCallback().also { it.container = binding.flIconAdContainer }
+        iconAd = AdLoader3(this, AdRequest(mViewModel.getAdProductId()), callback, object : AdListener {
+            override fun onAdLoaded() {
+                iconAd?.show(this@MainActivity)
+            }
+
+            override fun onAdShow() {
+                translateIconAdOnShown()
+            }
+        }).also { it.load() }
+    }
+
+    /** Loads the cash reward ad; it shows once loaded and pays out the pending cash when closed. */
+    fun loadCommonCashAd(cash: Double) {
+        pendingCash = cash
+        val loaded = CommonCashAdLoadedCallback(this)
+        val closed = CommonCashAdCloseCallback(this)
+        commonCashAd = AdLoader3(this, AdRequest(mViewModel.getAdProductId()), AdCallback(), object : AdListener {
+            override fun onAdLoaded() = loaded()
+
+            override fun onAdClosed() = closed(true)
+        }).also { it.load() }
+    }
+
+    fun clearPendingCash() {
+        mViewModel.cashAmount += pendingCash
+        pendingCash = 0.0
+    }
+
+    fun refreshCashMoney() {
+        binding.tvCashMoney.visibility = View.VISIBLE
+        binding.tvCashMoney.text = String.format("%.2f", mViewModel.cashAmount)
+    }
+
+    fun triggerCashFlyAnimation() {
+        binding.lavCashFly.visibility = View.VISIBLE
+        binding.lavCashFly.addAnimatorListener(MainActivityAnimationEndListener(binding.lavCashFly))
+        binding.lavCashFly.playAnimation()
+    }
+
+    /** Opens the splash ad page. */
+    fun launchSplashAd() {
+        Navigator.navigate(Routes.AppRoutes.splashAdActivity)
+    }
+
+    override fun onBackPressedSupport() {
+        exitDialog = ExitAppDialog(this).also { it.showPopupWindow() }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        interactiveAd?.destroy()
+        iconAd?.destroy()
+        commonCashAd?.destroy()
+    }
+}

@@ -1,0 +1,71 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+
+/**
+ * The app's ad loader: an {@link AdWorker} with the names the app's screens call it by.
+ */
+public class AdLoader3 extends AdWorker {
+
+    public AdLoader3(Context context, AdRequest request) {
+        super(context, request, new AdCallback());
+    }
+
+    public AdLoader3(Context context, AdRequest request, AdCallback params, AdListener listener) {
+        super(context, request, params, listener);
+    }
+
+    public void setListener(AdListener listener) {
+        setAdListener(listener);
+    }
+
+    /** Forgets an earlier ad before a new load. */
+    public void init() {
+        prepare();
+    }
+
+    /** Fills the ad cache with a further ad of this position, for the next load to take at once. */
+    public void preload() {
+        if (isDestroyed() || !(context instanceof Activity) || android.text.TextUtils.isEmpty(getPosition())) {
+            return;
+        }
+        AdCacheManager.getInstance().cacheAd((Activity) context, new AdRequest(getPosition()));
+    }
+
+    public void showAd(Activity activity) {
+        show(activity);
+    }
+
+    public void Y(AdListener listener) {
+        setAdListener(listener);
+    }
+
+    public void y() {
+        load();
+    }
+
+    public void c0(Activity activity) {
+        show(activity);
+    }
+
+    public boolean n() {
+        return isReady();
+    }
+
+    public boolean b() {
+        return isDestroyed();
+    }
+
+    public void release() {
+        destroy();
+    }
+
+    public void JKO() {
+        destroy();
+    }
+
+    public AdResult SJV() {
+        return getLastResult();
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+/**
+ * What is known of a loaded ad: its eCPM, and whether watching it earned the reward.
+ */
+public class AdResult {
+    private final double ecpm;
+    private boolean rewarded;
+
+    public AdResult(double ecpm) {
+        this.ecpm = ecpm;
+    }
+
+    public double getEcpm() {
+        return ecpm;
+    }
+
+    public boolean isRewarded() {
+        return rewarded;
+    }
+
+    public boolean CYJ() {
+        return rewarded;
+    }
+
+    void markRewarded() {
+        rewarded = true;
+    }
+}

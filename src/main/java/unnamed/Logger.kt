@@ -1,0 +1,12 @@
+package unnamed
+
+import android.util.Log
+
+/** Writes a message at a android.util.Log priority, with an optional throwable. */
+object Logger {
+
+    @JvmStatic
+    fun log(priority: Int, tag: String, message: String, throwable: Throwable?) {
+        Log.println(priority, tag, if (throwable == null) message else message + "\n" + Log.getStackTraceString(throwable))
+    }
+}

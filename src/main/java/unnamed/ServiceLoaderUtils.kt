@@ -1,0 +1,10 @@
+package unnamed
+
+import java.util.ServiceLoader
+
+/** Finds the app's implementation of a service interface (META-INF/services), or null when it has none. */
+object ServiceLoaderUtils {
+
+    @JvmStatic
+    fun <T> load(service: Class<T>): T? = ServiceLoader.load(service, service.classLoader).firstOrNull()
+}

@@ -1,0 +1,80 @@
+package com.quaronia.finevideo.module.splash
+
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
+import com.quaronia.finevideo.http.RetrofitHelper
+import com.quaronia.finevideo.start.AppDriver
+import com.quaronia.finevideo.ui.activity.MainActivity
+import com.quaronia.stubserver.StubServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import unnamed.PrivacyManager
+import unnamed.UserSessionManager
+import java.io.File
+
+/** The app's start: the consent on a first launch, then the guest login against the backend and the main page. */
+@RunWith(RobolectricTestRunner::class)
+class SplashFlowTest {
+    private lateinit var server: StubServer
+
+    @Before
+    fun startBackend() {
+        server = StubServer.start(File("src/test/resources/stubserver/start.json"))
+        System.setProperty(RetrofitHelper.HOST_URL_PROPERTY, server.url)
+    }
+
+    @After
+    fun stopBackend() {
+        server.stop()
+        System.clearProperty(RetrofitHelper.HOST_URL_PROPERTY)
+    }
+
+    private fun consentDialog(): AlertDialog = ShadowDialog.getLatestDialog() as AlertDialog
+
+    @Test
+    fun consentGivenLogsTheDeviceInAndOpensTheMainPage() {
+        val splash = AppDriver.launch()
+        assertTrue(splash is SplashActivity)
+        assertTrue(consentDialog().isShowing)
+
+        consentDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        var next: android.content.Intent? = null
+        AppDriver.waitFor {
+            next = shadowOf(AppDriver.app()).nextStartedActivity
+            next != null
+        }
+        assertEquals(MainActivity::class.java.name, next!!.component!!.className)
+        assertTrue(PrivacyManager.getInstance().isAgreed())
+        AppDriver.waitFor { UserSessionManager.getUserId().isNotEmpty() }
+        assertEquals("device-1", UserSessionManager.getUserId())
+        assertTrue(splash.isFinishing)
+    }
+
+    @Test
+    fun consentRefusedLeavesTheSplashWithoutTheMainPage() {
+        val splash = AppDriver.launch()
+        consentDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        AppDriver.idle()
+
+        assertTrue(splash.isFinishing)
+        assertFalse(PrivacyManager.getInstance().isAgreed())
+        assertNull(shadowOf(AppDriver.app()).nextStartedActivity)
+    }
+
+    @Test
+    fun aLaterLaunchSkipsTheConsent() {
+        PrivacyManager.getInstance().setAgreed(true)
+        AppDriver.launch()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog == null || !dialog.isShowing)
+    }
+}
