@@ -1,6 +1,12 @@
 package com.quaronia.finevideo.module.splash
 
+import android.app.Activity
 import android.content.DialogInterface
+import com.alibaba.android.arouter.core.LogisticsCenter
+import com.alibaba.android.arouter.facade.enums.RouteType
+import com.alibaba.android.arouter.facade.model.RouteMeta
+import com.alibaba.android.arouter.facade.template.IRouteGroup
+import com.alibaba.android.arouter.facade.template.IRouteRoot
 import androidx.appcompat.app.AlertDialog
 import com.quaronia.finevideo.http.RetrofitHelper
 import com.quaronia.finevideo.start.AppDriver
@@ -9,7 +15,6 @@ import com.quaronia.stubserver.StubServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -18,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import unnamed.PrivacyManager
+import unnamed.RouteProvider
 import unnamed.UserSessionManager
 import java.io.File
 
@@ -60,14 +66,41 @@ class SplashFlowTest {
     }
 
     @Test
-    fun consentRefusedLeavesTheSplashWithoutTheMainPage() {
+    fun consentRefusedLeavesForTheDefaultRoute() {
+        registerDefaultRoutePage()
         val splash = AppDriver.launch()
         consentDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
         AppDriver.idle()
 
         assertTrue(splash.isFinishing)
         assertFalse(PrivacyManager.getInstance().isAgreed())
-        assertNull(shadowOf(AppDriver.app()).nextStartedActivity)
+        val next = shadowOf(AppDriver.app()).nextStartedActivity
+        assertEquals(DefaultRoutePage::class.java.name, next.component!!.className)
+    }
+
+    /**
+     * The default route's page (the substitute front end) is not in the build yet, so a page of the test's own
+     * answers its route, registered the way the app registers its route classes.
+     */
+    private fun registerDefaultRoutePage() {
+        val register = LogisticsCenter::class.java.getDeclaredMethod("register", String::class.java)
+        register.isAccessible = true
+        register.invoke(null, DefaultRouteRoot::class.java.name)
+    }
+
+    class DefaultRoutePage : Activity()
+
+    class DefaultRouteGroup : IRouteGroup {
+        override fun loadInto(atlas: MutableMap<String, RouteMeta>) {
+            val path = RouteProvider.getDefaultRoute()
+            atlas[path] = RouteMeta.build(RouteType.ACTIVITY, DefaultRoutePage::class.java, path, "substitute", null, -1, Int.MIN_VALUE)
+        }
+    }
+
+    class DefaultRouteRoot : IRouteRoot {
+        override fun loadInto(routes: MutableMap<String, Class<out IRouteGroup>>) {
+            routes["substitute"] = DefaultRouteGroup::class.java
+        }
     }
 
     @Test
