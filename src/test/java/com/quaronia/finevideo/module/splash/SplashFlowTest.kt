@@ -66,6 +66,20 @@ class SplashFlowTest {
     }
 
     @Test
+    fun consentGivenWithoutTheBackendStillOpensTheMainPage() {
+        server.stop()
+        AppDriver.launch()
+        consentDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        var next: android.content.Intent? = null
+        AppDriver.waitFor {
+            next = shadowOf(AppDriver.app()).nextStartedActivity
+            next != null
+        }
+        assertEquals(MainActivity::class.java.name, next!!.component!!.className)
+        assertEquals("", UserSessionManager.getUserId())
+    }
+
+    @Test
     fun consentRefusedLeavesForTheDefaultRoute() {
         registerDefaultRoutePage()
         val splash = AppDriver.launch()
