@@ -1,34 +1,22 @@
 package unnamed
 
-import android.util.Log
-
-/** The app's log: writes to logcat. */
+/** The app's log: writes to logcat through LogUtil. */
 object AppLogger {
 
     @JvmStatic
-    fun log(tag: String, message: String) {
-        Log.d(tag, message)
-    }
+    fun log(tag: String, message: String) = LogUtil.logDebugTagged(tag, message)
 
     @JvmStatic
-    fun d(tag: String, message: String) {
-        Log.d(tag, message)
-    }
+    fun d(tag: String, message: String) = LogUtil.logDebugTagged(tag, message)
 
     @JvmStatic
-    fun i(tag: String, message: String) {
-        Log.i(tag, message)
-    }
+    fun i(tag: String, message: String) = LogUtil.logInfoTagged(tag, message)
 
     @JvmStatic
-    fun w(tag: String, message: String) {
-        Log.w(tag, message)
-    }
+    fun w(tag: String, message: String) = LogUtil.logWarnTagged(tag, message)
 
     @JvmStatic
-    fun e(tag: String, message: String) {
-        Log.e(tag, message)
-    }
+    fun e(tag: String, message: String) = LogUtil.logErrorTagged(tag, message)
 
     @JvmStatic
     fun info(tag: String, message: String) = i(tag, message)

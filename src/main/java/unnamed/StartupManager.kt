@@ -6,13 +6,9 @@ import android.os.Looper
 
 /** Runs the start-up work that follows the SDKs, then calls back on the main thread. */
 object StartupManager {
-    @JvmStatic
-    var startedAt: Long = 0L
-        private set
 
     @JvmStatic
     fun init(application: Application, onDone: () -> Unit) {
-        startedAt = System.currentTimeMillis()
         Handler(Looper.getMainLooper()).post(onDone)
     }
 }
