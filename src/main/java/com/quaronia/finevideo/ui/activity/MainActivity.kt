@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import com.quaronia.finevideo.R
 import com.quaronia.finevideo.base.BaseVBActivity
@@ -65,10 +66,16 @@ class MainActivity : BaseVBActivity<ActivityMainBinding, MainVM>() {
         if (tabs.isNotEmpty()) selectTab(currentTab.coerceIn(0, tabs.size - 1))
     }
 
-    /** Shows tab [index]: marks it shown and gives the tab-switch ad its chance. */
+    /** The page a tab type shows; the areas' tab fragments join here. */
+    private fun createTabFragment(tabType: Int): Fragment? = when (tabType) {
+        else -> null
+    }
+
+    /** Shows tab [index]: its page, marks it shown and gives the tab-switch ad its chance. */
     fun selectTab(index: Int) {
         val switched = currentTab != index
         currentTab = index
+        if (switched) showTabPage(tabs[index].tabType)
         for (i in 0 until binding.llTabBar.childCount) {
             (binding.llTabBar.getChildAt(i) as TextView).setTextColor(
                 ContextCompat.getColor(this, if (i == index) R.color.colorAccent else R.color.text_secondary)
@@ -76,6 +83,19 @@ class MainActivity : BaseVBActivity<ActivityMainBinding, MainVM>() {
         }
         mViewModel.markTabShown(tabs[index].tabType)
         if (switched) tabSwitchHelper.onTabSwitched(index)
+    }
+
+    private fun showTabPage(tabType: Int) {
+        val tag = "tab$tabType"
+        val transaction = supportFragmentManager.beginTransaction()
+        supportFragmentManager.fragments.filter { it.tag?.startsWith("tab") == true }.forEach { transaction.hide(it) }
+        val shown = supportFragmentManager.findFragmentByTag(tag)
+        if (shown != null) {
+            transaction.show(shown)
+        } else {
+            createTabFragment(tabType)?.let { transaction.add(R.id.fl_main_container, it, tag) }
+        }
+        transaction.commitNowAllowingStateLoss()
     }
 
     private fun loadInteractiveAd() {
