@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.ViewGroup;
 
 /**
@@ -11,6 +12,12 @@ public class AdCallback {
     private String label;
     private boolean cacheMode;
     private boolean cacheFull;
+    private AdViewFactory adViewFactory;
+
+    /** Makes the view a native ad of a placement is drawn in (a {@link BaseNativeAdView}), or null for the default. */
+    public interface AdViewFactory {
+        Object createAdView(int placementId, Context context, ViewGroup container, Object adCallback);
+    }
 
     public ViewGroup getContainer() {
         return container;
@@ -55,5 +62,28 @@ public class AdCallback {
 
     public void setCacheFull(boolean cacheFull) {
         this.cacheFull = cacheFull;
+    }
+
+    /** The label under the page's source id. */
+    public void setSourceId(String sourceId) {
+        setLabel(sourceId);
+    }
+
+    /** The label under the sign-in's id. */
+    public void setSignId(String signId) {
+        setLabel(signId);
+    }
+
+    /** The label under the page's ad placement. */
+    public void setAdPlacement(String placement) {
+        setLabel(placement);
+    }
+
+    public AdViewFactory getAdViewFactory() {
+        return adViewFactory;
+    }
+
+    public void setAdViewFactory(AdViewFactory adViewFactory) {
+        this.adViewFactory = adViewFactory;
     }
 }

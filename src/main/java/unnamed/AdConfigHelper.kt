@@ -40,4 +40,7 @@ object AdConfigHelper {
     /** Whether this device is in the group that shows a reward tip above reward videos. */
     @JvmStatic
     fun isHeaderRewardEnabled(): Boolean = adAddAbValue > 0
+
+    @JvmStatic
+    fun isAdEnabled(): Boolean = isEnabled()
 }

@@ -25,6 +25,14 @@ public class AdError {
         return message;
     }
 
+    public int errorCode() {
+        return code;
+    }
+
+    public String errorMessage() {
+        return message;
+    }
+
     public String Wi8() {
         return message;
     }

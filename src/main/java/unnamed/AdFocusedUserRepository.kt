@@ -77,4 +77,12 @@ object AdFocusedUserRepository {
             )
         }
     }
+
+    // region area H
+    /** Fetches the account's business info and wheel config again (after the user changed). */
+    suspend fun refresh() {
+        fetchBusinessInfo()
+        fetchWheelConfig()
+    }
+    // endregion
 }

@@ -18,6 +18,20 @@ public interface AdListener {
     default void qYC(AdError error) {
     }
 
+    /** The ad could not be shown, with the error as the app's listeners take it. */
+    default void onAdError(AdErrorInfo errorInfo) {
+    }
+
+    /** The ad could not be shown. */
+    default void onAdShowFailed() {
+    }
+
+    default void onAdShowFailed(AdError error) {
+    }
+
+    default void onShowFailed() {
+    }
+
     default void onAdShowed() {
     }
 
@@ -30,8 +44,14 @@ public interface AdListener {
     default void onAdExposure() {
     }
 
+    default void onAdExposed() {
+    }
+
     /** The ad's video played to its end. */
     default void onAdComplete() {
+    }
+
+    default void onVideoFinished() {
     }
 
     default void onAdHidden() {
@@ -42,6 +62,20 @@ public interface AdListener {
 
     /** Watching the ad earned its reward. */
     default void onRewardFinish() {
+    }
+
+    default void onAdRewarded() {
+    }
+
+    default void onRewardEarned() {
+    }
+
+    /** The reward tip at the top of the screen may go. */
+    default void onHeaderTipRequested() {
+    }
+
+    /** The ad was clicked. */
+    default void onAdClick() {
     }
 
     default void onHeaderRewardDismissed() {

@@ -33,6 +33,14 @@ public class AdLoader3 extends AdWorker {
         AdCacheManager.getInstance().cacheAd((Activity) context, new AdRequest(getPosition()));
     }
 
+    public void requestAd() {
+        load();
+    }
+
+    public void preloadAd() {
+        preload();
+    }
+
     public void showAd(Activity activity) {
         show(activity);
     }
@@ -67,5 +75,17 @@ public class AdLoader3 extends AdWorker {
 
     public AdResult SJV() {
         return getLastResult();
+    }
+
+    /** Gets ready to show the loaded ad: the loaded ad stays as it is, so there is nothing to undo. */
+    public void prepareShow() {
+    }
+
+    /** Before a new show: the loaded ad stays as it is, so there is nothing to reset. */
+    public void reset() {
+    }
+
+    public void initialize() {
+        init();
     }
 }

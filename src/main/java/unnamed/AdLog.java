@@ -46,4 +46,13 @@ public final class AdLog {
     public static void logError(String tag, String message) {
         error(tag, message);
     }
+
+    public static void logEvent(String tag, String message) {
+        info(tag, message);
+    }
+
+    /** Records an ad event in the log. */
+    public static void record(String tag, String message) {
+        info(tag, message);
+    }
 }

@@ -55,12 +55,8 @@ public class AdWorker {
         if (destroyed) {
             return;
         }
-        final String position = getPosition();
-        if (TextUtils.isEmpty(position)) {
-            AdLog.warn(TAG, "load without an ad position");
-            MAIN.post(() -> dispatchFailed("ad position is empty"));
-            return;
-        }
+        // A position that came through the hidden-string helpers is empty: the SDK's loader takes it as it is.
+        final String position = getPosition() == null ? "" : getPosition();
         discardLoader();
         if (!params.isCacheMode()) {
             AdLoader cached = AdCacheManager.getInstance().takeLoader(position);
@@ -164,6 +160,10 @@ public class AdWorker {
         if (listener != null) {
             listener.onAdError(error);
             listener.qYC(error);
+            listener.onAdError(new AdErrorInfo(error.getCode(), error.getMessage()));
+            listener.onAdShowFailed();
+            listener.onAdShowFailed(error);
+            listener.onShowFailed();
         }
     }
 
@@ -203,6 +203,7 @@ public class AdWorker {
                 l.onAdShow();
                 l.onAdShown();
                 l.onAdExposure();
+                l.onAdExposed();
             }
         }
 
@@ -216,6 +217,10 @@ public class AdWorker {
         @Override
         public void onAdClicked() {
             AdLog.debug(TAG, "ad clicked, position: " + getPosition());
+            AdListener l = target();
+            if (l != null) {
+                l.onAdClick();
+            }
         }
 
         @Override
@@ -228,6 +233,7 @@ public class AdWorker {
             AdListener l = target();
             if (l != null) {
                 l.onAdComplete();
+                l.onVideoFinished();
                 l.onAdHidden();
                 l.k01();
             }
@@ -251,7 +257,10 @@ public class AdWorker {
             AdListener l = target();
             if (l != null) {
                 l.onRewardFinish();
+                l.onAdRewarded();
+                l.onRewardEarned();
                 l.onHeaderRewardDismissed();
+                l.onHeaderTipRequested();
             }
         }
 

@@ -7,4 +7,7 @@ interface AgreementNavigator {
     fun openPrivacyPolicy(context: Context)
 
     fun openUserAgreement(context: Context)
+
+    /** The user agreement under the name the settings and log-in pages call. */
+    fun openUserProtocol(context: Context) = openUserAgreement(context)
 }

@@ -13,4 +13,29 @@ object AnimRes {
 
     @JvmField
     val zzS: ScaleConfig = DEFAULT
+
+    /** Show and dismiss of a popup: it grows from and shrinks to its centre. */
+    @JvmField
+    val SHOW: ScaleConfig = DEFAULT
+
+    @JvmField
+    val DISMISS: ScaleConfig = DEFAULT
+
+    @JvmField
+    val PRESET_SHOW: ScaleConfig = DEFAULT
+
+    @JvmField
+    val ScaleEnter: ScaleConfig = DEFAULT
+
+    @JvmField
+    val ScaleExit: ScaleConfig = DEFAULT
+
+    @JvmField
+    val POPUP_ANIM: ScaleConfig = DEFAULT
+
+    @JvmField
+    val POP_UP: ScaleConfig = DEFAULT
+
+    @JvmField
+    val PRESET: ScaleConfig = DEFAULT
 }

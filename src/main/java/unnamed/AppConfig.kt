@@ -55,4 +55,31 @@ object AppConfig {
 
     @JvmStatic
     fun getApiUrl(): String = ConfigCache.getString(KEY_API_URL)
+
+    // region area H: the settings page's switches and its support details
+    /** The agreement pages' channel type: the app's channel. */
+    @JvmStatic
+    fun getAgreementType(): String = getChannel()
+
+    @JvmStatic
+    fun getDeviceIdText(context: Context): String = getDeviceId(context)
+
+    @JvmStatic
+    fun isDebugBuild(): Boolean = BuildConfig.DEBUG
+
+    /** The settings page shows the test-environment switch in debug builds. */
+    @JvmStatic
+    fun isDebugVisible(): Boolean = BuildConfig.DEBUG
+
+    @JvmStatic
+    fun isTestMode(): Boolean = EnvConfig.isTestEnv()
+
+    /** This build shows the VIP upgrade entries. */
+    @JvmStatic
+    fun isUpgradeHidden(): Boolean = false
+
+    /** VIP stays required where the pages ask for it. */
+    @JvmStatic
+    fun isVipDisabled(): Boolean = false
+    // endregion
 }

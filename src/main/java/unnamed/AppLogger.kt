@@ -10,6 +10,9 @@ object AppLogger {
     fun d(tag: String, message: String) = LogUtil.logDebugTagged(tag, message)
 
     @JvmStatic
+    fun debug(tag: String, message: String) = d(tag, message)
+
+    @JvmStatic
     fun i(tag: String, message: String) = LogUtil.logInfoTagged(tag, message)
 
     @JvmStatic
@@ -29,4 +32,18 @@ object AppLogger {
 
     @JvmStatic
     fun qYC(tag: String, message: String) = e(tag, message)
+
+    @JvmStatic
+    fun warn(tag: String, message: String) = w(tag, message)
+
+    @JvmStatic
+    fun logi(tag: String, message: String) = i(tag, message)
+
+    @JvmStatic
+    fun loge(tag: String, message: String) = e(tag, message)
+    fun logEvent(tag: String, message: String) = i(tag, message)
+
+    @JvmStatic
+    fun warn(tag: String, message: String, error: Throwable?) =
+        w(tag, if (error == null) message else message + ": " + error)
 }

@@ -4,6 +4,14 @@ import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.data.DataFetcher.DataCallback;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoader.LoadData;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.signature.ObjectKey;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
@@ -26,7 +34,7 @@ public class ByteArrayLoader<Data> implements ModelLoader<byte[], Data> {
   public static class StreamFactory implements ModelLoaderFactory<byte[], InputStream> {
     @Override
     @NonNull
-    public ModelLoader<byte[], InputStream> build(@NonNull MultiModelFactory multiFactory) {
+    public ModelLoader<byte[], InputStream> build(@NonNull MultiModelLoaderFactory multiFactory) {
       return new ByteArrayLoader<>(
           new Converter<InputStream>() {
             @Override
@@ -53,7 +61,7 @@ public class ByteArrayLoader<Data> implements ModelLoader<byte[], Data> {
 
     @Override
     @NonNull
-    public ModelLoader<byte[], ByteBuffer> build(@NonNull MultiModelFactory multiFactory) {
+    public ModelLoader<byte[], ByteBuffer> build(@NonNull MultiModelLoaderFactory multiFactory) {
       return new ByteArrayLoader<>(
           new Converter<ByteBuffer>() {
             @Override
@@ -81,7 +89,7 @@ public class ByteArrayLoader<Data> implements ModelLoader<byte[], Data> {
 
   @Override
   public LoadData<Data> buildLoadData(
-      @NonNull byte[] model, int width, int height, @NonNull DecodeOptions options) {
+      @NonNull byte[] model, int width, int height, @NonNull Options options) {
     // The key wraps the array instance itself. No copy of the bytes is taken.
     return new LoadData<>(new ObjectKey(model), new ByteArrayFetcher<>(model, converter));
   }

@@ -47,7 +47,7 @@ public final class ByteBundle implements KeyValueMetadata {
         if (obj instanceof Long) {
             return ByteBuffer.allocate(Long.BYTES).putLong((long)obj).array();
         } else if (obj instanceof String) {
-            return ((String)obj).getBytes(Charsets.qYC);
+            return ((String)obj).getBytes(Charsets.UTF_8);
         } else if (obj instanceof byte[]) {
             return (byte[])obj;
         }
@@ -177,7 +177,7 @@ public final class ByteBundle implements KeyValueMetadata {
         if (value != null) {
             // The value is decoded with the same charset toBytes uses for strings. A value stored
             // from a Long decodes as raw bytes.
-            return new String(value, Charsets.qYC);
+            return new String(value, Charsets.UTF_8);
         }
         return defaultValue;
     }

@@ -7,7 +7,7 @@ import com.otaliastudios.cameraview.CameraLogger;
 
 public abstract class CameraBaseController extends CameraResultRecorder {
 
-    public CameraBaseController(@NonNull com.otaliastudios.cameraview.W7C.W7C_2 options,
+    public CameraBaseController(@NonNull com.otaliastudios.cameraview.PictureResult.Stub options,
                                 @Nullable ResultListener callback) {
         super(options, callback);
     }

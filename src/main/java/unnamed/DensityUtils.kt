@@ -11,4 +11,17 @@ object DensityUtils {
     @JvmStatic
     fun dpToPx(dp: Int, context: Context?): Int =
         (dp * (context ?: com.blankj.utilcode.util.Utils.getApp()).resources.displayMetrics.density + 0.5f).toInt()
+
+    @JvmStatic
+    fun dp(dp: Int, context: Context): Int = dp2px(dp, context)
+
+    @JvmStatic
+    fun dpToPxInt(dp: Int, context: Context): Int = dp2px(dp, context)
+
+    @JvmStatic
+    fun dp2px(dp: Float, context: Context): Int = (dp * context.resources.displayMetrics.density + 0.5f).toInt()
+
+    @JvmStatic
+    fun dpToPx(dp: Float, context: Context?): Int =
+        (dp * (context ?: com.blankj.utilcode.util.Utils.getApp()).resources.displayMetrics.density + 0.5f).toInt()
 }

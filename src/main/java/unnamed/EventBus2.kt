@@ -23,5 +23,8 @@ class EventBus2 private constructor() {
 
         @JvmStatic
         fun get(): EventBus2 = bus
+
+        val instance: EventBus2
+            @JvmName("instanceValue") get() = bus
     }
 }

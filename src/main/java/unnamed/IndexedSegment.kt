@@ -24,7 +24,7 @@ class IndexedSegment : SegmentF {
         return index == indexA || index == indexB
     }
 
-    override fun k01(other: SegmentF): Boolean {
+    override fun intersects(other: SegmentF): Boolean {
         if (other is IndexedSegment) {
             val segment: IndexedSegment = other
             // Segments sharing both endpoint indices return true without comparing coordinates.
@@ -37,6 +37,6 @@ class IndexedSegment : SegmentF {
                 return false
             }
         }
-        return super.k01(other)
+        return super.intersects(other)
     }
 }

@@ -85,3 +85,8 @@ object LogUtil {
         }
     }
 }
+
+/** Writes a throwable's stack trace to the app log. */
+fun logError(e: Throwable) {
+    LogUtil.logError(android.util.Log.getStackTraceString(e))
+}

@@ -21,6 +21,10 @@ class NetworkUtils {
         var connType = 4
         private val timeoutMillis = 3000
 
+        /** The checker itself, under the name the log-in and binding pages call it by. */
+        val checker: NetworkChecker
+            get() = this
+
         @JvmStatic
         fun isWifi(context: Context): Boolean {
             val connectivityManager =

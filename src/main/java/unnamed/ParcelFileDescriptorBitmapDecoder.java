@@ -8,6 +8,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.resource.bitmap.Downsampler;
 
 import java.io.IOException;
@@ -48,7 +51,7 @@ public final class ParcelFileDescriptorBitmapDecoder
     }
 
     @Override
-    public boolean handles(@NonNull ParcelFileDescriptor source, @NonNull DecodeOptions options) {
+    public boolean handles(@NonNull ParcelFileDescriptor source, @NonNull Options options) {
         // The size check runs first, so the downsampler is never asked about an oversized file on
         // those devices.
         return isSizeAllowed(source) &&
@@ -57,8 +60,8 @@ public final class ParcelFileDescriptorBitmapDecoder
 
     @Override
     @Nullable
-    public DecodedResource<Bitmap> decode(
-            @NonNull ParcelFileDescriptor source, int width, int height, @NonNull DecodeOptions options)
+    public Resource<Bitmap> decode(
+            @NonNull ParcelFileDescriptor source, int width, int height, @NonNull Options options)
             throws IOException {
         return downsampler.decode(source, width, height, options);
     }

@@ -27,4 +27,8 @@ object PreferenceStore : KeyValueStore("preference_store") {
             null
         }
     }
+
+    /** Whether the app setting stored under [key] is on. */
+    @JvmStatic
+    fun isAppSettingsEnabled(key: String): Boolean = getBoolean(key, false)
 }

@@ -793,6 +793,17 @@ object SensorsEventReporter {
     }
   }
 
+  /** A template was used: its name, the action taken and an extra value. */
+  fun trackTemplateUsed(templateName: String, actionType: String, extra: String) {
+    val keys = SensorsPropertyKeys
+    val properties = JSONObject().apply {
+      put(keys.templateName(), templateName)
+      put(keys.actionType(), actionType)
+      put(keys.extraName(), extra)
+    }
+    track(SensorsEventNames.templateUse(), properties)
+  }
+
   fun trackTemplateUse(
     actionType: String?,
     templateType: Int,

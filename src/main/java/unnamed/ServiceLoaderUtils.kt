@@ -7,4 +7,7 @@ object ServiceLoaderUtils {
 
     @JvmStatic
     fun <T> load(service: Class<T>): T? = ServiceLoader.load(service, service.classLoader).firstOrNull()
+
+    @JvmStatic
+    fun <T> getService(service: Class<T>): T? = load(service)
 }

@@ -255,7 +255,7 @@ object ShareHelper {
     }
 
 
-    fun launchMiniProgram(context: Context, userName: String, path: String?, miniprogramType: Int = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE) {
+    fun launchMiniProgram(context: Context, userName: String, path: String?, miniprogramType: Int = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE) {
         val appid: String = PlatformConfig.getPlatform(SHARE_MEDIA.WEIXIN).appid
         if (!TextUtils.isEmpty(userName) && (!TextUtils.isEmpty(userName) && (miniprogramType in 0..2))) {
             val pagePath = path ?: ""

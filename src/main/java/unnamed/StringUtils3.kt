@@ -3,6 +3,9 @@ package unnamed
 /** String checks. */
 object StringUtils3 {
 
+    @JvmStatic
+    fun isNotEmpty(text: CharSequence?): Boolean = !text.isNullOrEmpty()
+
     /** Whether the text is an http or https address. */
     @JvmStatic
     fun isUrl(text: String?): Boolean =

@@ -4,3 +4,5 @@ package unnamed
 fun CharSequence?.isEmptyText(): Boolean = this.isNullOrEmpty()
 
 fun CharSequence?.isNotEmptyText(): Boolean = !this.isNullOrEmpty()
+
+fun CharSequence?.hasText(): Boolean = !this.isNullOrEmpty()

@@ -3,6 +3,8 @@ package unnamed
 import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
+import android.view.Gravity
+import android.view.LayoutInflater
 import android.view.View
 import android.view.WindowManager
 import com.blankj.utilcode.util.ActivityUtils
@@ -43,9 +45,89 @@ object TipHelper {
         }
     }
 
+    @JvmStatic
+    fun addView(tag: String, view: View, params: WindowManager.LayoutParams) = show(tag, view, params)
+
+    @JvmStatic
+    fun remove(tag: String) = dismiss(tag)
+
+    /** Shows the default tip text at the top of the page in front. */
+    @JvmStatic
+    fun showHeaderTip(tag: String) {
+        val activity = ActivityUtils.getTopActivity() ?: return
+        val params = TipViewFactory.createLayoutParams(activity).apply {
+            gravity = Gravity.TOP or Gravity.CENTER_HORIZONTAL
+            y = DensityUtils.dpToPx(80, activity)
+        }
+        show(tag, TipViewFactory.createView(LayoutInflater.from(activity), TipConfig(tag = tag).tipTxt), params)
+    }
+
     private tailrec fun Context.findActivity(): Activity? = when (this) {
         is Activity -> this
         is ContextWrapper -> baseContext.findActivity()
         else -> null
+    }
+
+    @JvmStatic
+    fun addTip(tag: String, view: View, params: WindowManager.LayoutParams) = show(tag, view, params)
+
+    @JvmStatic
+    fun removeTip(tag: String) = dismiss(tag)
+
+    /** Shows the reward tip at the top of the screen under [tag]. */
+    @JvmStatic
+    fun showTip(tag: String) = AdHeaderRewardTip.show(tag)
+
+    @JvmStatic
+    fun showTip(tag: String, view: View, params: WindowManager.LayoutParams) = show(tag, view, params)
+
+    /** Shows the reward tip at the top of the screen under [tag]. */
+    @JvmStatic
+    fun show(tag: String) = AdHeaderRewardTip.show(tag)
+
+    @JvmStatic
+    fun hide(tag: String) = dismiss(tag)
+
+    /** Shows [text] as a tip in the middle of the page in front, under [tag]. */
+    @JvmStatic
+    fun showCenterTip(tag: String, text: String = "") {
+        val activity = ActivityUtils.getTopActivity() ?: return
+        show(tag, TipViewFactory.createView(android.view.LayoutInflater.from(activity), text), TipViewFactory.createLayoutParams(activity))
+    }
+
+    @JvmStatic
+    fun hideCenterTip(tag: String) = dismiss(tag)
+
+    /** Shows the ad's side tip at the top left of the page in front, under [tag]. */
+    @JvmStatic
+    fun showSideTip(tag: String) {
+        val activity = ActivityUtils.getTopActivity() ?: return
+        val view = android.widget.ImageView(activity).apply {
+            setImageResource(com.quaronia.finevideo.R.mipmap.img_ad_focused_user_draw_vip_ad_side_tip)
+            adjustViewBounds = true
+        }
+        val params = TipViewFactory.createLayoutParams(activity).apply {
+            gravity = android.view.Gravity.TOP or android.view.Gravity.START
+            width = DensityUtils.dpToPx(175, activity)
+            height = DensityUtils.dpToPx(28, activity)
+            x = DensityUtils.dpToPx(16, activity)
+            y = DensityUtils.dpToPx(80, activity)
+        }
+        show(tag, view, params)
+    }
+
+    @JvmStatic
+    fun hideSideTip(tag: String) = dismiss(tag)
+
+    /** Shows [text] as the ad's side tip under [tag]. */
+    @JvmStatic
+    fun showSide(text: String, tag: String) {
+        val activity = ActivityUtils.getTopActivity() ?: return
+        val params = TipViewFactory.createLayoutParams(activity).apply {
+            gravity = android.view.Gravity.TOP or android.view.Gravity.START
+            x = DensityUtils.dpToPx(16, activity)
+            y = DensityUtils.dpToPx(80, activity)
+        }
+        show(tag, TipViewFactory.createView(android.view.LayoutInflater.from(activity), text), params)
     }
 }

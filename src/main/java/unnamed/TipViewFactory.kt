@@ -9,6 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.WindowManager
 import android.widget.TextView
+import com.blankj.utilcode.util.ActivityUtils
 
 /** 居中提示的 View 和窗口参数 */
 object TipViewFactory {
@@ -45,4 +46,15 @@ object TipViewFactory {
             }
         }
     }
+
+    @JvmStatic
+    fun createParams(activity: Activity): WindowManager.LayoutParams = createLayoutParams(activity)
+
+    /** The tip's window settings for the page [context] belongs to (no window token when it is not a page). */
+    @JvmStatic
+    fun createLayoutParams(context: android.content.Context): WindowManager.LayoutParams =
+        if (context is Activity) createLayoutParams(context) else createLayoutParams(ActivityUtils.getTopActivity())
+
+    @JvmStatic
+    fun createTipView(inflater: LayoutInflater, text: String): View = createView(inflater, text)
 }

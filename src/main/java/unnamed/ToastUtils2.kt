@@ -15,4 +15,28 @@ object ToastUtils2 {
 
     @JvmStatic
     fun qYC(content: String, context: Context) = show(content, context)
+
+    /** Opens the app page that [path] routes to. */
+    @JvmStatic
+    fun startPage(path: String, context: Context) = Navigator.navigate(path)
+
+    // region area H: the toast forms of the log-in, binding and wallpaper pages
+    @JvmStatic
+    fun showToast(content: String, context: Context) = show(content, context)
+
+    @JvmStatic
+    fun showText(content: String, context: Context) = show(content, context)
+
+    @JvmStatic
+    fun show(@androidx.annotation.StringRes textRes: Int, context: Context) = show(context.getString(textRes), context)
+
+    @JvmStatic
+    fun showToast(@androidx.annotation.StringRes textRes: Int, context: Context) = show(context.getString(textRes), context)
+
+    @JvmStatic
+    fun showToastRes(@androidx.annotation.StringRes textRes: Int, context: Context) = show(context.getString(textRes), context)
+
+    @JvmStatic
+    fun showRes(@androidx.annotation.StringRes textRes: Int, context: Context) = show(context.getString(textRes), context)
+    // endregion
 }

@@ -71,6 +71,8 @@ object UserSessionManager {
         )
     }
 
+    fun isVip(): Boolean = hasActiveVip()
+
     fun hasActiveVip(): Boolean {
         val response = getLoginResponse()
         return response != null && response.vip > 0 && !TextUtils.isEmpty(response.vipExpireTime)
@@ -180,6 +182,16 @@ object UserSessionManager {
 
     fun isMaterialUnlocked(): Boolean {
         return AdConfigHelper.isEnabled() && PreferenceStore.containsKey(StringCipher.decode("", ""))
+    }
+
+    /** Locked content offers the VIP plans; when unlocking by ad is on, a plain ad unlock instead. */
+    fun isVipDialogEnabled(): Boolean {
+        return !FeatureFlags.isAdUnlockEnabled()
+    }
+
+    /** Whether the user has to sign in (no account, or signed out) to keep what was bought. */
+    fun needLogin(afterPurchase: Boolean): Boolean {
+        return getLoginResponse() == null || isLoginStateCleared()
     }
 
     fun getVipStatusLiveData(): ProtectedUnPeekLiveData<Boolean> {
@@ -348,4 +360,9 @@ object UserSessionManager {
             }
         }
     }
+
+    // region area H
+    /** Stores the user details fetched again for a logged-in user (token and id stay). */
+    fun updateLoginResponse(response: LoginResponse?) = saveLoginResponse(response)
+    // endregion
 }

@@ -815,7 +815,7 @@ object ViewUtils {
         if (UserSessionManager.canAccessVipContent()) {
             PageNavigator.navigateToCreate(activity)
         } else {
-            LoginActivity.start(activity)
+            LoginActivity.startRequiredLogin(activity)
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
 

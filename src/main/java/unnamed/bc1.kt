@@ -20,7 +20,7 @@ class bc1(
 
 
     fun showDialog(dialog: PermissionDialog) {
-        pb.showCustomReasonDialog(chainTask, false, dialog)
+        pb.showReasonCustomDialog(chainTask, false, dialog)
     }
 
 

@@ -31,6 +31,22 @@ public class ImmersionBar {
         return new ImmersionBar(activity);
     }
 
+    /** Moves a title bar below the status bar: its top padding (and height, when fixed) grow by the bar's height. */
+    public static void setTitleBar(Activity activity, android.view.View view) {
+        if (activity == null || view == null) {
+            return;
+        }
+        int id = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        int statusBarHeight = id > 0 ? activity.getResources().getDimensionPixelSize(id) : 0;
+        android.view.ViewGroup.LayoutParams params = view.getLayoutParams();
+        if (params != null && params.height > 0) {
+            params.height += statusBarHeight;
+            view.setLayoutParams(params);
+        }
+        view.setPadding(view.getPaddingLeft(), view.getPaddingTop() + statusBarHeight,
+                view.getPaddingRight(), view.getPaddingBottom());
+    }
+
     /** A fragment styles the bar of the activity it is in. */
     public static ImmersionBar with(Fragment fragment) {
         return new ImmersionBar(fragment.requireActivity());

@@ -49,6 +49,10 @@ import java.util.concurrent.Executors;
  * matches any request (a body that is not a JSON object counts as {}). A request that no answer matches
  * gets the error envelope {@code {"code": -1, "message": "no answer for this request", "data": null}}.
  *
+ * <p>An answer may also have {@code "echo": {"fusedImage": "mergeInfos.0.merge_face_image"}}: each name is set
+ * in {@code data} (an object) to the request body's value at that path (names and array indexes joined by
+ * dots), so that a cloud AI job answers with a result made from the image it was sent.
+ *
  * <p>Start: {@link #start(File)} (a free port) or {@link #start(File, int)}, then {@link #getUrl()} and
  * {@link #stop()}; from a shell: {@code java com.quaronia.stubserver.StubServer <dataFile> [port]}.
  */
@@ -143,7 +147,7 @@ public final class StubServer {
         } else {
             envelope.addProperty("code", best.code);
             envelope.addProperty("message", best.message);
-            envelope.add("data", best.data);
+            envelope.add("data", best.dataFor(body));
         }
         return envelope;
     }
@@ -183,6 +187,7 @@ public final class StubServer {
         final int code;
         final String message;
         final JsonElement data;
+        final JsonObject echo;
 
         Answer(JsonObject entry) {
             if (entry.has("keys")) {
@@ -194,6 +199,32 @@ public final class StubServer {
             code = entry.has("code") ? entry.get("code").getAsInt() : 0;
             message = entry.has("message") ? entry.get("message").getAsString() : "";
             data = entry.has("data") ? entry.get("data") : JsonNull.INSTANCE;
+            echo = entry.has("echo") ? entry.getAsJsonObject("echo") : new JsonObject();
+        }
+
+        JsonElement dataFor(JsonObject body) {
+            if (echo.size() == 0) {
+                return data;
+            }
+            JsonObject result = data.isJsonObject() ? data.getAsJsonObject().deepCopy() : new JsonObject();
+            for (Map.Entry<String, JsonElement> entry : echo.entrySet()) {
+                result.add(entry.getKey(), valueAt(body, entry.getValue().getAsString()));
+            }
+            return result;
+        }
+
+        private static JsonElement valueAt(JsonElement element, String path) {
+            for (String part : path.split("\\.")) {
+                if (element != null && element.isJsonObject()) {
+                    element = element.getAsJsonObject().get(part);
+                } else if (element != null && element.isJsonArray() && part.matches("\\d+")
+                        && Integer.parseInt(part) < element.getAsJsonArray().size()) {
+                    element = element.getAsJsonArray().get(Integer.parseInt(part));
+                } else {
+                    return JsonNull.INSTANCE;
+                }
+            }
+            return element == null ? JsonNull.INSTANCE : element;
         }
 
         boolean matches(JsonObject body) {

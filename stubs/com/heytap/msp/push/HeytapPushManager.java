@@ -7,4 +7,9 @@ public class HeytapPushManager {
     public static boolean isSupportPush(Context context) {
         return false;
     }
+
+    /** No push service, so no registration id. */
+    public static String getRegisterID() {
+        return null;
+    }
 }

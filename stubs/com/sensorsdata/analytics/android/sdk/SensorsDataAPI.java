@@ -1,7 +1,12 @@
 /* Stand-in for the Sensors Analytics SDK (not served): keeps the events and profile values it is given, sends nothing. */
 package com.sensorsdata.analytics.android.sdk;
 
+import com.sensorsdata.analytics.android.sdk.listener.SAEventListener;
+
+import org.json.JSONException;
 import org.json.JSONObject;
+
+import java.util.Iterator;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -16,6 +21,10 @@ public class SensorsDataAPI {
     /** The profile values set once. */
     public final Map<String, Object> profile = new HashMap<>();
 
+    /** The properties sent with every event. */
+    public final JSONObject superProperties = new JSONObject();
+    private final List<SAEventListener> listeners = new ArrayList<>();
+
     public static SensorsDataAPI sharedInstance() {
         return INSTANCE;
     }
@@ -24,9 +33,36 @@ public class SensorsDataAPI {
         synchronized (events) {
             events.add(new java.util.AbstractMap.SimpleEntry<>(eventName, properties));
         }
+        for (SAEventListener listener : new ArrayList<>(listeners)) {
+            listener.trackEvent(properties);
+        }
+    }
+
+    public void registerSuperProperties(JSONObject properties) {
+        Iterator<String> keys = properties.keys();
+        while (keys.hasNext()) {
+            String key = keys.next();
+            try {
+                superProperties.put(key, properties.opt(key));
+            } catch (JSONException ignored) {
+                // a null key is not kept
+            }
+        }
+    }
+
+    public void addEventListener(SAEventListener listener) {
+        listeners.add(listener);
     }
 
     public void profileSetOnce(String property, Object value) {
         profile.putIfAbsent(property, value);
+    }
+
+    public void profileSetOnce(JSONObject properties) {
+        Iterator<String> keys = properties.keys();
+        while (keys.hasNext()) {
+            String key = keys.next();
+            profileSetOnce(key, properties.opt(key));
+        }
     }
 }

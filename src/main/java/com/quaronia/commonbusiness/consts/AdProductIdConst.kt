@@ -9,6 +9,13 @@ object AdProductIdConst {
     private const val NATIVE_AD_ID = "exit_native"
     private const val INTERSTITIAL_AD_ID = "exit_interstitial"
 
+    /** 收藏/AI 特效解锁用的激励视频 */
+    const val VIDEO_COLLECT_REWARD_VIDEO_PRODUCT_ID = "video_collect_reward"
+
+    /** AI 特效预览页解锁用的激励视频 */
+    @JvmStatic
+    fun rewardVideoAdId(): String = VIDEO_COLLECT_REWARD_VIDEO_PRODUCT_ID
+
     /** 广告产品ID */
     @JvmField
     val id = "finevideo"
@@ -29,6 +36,21 @@ object AdProductIdConst {
     @JvmStatic
     fun interstitialAdId(): String = INTERSTITIAL_AD_ID
 
+
+    /** 当前的广告产品ID */
+    @JvmStatic
+    fun currentProductId(): String = id
+
+    /** 抠图详情页的插屏广告 */
+    @JvmStatic
+    fun getImageMattingDetailAdId(): String = IMAGE_MATTING_DETAIL_AD_ID
+
+    /** 抠图详情页解锁弹窗的激励视频广告 */
+    @JvmStatic
+    fun imageMattingDetailProductId(): String = IMAGE_MATTING_UNLOCK_AD_ID
+
+    private const val IMAGE_MATTING_DETAIL_AD_ID = "image_matting_detail"
+    private const val IMAGE_MATTING_UNLOCK_AD_ID = "image_matting_unlock"
     /** 二次开屏（热启动）广告：默认一个，两个实验组各一个 */
     object SPLASH_4 {
         @JvmStatic
@@ -39,5 +61,43 @@ object AdProductIdConst {
 
         @JvmStatic
         fun getSecondVariantId(): String = "splash_4_b"
+    }
+
+    /** The reward ad that removes a result's watermark. */
+    object REMOVE_WATERMARK {
+        fun productId(): String = REMOVE_WATERMARK_AD_ID
+    }
+
+    private const val REMOVE_WATERMARK_AD_ID = "remove_watermark"
+    /** 会员页试用激励视频 */
+    @JvmStatic
+    fun tryoutRewardProductId(): String = "vip_tryout_reward"
+
+    /** 新人现金激励视频 */
+    @JvmStatic
+    fun newUserCashAdId(): String = "new_user_cash_reward"
+
+    /** 抽奖转盘的广告位：抽奖、双倍奖励、宝箱、视频 */
+    object AD_FOCUSED_USER_WHEEL {
+        @JvmField
+        val wheelAdPosition = "wheel_draw_reward"
+
+        @JvmField
+        val doubleRewardAdPosition = "wheel_double_reward"
+
+        @JvmField
+        val giftBoxAdPosition = "wheel_gift_box"
+
+        @JvmField
+        val videoAdPosition = "wheel_video"
+    }
+
+    /** 会员套餐弹窗的激励视频（Wi8）与选素材页的激励视频（QNgX） */
+    object W7C_4 {
+        @JvmStatic
+        fun Wi8(): String = "vip_plan_reward"
+
+        @JvmStatic
+        fun QNgX(): String = "select_material_reward"
     }
 }

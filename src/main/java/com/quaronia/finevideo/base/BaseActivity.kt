@@ -1,5 +1,12 @@
 package com.quaronia.finevideo.base
 
+import com.quaronia.finevideo.http.RetrofitHelper
+import com.quaronia.finevideo.http.bean.GetConfigRequest
+import com.quaronia.finevideo.http.bean.GetConfigResponse
+import com.quaronia.finevideo.mvp.model.bean.HttpResult
+import unnamed.ApiConfig
+import unnamed.HttpCallback
+import unnamed.PermissionHelper
 import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface
@@ -359,6 +366,38 @@ abstract class BaseActivity : AppCompatActivity() {
         }
         request.request { allGranted, _, _ -> if (allGranted) onGranted() else onDenied() }
     }
+
+    // region area H: the permission and config calls of the personal-edit and feedback pages
+    fun requestPermissions(
+        permissions: List<String>,
+        reason: String,
+        onGranted: () -> Unit,
+        onDenied: () -> Unit,
+        openSettingsWhenDenied: Boolean
+    ) = requestPermission(permissions, reason, onGranted, onDenied, openSettingsWhenDenied)
+
+    /** [requestPermission] whose refusal hands over the permissions asked for. */
+    fun showBottomSelectDialog(
+        permissions: List<String>,
+        reason: String,
+        onGranted: () -> Unit,
+        onDenied: (List<String>) -> Unit,
+        openSettingsWhenDenied: Boolean
+    ) = requestPermission(permissions, reason, onGranted, { onDenied(permissions) }, openSettingsWhenDenied)
+
+    /** Asks the backend for the config value under [key]; the page (a PermissionListener) gets it in onConfigResult. */
+    fun getConfigByKey(key: String) {
+        RetrofitHelper.post(
+            ApiConfig.getConfigApi(),
+            GetConfigRequest(key),
+            object : HttpCallback<HttpResult<GetConfigResponse>>() {
+                override fun onSuccess(result: HttpResult<GetConfigResponse>) {
+                    (this@BaseActivity as? PermissionHelper.PermissionListener)?.onConfigResult(ApiConfig.getConfigApi(), key, result)
+                }
+            }
+        )
+    }
+    // endregion
 
     // region checks
     fun isEmpty(text: CharSequence?): Boolean = text.isNullOrEmpty()

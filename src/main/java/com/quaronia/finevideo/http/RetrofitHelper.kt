@@ -108,6 +108,34 @@ object RetrofitHelper {
         onError: Consumer<Throwable>? = null,
     ): Disposable = post(path, request, callback, onError)
 
+    fun <T> sendRequest(
+        path: String,
+        request: Any,
+        callback: HttpCallback<T>,
+        onError: Consumer<Throwable>? = null,
+    ): Disposable = post(path, request, callback, onError)
+
+    fun <T> postLogin(
+        path: String,
+        request: Any,
+        callback: HttpCallback<T>,
+        onError: Consumer<Throwable>? = null,
+    ): Disposable = post(path, request, callback, onError)
+
+    fun <T> logout(
+        path: String,
+        request: Any,
+        callback: HttpCallback<T>,
+        onError: Consumer<Throwable>? = null,
+    ): Disposable = post(path, request, callback, onError)
+
+    fun <T> requestList(
+        path: String,
+        request: Any,
+        callback: HttpCallback<T>,
+        onError: Consumer<Throwable>? = null,
+    ): Disposable = post(path, request, callback, onError)
+
     fun <T> requestConfig(
         path: String,
         request: Any,
@@ -116,6 +144,22 @@ object RetrofitHelper {
     ): Disposable = post(path, request, callback, onError)
 
     fun <T> requestBannerConfig(
+        path: String,
+        request: Any,
+        callback: HttpCallback<T>,
+        onError: Consumer<Throwable>? = null,
+    ): Disposable = post(path, request, callback, onError)
+
+    /** Posts the request for the VIP plans. */
+    fun <T> sendVIPProductListPost(
+        path: String,
+        request: Any,
+        callback: HttpCallback<T>,
+        onError: Consumer<Throwable>? = null,
+    ): Disposable = post(path, request, callback, onError)
+
+    /** Posts the request for the user's details (login data). */
+    fun <T> getLoginData(
         path: String,
         request: Any,
         callback: HttpCallback<T>,

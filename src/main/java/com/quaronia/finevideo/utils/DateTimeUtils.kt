@@ -7,6 +7,10 @@ import java.util.concurrent.TimeUnit
 
 /** Dates and times in the device's time zone. */
 object DateTimeUtils {
+    /** Now, in milliseconds. */
+    @JvmStatic
+    fun getCurrentTime(): Long = System.currentTimeMillis()
+
 
     enum class FormatTimeType(val pattern: String) {
         yyyyMMdd_en("yyyy-MM-dd")
@@ -25,4 +29,28 @@ object DateTimeUtils {
     /** Today's local day number. */
     @JvmStatic
     fun getToday(): Int = getDayNumber(System.currentTimeMillis())
+
+    /** The seconds left of a countdown, as text. */
+    @JvmStatic
+    fun formatCountdown(millisUntilFinished: Long): String = (millisUntilFinished / 1000).toString()
+
+    // region area H
+    /** How long a user's details count as fresh after they were fetched. */
+    private val USER_REFRESH_INTERVAL = TimeUnit.MINUTES.toMillis(5)
+
+    /** Whether the details fetched at [lastTime] are stale, so that the page fetches them again. */
+    @JvmStatic
+    fun isExpired(lastTime: Long): Boolean = System.currentTimeMillis() - lastTime >= USER_REFRESH_INTERVAL
+
+    /** The whole seconds left in [millis], as the code count-down shows them. */
+    @JvmStatic
+    fun formatSeconds(millis: Long): String = TimeUnit.MILLISECONDS.toSeconds(millis).toString()
+
+    @JvmStatic
+    fun formatMillis(millis: Long): String = formatSeconds(millis)
+
+    /** Today's date as the rank page heads its lists (month and day). */
+    @JvmStatic
+    fun getCurrentDateText(): String = SimpleDateFormat("MM-dd", Locale.getDefault()).format(System.currentTimeMillis())
+    // endregion
 }

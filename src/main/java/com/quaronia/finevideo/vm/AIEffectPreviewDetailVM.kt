@@ -56,7 +56,7 @@ class AIEffectPreviewDetailVM : ViewModel() {
     }
 
     fun getActionCategory(): String {
-        return AIEffectCommonViewModel.DEFAULT_ITEM_HOLDER.getActionName(this.selectedItem?.actionType ?: -1)
+        return AIEffectCommonViewModel.getActionName(this.selectedItem?.actionType ?: -1)
     }
 
     fun reportTrack() {

@@ -44,7 +44,7 @@ class AIEffectPreviewVM : ViewModel() {
     fun hasSpecifiedItems(): Boolean = this.specifyClassifyUrl != null && this.classifyItems.isNotEmpty()
 
     fun getActionTypeName(): String {
-        return AIEffectCommonViewModel.DEFAULT_ITEM_HOLDER.getActionName(this.actionType)
+        return AIEffectCommonViewModel.getActionName(this.actionType)
     }
 
     fun updateTrackInfo() {

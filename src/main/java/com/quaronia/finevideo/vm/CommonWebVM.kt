@@ -19,7 +19,7 @@ class CommonWebVM : ViewModel() {
     }
 
     fun showServiceDialog() {
-        if (url?.contains(AppUrls.webimUrl) == true) {
+        if (url?.contains(AppUrls.getWebimUrl()) == true) {
             TrackHelper.trackPopupEvent("客服弹窗", "关闭", null)
         }
     }

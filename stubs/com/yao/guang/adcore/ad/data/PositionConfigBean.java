@@ -2,6 +2,11 @@
 package com.yao.guang.adcore.ad.data;
 
 public class PositionConfigBean {
+    private int adPositionType;
+
+    public void setAdPositionType(int adPositionType) {
+        this.adPositionType = adPositionType;
+    }
 
     /** One ad of a position: its id at the ad platform, the platform and the platform's ad type. */
     public static class PositionConfigItem {

@@ -28,4 +28,6 @@ data class LoginResponse(
     // 1 when the VIP renews itself
     val isAutoRenewal: Int = 0,
     val vipContext: String? = null,
+    // the number of templates the user collected
+    val collectCount: Int = 0,
 ) : Serializable

@@ -27,24 +27,24 @@ class RemoveWatermarkAdDialog(
     private var rewarded = false
 
     init {
-        a(F0Y(R.layout.dialog_remove_watermark_ad))
-        E(true)
-        VrWC(true)
-        G(true)
+        setContentView(createPopupById(R.layout.dialog_remove_watermark_ad))
+        setOutSideDismiss(true)
+        setBackPressEnable(true)
+        setClipChildren(true)
     }
 
-    override fun Sz6y4(contentView: View) {
-        super.Sz6y4(contentView)
+    override fun onViewCreated(contentView: View) {
+        super.onViewCreated(contentView)
         binding = DialogRemoveWatermarkAdBinding.bind(contentView)
 
         // Report the reward state to the caller once the popup is gone
-        B(object : BasePopupWindow.ZCi() {
+        setOnDismissListener(object : BasePopupWindow.OnDismissListener() {
             override fun onDismiss() {
                 onDismissCallback?.invoke(rewarded)
             }
         })
 
-        binding.ivBtnBack.setOnClickListener { B9Z() }
+        binding.ivBtnBack.setOnClickListener { dismiss() }
         binding.flBtnWatchAd.setOnClickListener {
             adHelper.showAd { true }
         }
@@ -54,7 +54,7 @@ class RemoveWatermarkAdDialog(
 
     override fun onDismiss() {
         super.onDismiss()
-        adHelper.release()
+        adHelper.destroy()
     }
 
     private fun checkShowInteractiveAd() {
@@ -81,7 +81,7 @@ class RemoveWatermarkAdDialog(
         adHelper.apply {
             setOnResult {
                 onDismissCallback?.invoke(true)
-                B9Z()
+                dismiss()
             }
             setOnFailed {
 
@@ -90,12 +90,12 @@ class RemoveWatermarkAdDialog(
                 checkShowInteractiveAd()
             }
             cacheHeaderReward()
-            loadAd()
+            startLoading()
         }
     }
 
     // Show animation
-    override fun ASJ(): Animation {
+    override fun onCreateDismissAnimation(): Animation {
         val scale = AnimationFactory.create()
             .withScale(ScaleSpec.SHOW_SCALE)
             .toShow()
@@ -103,7 +103,7 @@ class RemoveWatermarkAdDialog(
     }
 
     // Dismiss animation
-    override fun SJV(): Animation {
+    override fun onCreateShowAnimation(): Animation {
         val scale = AnimationFactory.create()
             .withScale(ScaleSpec.DISMISS_SCALE)
             .toDismiss()

@@ -153,7 +153,7 @@ class MineActivity : BaseVBActivity<ActivityMineBinding, MineVM>(), View.OnClick
             response.avatarUrl,
             binding.ivMineHead,
             isCircle = true,
-            overlayVipIcon = viewModel.isMember()
+            isTinted = viewModel.isMember()
         )
         binding.tvMineNickname.text = if (StringUtils2.isNotEmpty(response.phone)) response.phone else response.nickname
         updateVipInfo(response)
@@ -213,7 +213,7 @@ class MineActivity : BaseVBActivity<ActivityMineBinding, MineVM>(), View.OnClick
     private fun showUnloginState() {
         binding.tvMineNickname.setText(R.string.text_mine_unlogin_tips)
         binding.ivMineHead.setImageResource(R.mipmap.ic_empty_head)
-        updateVipInfo(viewModel.getCachedLogin())
+        updateVipInfo(viewModel.cachedLogin)
     }
 
     private fun refreshTabCounts() {
@@ -234,7 +234,7 @@ class MineActivity : BaseVBActivity<ActivityMineBinding, MineVM>(), View.OnClick
                     }
                     startActivity(intent)
                 } else {
-                    LoginActivity.start(this)
+                    LoginActivity.startOptionalLogin(this)
                 }
                 trackClick(StringCipher.decrypt("", ""))
             }
@@ -243,7 +243,7 @@ class MineActivity : BaseVBActivity<ActivityMineBinding, MineVM>(), View.OnClick
                 if (viewModel.isMember()) {
                     startActivity(Intent().apply { setClass(this@MineActivity, VipCenterActivity::class.java) })
                 } else {
-                    VipActivity.LAUNCHER.startWithExtras(
+                    VipActivity.start(
                         this,
                         null,
                         1009,
@@ -273,13 +273,13 @@ class MineActivity : BaseVBActivity<ActivityMineBinding, MineVM>(), View.OnClick
             }
 
             R.id.iv_mine_custom_service -> {
-                CommonWebActivity.start(this, AppUrls.webimUrl)
+                CommonWebActivity.start(this, AppUrls.getWebimUrl())
                 trackClick(StringCipher.decrypt("", ""))
             }
         }
     }
 
-    private fun handleBusEvent(event: EventMessage) {
+    private fun handleBusEvent(event: EventMessage<*>) {
         when (event.code) {
             20018 -> refreshTabCounts()
             10002 -> viewModel.refreshLogin()

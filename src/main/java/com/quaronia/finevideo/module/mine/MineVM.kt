@@ -48,7 +48,7 @@ class MineVM : ViewModel() {
                             ToastUtils.showShort(StringDecoder.decode("", "") + e.message)
                         }
                     }
-                    EventBus2.getInstance().post(EventMessage(10033))
+                    EventBus2.getInstance().post(EventMessage<Any>(10033))
                 }
             }) { }
     }
@@ -87,10 +87,10 @@ class MineVM : ViewModel() {
     }
 
     //是否已登出/未登录
-    val isLoggedOut: Boolean
-        get() = !UserSessionManager.isLoginStateCleared()
+    fun isLoggedOut(): Boolean =
+        !UserSessionManager.isLoginStateCleared()
 
     //是否是vip
-    val isMember: Boolean
-        get() = UserSessionManager.hasActiveVip()
+    fun isMember(): Boolean =
+        UserSessionManager.hasActiveVip()
 }

@@ -40,10 +40,10 @@ class CommonCashDoubleRewardDialog(
         } else {
             StringDecoder.decode("", "")
         }
-        a(F0Y(R.layout.dialog_common_cash_double_reward))
-        E(true)
-        VrWC(true)
-        G(true)
+        setContentView(createPopupById(R.layout.dialog_common_cash_double_reward))
+        setOutSideDismiss(true)
+        setBackPressEnable(true)
+        setClipChildren(true)
 
         binding.ivBtnClose.setOnClickListener {
             TrackHelper.trackClick(
@@ -52,7 +52,7 @@ class CommonCashDoubleRewardDialog(
                 trackAction
             )
             listener.invoke(false)
-            B9Z()
+            dismiss()
         }
         binding.tvBtnConfirm.setOnClickListener {
             TrackHelper.trackClick(
@@ -61,20 +61,20 @@ class CommonCashDoubleRewardDialog(
                 trackAction
             )
             listener.invoke(true)
-            B9Z()
+            dismiss()
         }
         binding.lavBackground.setOnClickListener {
             TrackHelper.trackClick(
                 trackName, StringDecoder.decode("", ""), trackAction
             )
             listener.invoke(false)
-            B9Z()
+            dismiss()
         }
 
     }
 
-    override fun Sz6y4(contentView: View) {
-        super.Sz6y4(contentView)
+    override fun onViewCreated(contentView: View) {
+        super.onViewCreated(contentView)
         binding = DialogCommonCashDoubleRewardBinding.bind(contentView)
         binding.tvMoney.text = money
 
@@ -96,23 +96,23 @@ class CommonCashDoubleRewardDialog(
     }
 
     //window对象被销毁前的回调(即真正执行销毁动作时回调)，在此处狠做一些还原性的操作
-    override fun KdWs3(): Boolean {
+    override fun onBeforeShow(): Boolean {
         //弹窗消失
         TrackHelper.trackDismiss(trackName, trackAction)
-        binding.lavBackground.yAys4()
-        return super.KdWs3()
+        binding.lavBackground.playAnimation()
+        return super.onBeforeShow()
     }
 
-    override fun kVX(): Boolean {
+    override fun onBackPressed(): Boolean {
         TrackHelper.trackClick(trackName, StringDecoder.decode("", ""), trackAction)
-        return super.kVX()
+        return super.onBackPressed()
     }
 
-    override fun SJV(): Animation {
+    override fun onCreateShowAnimation(): Animation {
         return AnimationFactory.create().load(AnimRes.SHOW).build()
     }
 
     fun closeDialog() {
-        B9Z()
+        dismiss()
     }
 }

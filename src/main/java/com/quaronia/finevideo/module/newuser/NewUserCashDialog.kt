@@ -65,9 +65,9 @@ class NewUserCashDialog(
 
     init {
         setContentView(createPopupById(R.layout.dialog_new_user_cash))
-        E(false)
-        VrWC(false)
-        G(false)
+        setOutSideDismiss(false)
+        setBackPressEnable(false)
+        setClipChildren(false)
     }
 
     override fun onBeforeShow(): Boolean {
@@ -125,7 +125,7 @@ class NewUserCashDialog(
             setOnResult { onAdLoaded(this@run) }
         }
         splashAdHelper.run {
-            preload()
+            startLoading()
             activity.setShowCashAdCallback {
                 onAdLoaded(this@run)
             }
@@ -241,7 +241,7 @@ class NewUserCashDialog(
 
     private fun showRewardAmount(money: String) {
         binding.clMain.isVisible = true
-        binding.lavBackground.yAys4()
+        binding.lavBackground.playAnimation()
         scheduleShowClose()
 
         // 余额
@@ -254,7 +254,7 @@ class NewUserCashDialog(
 
         binding.lavGuide.run {
             visibility = View.VISIBLE
-            yAys4()
+            playAnimation()
         }
     }
 
@@ -294,7 +294,7 @@ class NewUserCashDialog(
         activity.lifecycleScope.launch {
             val reward = NewUserCashActivityMgr.requestReward(
                 NewUserCashRewardType.NEW_USER,
-                isDoubleReward = true
+                isDouble = true
             )
             if (reward == null) {
                 ToastUtils2.show(

@@ -21,10 +21,10 @@ class NewUserCashDoubleRewardDialog(
     private val trackSource = StringDecoder.decode("", "")
 
     init {
-        a(F0Y(R.layout.dialog_new_user_cash_double_reward))
-        E(true)
-        VrWC(true)
-        G(true)
+        setContentView(createPopupById(R.layout.dialog_new_user_cash_double_reward))
+        setOutSideDismiss(true)
+        setBackPressEnable(true)
+        setClipChildren(true)
 
         binding.apply {
             ivBtnClose.setOnClickListener {
@@ -34,7 +34,7 @@ class NewUserCashDoubleRewardDialog(
                     trackSource
                 )
                 listener.invoke(false)
-                B9Z()
+                dismiss()
             }
 
             tvBtnConfirm.setOnClickListener {
@@ -44,7 +44,7 @@ class NewUserCashDoubleRewardDialog(
                     trackSource
                 )
                 listener.invoke(true)
-                B9Z()
+                dismiss()
             }
 
             lavBackground.setOnClickListener {
@@ -54,36 +54,36 @@ class NewUserCashDoubleRewardDialog(
                     trackSource
                 )
                 listener.invoke(false)
-                B9Z()
+                dismiss()
             }
         }
     }
 
-    override fun KdWs3(): Boolean {
+    override fun onBeforeShow(): Boolean {
         TrackHelper.trackDismiss(
             trackPosition,
             trackSource
         )
-        binding.lavBackground.yAys4()
-        return super.KdWs3()
+        binding.lavBackground.playAnimation()
+        return super.onBeforeShow()
     }
 
     // 入场动画
-    override fun SJV(): Animation =
+    override fun onCreateShowAnimation(): Animation =
         AnimationFactory.getInstance().loadAnim(AnimRes.SHOW).build()
 
-    override fun kVX(): Boolean {
+    override fun onBackPressed(): Boolean {
         TrackHelper.trackEvent(
             trackPosition,
             StringDecoder.decode("", ""),
             trackSource
         )
-        return super.kVX()
+        return super.onBackPressed()
     }
 
     // 内容视图创建后绑定控件
-    override fun Sz6y4(contentView: View) {
-        super.Sz6y4(contentView)
+    override fun onViewCreated(contentView: View) {
+        super.onViewCreated(contentView)
         binding = DialogNewUserCashDoubleRewardBinding.bind(contentView)
         binding.tvMoney.text = money
         binding.tvBtnConfirm.text = StringDecoder.decode("", "")

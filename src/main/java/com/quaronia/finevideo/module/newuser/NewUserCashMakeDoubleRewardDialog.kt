@@ -28,10 +28,10 @@ class NewUserCashMakeDoubleRewardDialog(
     }
 
     init {
-        a(F0Y(R.layout.dialog_new_user_cash_make_double_reward))
-        E(true)
-        VrWC(true)
-        G(true)
+        setContentView(createPopupById(R.layout.dialog_new_user_cash_make_double_reward))
+        setOutSideDismiss(true)
+        setBackPressEnable(true)
+        setClipChildren(true)
 
 
         binding.ivBtnClose.setOnClickListener {
@@ -40,7 +40,7 @@ class NewUserCashMakeDoubleRewardDialog(
                 StringDecoder.decode("", ""),
                 ""
             )
-            B9Z()
+            dismiss()
         }
 
         binding.ivBtnGoToMake.setOnClickListener {
@@ -50,7 +50,7 @@ class NewUserCashMakeDoubleRewardDialog(
                 ""
             )
             listener.onConfirm()
-            B9Z()
+            dismiss()
         }
 
         binding.lavBackground.setOnClickListener {
@@ -59,36 +59,36 @@ class NewUserCashMakeDoubleRewardDialog(
                 StringDecoder.decode("", ""),
                 ""
             )
-            B9Z()
+            dismiss()
         }
     }
 
-    override fun KdWs3(): Boolean {
+    override fun onBeforeShow(): Boolean {
         TrackHelper.trackDismiss(
             trackPage,
             ""
         )
-        binding.lavBackground.yAys4()
-        return super.KdWs3()
+        binding.lavBackground.playAnimation()
+        return super.onBeforeShow()
     }
 
     // 入场动画
-    override fun SJV(): Animation {
+    override fun onCreateShowAnimation(): Animation {
         return AnimationFactory.getInstance().loadAnim(AnimRes.SHOW).build()
     }
 
-    override fun kVX(): Boolean {
+    override fun onBackPressed(): Boolean {
         TrackHelper.trackEvent(
             trackPage,
             StringDecoder.decode("", ""),
             ""
         )
-        return super.kVX()
+        return super.onBackPressed()
     }
 
     // 内容视图创建后绑定控件，按任务进度显示提示
-    override fun Sz6y4(contentView: View) {
-        super.Sz6y4(contentView)
+    override fun onViewCreated(contentView: View) {
+        super.onViewCreated(contentView)
         binding = DialogNewUserCashMakeDoubleRewardBinding.bind(contentView)
         binding.tvMoney.text = money
         val config = NewUserCashActivityMgr.getCachedConfig()

@@ -43,44 +43,44 @@ class NewUserCashProgressDialog(
     private var visibleToggle = false
 
     init {
-        a(F0Y(R.layout.dialog_new_user_cash_progress))
-        E(false)
-        VrWC(true)
-        G(true)
+        setContentView(createPopupById(R.layout.dialog_new_user_cash_progress))
+        setOutSideDismiss(false)
+        setBackPressEnable(true)
+        setClipChildren(true)
     }
 
-    override fun Sz6y4(contentView: View) {
-        super.Sz6y4(contentView)
+    override fun onViewCreated(contentView: View) {
+        super.onViewCreated(contentView)
         binding = DialogNewUserCashProgressBinding.bind(contentView)
         binding.viewBg.setOnClickListener {
             TrackHelper.trackEvent(TAG, StringCipher.decrypt("", ""), "")
-            B9Z()
+            dismiss()
         }
         binding.ivBtnGoToFinish.setOnClickListener {
             TrackHelper.trackEvent(TAG, StringCipher.decrypt("", ""), "")
-            B9Z()
+            dismiss()
         }
         binding.ivBtnWithdraw.setOnClickListener {
             TrackHelper.trackEvent(TAG, StringCipher.decrypt("", ""), "")
-            ToastUtils2.startPage(StringCipher.decrypt("", ""), QNgX())
+            ToastUtils2.startPage(StringCipher.decrypt("", ""), getContext())
         }
         binding.ivBtnQuestion.setOnClickListener {
-            NewUserCashRuleDialog(QNgX()).Z()
+            NewUserCashRuleDialog(getContext()).showPopupWindow()
         }
         binding.ivBtnClose.setOnClickListener {
             TrackHelper.trackEvent(TAG, StringCipher.decrypt("", ""), "")
-            B9Z()
+            dismiss()
         }
         /**
          * 如果有缓存的新手现金奖励活动配置信息，则直接在 Dialog 控件上绑定数据
          */
-        NewUserCashActivityMgr.cachedConfig?.let {
+        NewUserCashActivityMgr.getCachedConfig()?.let {
             bindConfig(it)
         }
         /**
          * 如果有缓存的最近VIP开通用户信息，则直接在 Dialog 控件上绑定数据
          */
-        NewUserCashActivityMgr.recentVipRecord?.let {
+        NewUserCashActivityMgr.getRecentVipRecord()?.let {
             if (!it.lamps.isNullOrEmpty()) {
                 startVipRecordAnimator(it.lamps)
             }
@@ -146,7 +146,7 @@ class NewUserCashProgressDialog(
         translateAnimator?.cancel()
         binding.clRecentVipRecord.visibility = View.VISIBLE
         val vipRecord = dataList[Random().nextInt(dataList.size)]
-        GlideImageLoader.loadTintedAvatar(QNgX(), vipRecord.userHeadUrl, binding.ivRecentVipRecordHead, true, false)
+        GlideImageLoader.loadTintedAvatar(getContext(), vipRecord.userHeadUrl, binding.ivRecentVipRecordHead, true, false)
         binding.tvRecentVipRecordContent.text =
             vipRecord.userName.take(4) + "" + vipRecord.timeMinutes + StringCipher.decrypt("", "")
         val measuredHeight = binding.clRecentVipRecord.measuredHeight
@@ -190,9 +190,9 @@ class NewUserCashProgressDialog(
         }
     }
 
-    override fun kVX(): Boolean {
+    override fun onBackPressed(): Boolean {
         TrackHelper.trackEvent(TAG, StringCipher.decrypt("", ""), "")
-        return super.kVX()
+        return super.onBackPressed()
     }
 
     override fun onDismiss() {
@@ -201,11 +201,11 @@ class NewUserCashProgressDialog(
         alphaAnimator?.cancel()
     }
 
-    override fun ASJ(): Animation {
+    override fun onCreateDismissAnimation(): Animation {
         return AnimationFactory.getInstance().create(AnimationConfig.SHOW).build()
     }
 
-    override fun SJV(): Animation {
+    override fun onCreateShowAnimation(): Animation {
         return AnimationFactory.getInstance().create(AnimationConfig.DISMISS).build()
     }
 

@@ -19,27 +19,27 @@ class NewUserCashRuleDialog(
     private lateinit var binding: DialogNewUserCashRuleBinding
 
     init {
-        a(F0Y(R.layout.dialog_new_user_cash_rule))
-        E(true)
-        VrWC(true)
-        G(true)
+        setContentView(createPopupById(R.layout.dialog_new_user_cash_rule))
+        setOutSideDismiss(true)
+        setBackPressEnable(true)
+        setClipChildren(true)
     }
 
     // 重写该方法，给定自定义出场动画
-    override fun ASJ(): Animation {
+    override fun onCreateDismissAnimation(): Animation {
         return AnimationFactory.getInstance().loadAnimSet(AnimResSet.DISMISS).build()
     }
 
     // 重写该方法，给定自定义入场动画
-    override fun SJV(): Animation {
+    override fun onCreateShowAnimation(): Animation {
         return AnimationFactory.getInstance().loadAnimSet(AnimResSet.SHOW).build()
     }
 
-    override fun Sz6y4(contentView: View) {
-        super.Sz6y4(contentView)
+    override fun onViewCreated(contentView: View) {
+        super.onViewCreated(contentView)
         binding = DialogNewUserCashRuleBinding.bind(contentView)
         binding.ivBtnKnown.setOnClickListener {
-            B9Z()
+            dismiss()
         }
     }
 }

@@ -26,14 +26,14 @@ class TemplatePreviewRetainDialog(
     init {
         setContentView(createPopupById(R.layout.dialog_template_preview_retain))
         // 弹窗交互设置
-        E(false)
-        VrWC(false)
-        G(true)
+        setOutSideDismiss(false)
+        setBackPressEnable(false)
+        setClipChildren(true)
     }
 
-    override fun KdWs3(): Boolean {
+    override fun onBeforeShow(): Boolean {
         TrackHelper.trackBack(templateId, "")
-        return super.KdWs3()
+        return super.onBeforeShow()
     }
 
     override fun onViewCreated(contentView: View) {
@@ -51,7 +51,7 @@ class TemplatePreviewRetainDialog(
         }
     }
 
-    override fun SJV(): Animation {
+    override fun onCreateShowAnimation(): Animation {
         return AnimationFactory.obtain().createAnim(AnimRes.PRESET).build()
     }
 

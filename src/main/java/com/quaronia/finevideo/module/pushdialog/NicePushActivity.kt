@@ -43,8 +43,8 @@ class NicePushActivity : BaseVBActivity<ActivityNicePushBinding, ViewModel>() {
 
     private fun initNoticeContent() {
         PushDialogManager.apply {
-            if (StringUtils3.isNotEmpty(getBackPicUrl())) {
-                Glide.with(this@NicePushActivity).load(getBackPicUrl()).into(binding.ivNotice)
+            if (StringUtils3.isNotEmpty(backPicUrl)) {
+                Glide.with(this@NicePushActivity).load(backPicUrl).into(binding.ivNotice)
             }
         }
     }
@@ -69,7 +69,7 @@ class NicePushActivity : BaseVBActivity<ActivityNicePushBinding, ViewModel>() {
                 binding.clNotice,
                 StringDecoder.decode("", ""),
                 0f,
-                -DensityUtils.dp2px(375, this)
+                -DensityUtils.dp2px(375, this).toFloat()
             )
             animator?.duration = 1500L
             animator?.start()

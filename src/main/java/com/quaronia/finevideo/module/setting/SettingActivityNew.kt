@@ -62,7 +62,7 @@ class SettingActivityNew : BaseVBActivity<ActivitySettingBinding, SettingVM>(),
 
     override fun refreshUi() {
         if (UserSessionManager.hasActiveVip()) {
-            binding.sbExport720p.isChecked = viewModel.isPrivacyAgreed()
+            binding.sbExport720p.isChecked = viewModel.isPrivacyAgreed
             binding.llWallpaperFloatBallSwitcher.visibility = View.VISIBLE
             binding.sbWallpaperFloatBall.isChecked =
                 PreferenceStore.getBoolean(StringDecoder.decode("", ""), true)
@@ -91,12 +91,12 @@ class SettingActivityNew : BaseVBActivity<ActivitySettingBinding, SettingVM>(),
             binding.llAccountCancellation.visibility = View.GONE
             binding.lineUnderAccountCancellation.visibility = View.GONE
         }
-        if (viewModel.getCacheSize() != 0L) {
+        if (viewModel.cacheSize != 0L) {
             binding.tvCacheSize.visibility = View.VISIBLE
         } else { //大小为0 隐藏
             binding.tvCacheSize.visibility = View.GONE
         }
-        binding.tvCacheSize.text = FileUtils.formatSize(viewModel.getCacheSize())
+        binding.tvCacheSize.text = FileUtils.formatSize(viewModel.cacheSize)
         binding.tvVersionName.text = DeviceIdProvider.getVersionName()
         if (AppConfig.isDebugVisible()) {
             binding.tvTestSwitcher.text = if (AppConfig.isTestMode()) {
@@ -104,11 +104,11 @@ class SettingActivityNew : BaseVBActivity<ActivitySettingBinding, SettingVM>(),
             } else {
                 StringDecoder.decode("", "")
             }
-            ViewUtils.animateVisibility(
+            ViewUtils.setVisibilityState(
                 binding.lineTestSwitcher,
                 true
             )
-            ViewUtils.animateVisibility(
+            ViewUtils.setVisibilityState(
                 binding.llTestSwitcher,
                 true
             )
@@ -132,7 +132,7 @@ class SettingActivityNew : BaseVBActivity<ActivitySettingBinding, SettingVM>(),
         binding.tbToolbar.tvToolbarTitle.setOnClickListener(this)
         binding.tbToolbar.tbToolbar.title = ""
         setSupportActionBar(binding.tbToolbar.tbToolbar)
-        viewModel.getCheckVersionLiveData().observe(this) { response: CheckVersionResponse? ->
+        viewModel.checkVersionLiveData.observe(this) { response: CheckVersionResponse? ->
             if (response!!.isUpdateFlag && response.config != null) {
                 if (!TextUtils.isEmpty(response.config.downUrl) && !TextUtils.isEmpty(
                         response.config.versionName
@@ -143,7 +143,7 @@ class SettingActivityNew : BaseVBActivity<ActivitySettingBinding, SettingVM>(),
                 }
             }
         }
-        viewModel.getLoginState().observe(this) {
+        viewModel.loginStateLiveData.observe(this) {
             finish()
         }
         if (!UserSessionManager.isNewUser()) {
@@ -235,7 +235,7 @@ class SettingActivityNew : BaseVBActivity<ActivitySettingBinding, SettingVM>(),
                 ViewUtils.showAssessmentDialog(this)
             }
             com.syvivel.camera.R.id.ll_clear_cache -> {
-                if (viewModel.getCacheSize() > 0) {
+                if (viewModel.cacheSize > 0) {
                     showAlertDialog(
                         null,
                         getString(R.string.tips_clear_cache),
@@ -245,7 +245,7 @@ class SettingActivityNew : BaseVBActivity<ActivitySettingBinding, SettingVM>(),
                             ToastHelper.showToast(R.string.toast_clear_cache, this)
                             binding.tvCacheSize.setText(R.string.text_zero_cahce)
                             binding.tvCacheSize.visibility = View.GONE
-                            viewModel.setCacheSize(0)
+                            viewModel.cacheSize = 0
                         },
                         getString(R.string.cancel),
                         null
@@ -263,10 +263,10 @@ class SettingActivityNew : BaseVBActivity<ActivitySettingBinding, SettingVM>(),
             }
 
             com.syvivel.camera.R.id.tv_version_check -> {
-                if (viewModel.getCheckVersionResponse() == null) {
+                if (viewModel.checkVersionResponse == null) {
                     ToastHelper.showToast(R.string.toast_is_lastes_version, this);
                 } else {
-                    val response = viewModel.getCheckVersionResponse()
+                    val response = viewModel.checkVersionResponse
                     if (response != null && response.config != null) {
                         if (versionDialog == null) {
                             versionDialog = NewVersionDialog(
@@ -295,7 +295,7 @@ class SettingActivityNew : BaseVBActivity<ActivitySettingBinding, SettingVM>(),
                 } else {
                     PreferenceStore.setBoolean(
                         StringDecoder.decode("", ""),
-                        !viewModel.isPrivacyAgreed()
+                        !viewModel.isPrivacyAgreed
                     )
                 }
                 val action: String =
@@ -390,11 +390,11 @@ class SettingActivityNew : BaseVBActivity<ActivitySettingBinding, SettingVM>(),
             return;
         }
 
-        if (viewModel.getCheckVersionResponse() != null && !StringCheckUtils.isEmpty(
-                viewModel.getCheckVersionResponse()?.config?.downUrl
+        if (viewModel.checkVersionResponse != null && !StringCheckUtils.isEmpty(
+                viewModel.checkVersionResponse?.config?.downUrl
             )
         ) {
-            val response = viewModel.getCheckVersionResponse()
+            val response = viewModel.checkVersionResponse
             if (response != null) {
                 //是否强制更新
                 val forceUpdate =
@@ -428,7 +428,7 @@ class SettingActivityNew : BaseVBActivity<ActivitySettingBinding, SettingVM>(),
                 intent.putExtra(StringDecoder.decode("", ""), apkMd5)
                 intent.putExtra(
                     StringDecoder.decode("", "") , FileUtils.getApkPath(
-                        viewModel.getCheckVersionResponse()!!.config.versionName!!
+                        viewModel.checkVersionResponse!!.config.versionName!!
                     )
                 )
                 startService(intent)

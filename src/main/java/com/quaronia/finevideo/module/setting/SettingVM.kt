@@ -78,7 +78,7 @@ class SettingVM : ViewModel() {
             result.data?.let {
                 UserSessionManager.saveLoginResponse(it, true, true)
                 PreferenceStore.putInt(StringDecoder.decode("", ""), it.registerType)
-                EventBus2.getDefault().post(EventMessage(10002))
+                EventBus2.getDefault().post(EventMessage<Any>(10002))
                 continuation.resume(true)
             }
         }

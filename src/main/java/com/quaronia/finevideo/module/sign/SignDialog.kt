@@ -128,9 +128,9 @@ class SignDialog(
     init {
         // 设置内容视图
         setContentView(createPopupById(R.layout.dialog_sign))
-        E(false)
-        VrWC(false)
-        G(true)
+        setOutSideDismiss(false)
+        setBackPressEnable(false)
+        setClipChildren(true)
     }
 
     protected lateinit var binding: DialogSignBinding
@@ -146,7 +146,7 @@ class SignDialog(
         binding.tvBtnWithdraw.setOnClickListener {
             if (ClickUtils.isFastClick()) return@setOnClickListener
             TrackHelper.trackClick(sourceId, StringCipher.decrypt("", ""), popupSource)
-            if (SignConfigRepository.isTodayReceived()) {
+            if (SignConfigRepository.isSignFinished()) {
                 showToast(StringCipher.decrypt("", ""))
             } else {
                 showRewardAd()
@@ -155,7 +155,7 @@ class SignDialog(
         binding.tvBtnReceive.setOnClickListener {
             if (ClickUtils.isFastClick()) return@setOnClickListener
             TrackHelper.trackClick(sourceId, binding.tvBtnReceive.text.toString(), popupSource)
-            if (SignConfigRepository.isTodayReceived()) {
+            if (SignConfigRepository.isSignFinished()) {
                 showToast(StringCipher.decrypt("", ""))
             } else {
                 showRewardAd()
@@ -163,7 +163,7 @@ class SignDialog(
             }
         }
         observeSignConfig()
-        if (!SignConfigRepository.isTodayReceived()) {
+        if (!SignConfigRepository.isSignFinished()) {
             binding.lavGuide.visibility = View.VISIBLE
             binding.lavGuide.playAnimation()
             loadAd()
@@ -172,9 +172,9 @@ class SignDialog(
         updateReceiveButton(signConfig)
     }
 
-    override fun KdWs3(): Boolean {
+    override fun onBeforeShow(): Boolean {
         TrackHelper.trackPopup(sourceId, popupSource)
-        return super.KdWs3()
+        return super.onBeforeShow()
     }
 
     private fun initDashBoardView() {
@@ -206,7 +206,7 @@ class SignDialog(
     private fun buildDashBoardItems(config: SignConfig): List<SignDayItem> {
         val list = ArrayList<SignDayItem>()
         for (i in 1..7) {
-            val label = SignConfigRepository.getDayLabel(i, config)
+            val label = SignConfigRepository.getDayValue(i, config)
             list.add(SignDayItem(i, config.signDay, label, config.userStatus))
         }
         return list
@@ -223,7 +223,7 @@ class SignDialog(
     fun onRewardReceived() {
         rewardReceived = true
         dismissCashAdLoading(false)
-        rewardDialog?.close()
+        rewardDialog?.dismissAllDialogs()
         dismiss()
     }
 
@@ -234,12 +234,12 @@ class SignDialog(
         adLoader?.destroy()
         mainVM?.getSignConfigLiveData()?.removeObserver(this)
         if (!rewardReceived) {
-            mainVM?.triggerRefresh()
+            mainVM?.postRefresh()
         }
     }
 
     private fun updateReceiveButton(config: SignConfig) {
-        val isCanReceive = SignConfigRepository.canReceive(config)
+        val isCanReceive = !SignConfigRepository.isSignFinished(config)
         if (isCanReceive) {
             binding.tvBtnReceive.setTextColor(Color.parseColor(StringCipher.decrypt("", "")))
             binding.tvBtnReceive.setCompoundDrawables(null, null, null, null)
@@ -253,7 +253,7 @@ class SignDialog(
         updatePrizePool(config.signMoney)
     }
 
-    override fun onChanged(model: SignConfig?) {
+    override fun onChanged(model: SignConfig) {
         model?.let {
             updateReceiveButton(it)
             dashBoardAdapter?.setNewData(buildDashBoardItems(it))
@@ -261,7 +261,7 @@ class SignDialog(
         }
     }
 
-    override fun SJV(): Animation {
+    override fun onCreateShowAnimation(): Animation {
         return AnimationFactory.create().load(AnimRes.POP_UP).build()
     }
 
@@ -376,7 +376,7 @@ class SignDialog(
     private fun receiveReward() {
         if (rewardReceived) return
         activity.lifecycleScope.launch {
-            val rewardId = SignConfigRepository.fetchRewardId()
+            val rewardId = SignConfigRepository.fetchReward()
             val latestConfig = SignConfigRepository.fetchSignConfig()
             when {
                 rewardId == null -> showToast(StringCipher.decrypt("", ""))
@@ -487,7 +487,7 @@ class SignDialog(
             NiceTempAdHelper(tempActivity, StringCipher.decrypt("", ""))
         AppLogger.info(StringCipher.decrypt("", ""), StringCipher.decrypt("", "") + tempActivity)
         helper.show { true }
-        helper.setResultCallback {
+        helper.resultCallback = {
             helper.destroy()
         }
     }

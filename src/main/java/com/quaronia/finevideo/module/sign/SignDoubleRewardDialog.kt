@@ -40,9 +40,9 @@ class SignDoubleRewardDialog(
 
     init {
         setContentView(createPopupById(R.layout.dialog_sign_double_reward))
-        E(true)
-        VrWC(true)
-        G(true)
+        setOutSideDismiss(true)
+        setBackPressEnable(true)
+        setClipChildren(true)
     }
 
     private lateinit var binding: DialogSignDoubleRewardBinding
@@ -55,12 +55,12 @@ class SignDoubleRewardDialog(
 
             flBtnBottomBtn.setOnClickListener {
                 TrackHelper.trackClick(rewardId, StringDecoder.decode("", ""), popupSource)
-                B9Z()
+                dismiss()
             }
 
             ivBtnClose.setOnClickListener {
                 TrackHelper.trackClick(rewardId, StringDecoder.decode("", ""), popupSource)
-                B9Z()
+                dismiss()
             }
 
             tvCongratulation.text = String.format(StringDecoder.decode("", ""), reward)
@@ -98,9 +98,9 @@ class SignDoubleRewardDialog(
         }
     }
 
-    override fun KdWs3(): Boolean {
+    override fun onBeforeShow(): Boolean {
         TrackHelper.trackDismiss(rewardId, popupSource)
-        return super.KdWs3()
+        return super.onBeforeShow()
     }
 
     override fun onDismiss() {
@@ -126,7 +126,7 @@ class SignDoubleRewardDialog(
         }
     }
 
-    override fun SJV(): Animation {
+    override fun onCreateShowAnimation(): Animation {
         val showAnimation = AnimationFactory.getInstance()
             .create(AnimRes.POPUP_ANIM)
             .build()

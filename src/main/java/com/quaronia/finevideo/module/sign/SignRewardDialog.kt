@@ -75,23 +75,23 @@ class SignRewardDialog(
     }
 
     init {
-        a(F0Y(R.layout.dialog_sign_reward))
-        E(false)
-        VrWC(false)
-        G(true)
+        setContentView(createPopupById(R.layout.dialog_sign_reward))
+        setOutSideDismiss(false)
+        setBackPressEnable(false)
+        setClipChildren(true)
     }
 
-    override fun SJV(): Animation {
+    override fun onCreateShowAnimation(): Animation {
         return AnimationFactory.create().createAnimation(AnimRes.SHOW).build()
     }
 
-    override fun KdWs3(): Boolean {
+    override fun onBeforeShow(): Boolean {
         TrackHelper.trackShow(traceId, popupSource, signConfig.signDay)
-        return super.KdWs3()
+        return super.onBeforeShow()
     }
 
-    override fun Sz6y4(contentView: View) {
-        super.Sz6y4(contentView)
+    override fun onViewCreated(contentView: View) {
+        super.onViewCreated(contentView)
         binding = DialogSignRewardBinding.bind(contentView)
         //加载广告
         loadInteractiveAd()
@@ -108,7 +108,7 @@ class SignRewardDialog(
             TrackHelper.trackClick(
                 traceId, StringDecoder.decode("", ""), popupSource
             )
-            B9Z()
+            dismiss()
         }
         binding.tvCongratulation.text =
             String.format(StringDecoder.decode("", ""), reward)
@@ -183,7 +183,7 @@ class SignRewardDialog(
         interactiveAd?.destroy()
         val request = AdRequest(StringDecoder.decode("", ""))
         val callback = AdCallback().apply { setSignId(traceId) }
-        interactiveAd = AdLoader3(QNgX(), request, callback, object : AdListener {
+        interactiveAd = AdLoader3(getContext(), request, callback, object : AdListener {
             override fun onAdLoaded() {
                 AppLogger.info(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                 adStatus.state = AdState.LOADED
@@ -262,20 +262,20 @@ class SignRewardDialog(
                 AppLogger.info(it, StringDecoder.decode("", ""))
             }
             showCashAdLoadingDialog(true) {
-                interactiveAd?.show(QNgX() as Activity)
+                interactiveAd?.show(getContext() as Activity)
             }
         } else {
             needShowAdWhenLoaded = true
             showCashAdLoadingDialog()
             val msg = if (adStatus.state == AdState.LOADING) {
-                QNgX().getString(R.string.loading_plz_wait)
+                getContext().getString(R.string.loading_plz_wait)
             } else {
                 //广告加载失败 重新加载
-                QNgX().getString(R.string.ad_load_failed_reloading_plz_wait).apply {
+                getContext().getString(R.string.ad_load_failed_reloading_plz_wait).apply {
                     loadInteractiveAd()
                 }
             }
-            ToastUtils2.showToast(msg, QNgX())
+            ToastUtils2.showToast(msg, getContext())
         }
     }
 
@@ -289,8 +289,8 @@ class SignRewardDialog(
      */
     fun dismissAllDialogs() {
         dismissCashAdLoading(false)
-        doubleRewardDialog?.B9Z()
-        B9Z()
+        doubleRewardDialog?.dismiss()
+        dismiss()
     }
 
 
@@ -313,7 +313,7 @@ class SignRewardDialog(
                 else -> {
                     showDoubleRewardDialog(signId, signConfig)
                     // 关闭当前签到弹窗
-                    B9Z()
+                    dismiss()
                 }
             }
         }
@@ -325,7 +325,7 @@ class SignRewardDialog(
      */
     private fun showDoubleRewardDialog(signId: String, signConfig: SignConfig) {
         doubleRewardDialog = SignDoubleRewardDialog(activity, "", signId, signConfig).apply {
-            Z()
+            showPopupWindow()
         }
     }
 
@@ -364,8 +364,8 @@ class SignRewardDialog(
                     adjustViewBounds = true
                 }
                 val params = WindowManager.LayoutParams().apply {
-                    width = DensityUtils.dpToPx(175, QNgX())
-                    height = DensityUtils.dpToPx(28, QNgX())
+                    width = DensityUtils.dpToPx(175, getContext())
+                    height = DensityUtils.dpToPx(28, getContext())
                     y = DensityUtils.dpToPx(80, ActivityUtils.getTopActivity())
                     x = DensityUtils.dpToPx(16, ActivityUtils.getTopActivity())
                     gravity = Gravity.START or Gravity.TOP
@@ -407,8 +407,8 @@ class SignRewardDialog(
      */
     private fun showCashAdLoadingDialog(isLoaded: Boolean = false, td: () -> Unit = {}) {
         dismissCashAdLoading(false)
-        cashAnimiDialog = CashAdLoadingAnimationDialog(QNgX(), isLoaded, td).apply {
-            Z()
+        cashAnimiDialog = CashAdLoadingAnimationDialog(getContext(), isLoaded, td).apply {
+            showPopupWindow()
         }
     }
 
@@ -425,7 +425,7 @@ class SignRewardDialog(
             AppLogger.info(it, StringDecoder.decode("", "") + currentActivity)
         }
         helper.show { true }
-        helper.setResultCallback {
+        helper.resultCallback = {
             helper.destroy()
         }
     }

@@ -22,7 +22,6 @@ import unnamed.StringUtils2
 import unnamed.ToastUtils2
 import unnamed.TrackHelper
 import unnamed.UserSessionManager
-import unnamed.ViewUtils
 
 class AIEffectPreviewDetailActivity :
     BaseVBActivity<ActivityAiEffectPreviewDetailBinding, AIEffectPreviewDetailVM>() {
@@ -59,11 +58,11 @@ class AIEffectPreviewDetailActivity :
             viewModel().selectedItem = viewModel().items[position]
             val lockType = viewModel().selectedItem?.lockType ?: 0
             val path = if (StringUtils2.isNotEmpty(viewModel().selectedItem?.name)) {
-                "${viewModel().actionCategory}-${viewModel().selectedItem?.name}"
+                "${viewModel().getActionCategory()}-${viewModel().selectedItem?.name}"
             } else {
-                viewModel().actionCategory
+                viewModel().getActionCategory()
             }
-            val itemActionCategory = viewModel().actionCategory
+            val itemActionCategory = viewModel().getActionCategory()
             val itemName = viewModel().selectedItem?.name ?: ""
             viewModel().trackInfo = AIEffectTrackInfo(lockType, path, itemActionCategory, itemName)
             setToolbarTitle(viewModel().selectedItem?.name ?: "")
@@ -95,7 +94,7 @@ class AIEffectPreviewDetailActivity :
         viewModel().items = viewModel().classifyItems ?: arrayListOf()
         setToolbarTitle(viewModel().items[viewModel().index].name)
 
-        ViewUtils.adjustToolbarPadding(this, binding().tbToolbar, false)
+        ImmersionBar.setTitleBar(this, binding().tbToolbar)
         adapter = FragmentPagerAdapter(supportFragmentManager)
 
         viewModel().items.forEach {
@@ -142,7 +141,7 @@ class AIEffectPreviewDetailActivity :
 
             binding().flGuide.isVisible = true
             binding().flGuide.setOnClickListener {
-                binding().vpTemplateDetail.stopAutoScroll()
+                binding().vpTemplateDetail.stopGuideAnimation()
                 binding().lavGuide.clearAnimation()
                 binding().flGuide.isVisible = false
             }
@@ -155,7 +154,7 @@ class AIEffectPreviewDetailActivity :
             }
             binding().lavGuide.playAnimation()
             binding().root.postDelayed({
-                binding().vpTemplateDetail.startAutoScroll()
+                binding().vpTemplateDetail.startGuideAnimation()
             }, 175)
         }
     }

@@ -133,7 +133,7 @@ class BindPhoneActivity : BaseVBActivity<ActivityBindPhoneBinding, LoginVM>(), V
                 countDownTimer.start()
                 mVm.sendSmsCode(mBinding.etLoginPhone.text.toString())
                 //Report
-                SensorsEventReporter.instance.trackTemplateUsed(
+                SensorsEventReporter.trackTemplateUsed(
                     StringDecoder.decode("", ""),
                     StringDecoder.decode("", ""),
                     ""
@@ -169,7 +169,7 @@ class BindPhoneActivity : BaseVBActivity<ActivityBindPhoneBinding, LoginVM>(), V
                         phoneCode)
                 }
                 //Report
-                SensorsEventReporter.instance.trackTemplateUsed(
+                SensorsEventReporter.trackTemplateUsed(
                     StringDecoder.decode("", ""),
                     StringDecoder.decode("", ""),
                     ""

@@ -122,8 +122,8 @@ class FeedbackActivity : BaseActivity(), PermissionHelper.PermissionListener, Ba
                 } else {
                     helper.setGone(R.id.iv_delete, true)
                     ivImg.visibility = View.VISIBLE
-                    GlideImageLoader.loadRoundImage(
-                        this@FeedbackActivity, item?.file!!.absolutePath, ivImg, DensityUtil.dp2px(6F), 0)
+                    GlideImageLoader.loadRoundedWithListener(
+                        this@FeedbackActivity, item?.file!!.absolutePath, ivImg, DensityUtil.dp2px(6F), 0, listener = null)
                 }
             }
         }.also {

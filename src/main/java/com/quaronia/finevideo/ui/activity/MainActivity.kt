@@ -13,6 +13,8 @@ import com.quaronia.finevideo.databinding.ActivityMainBinding
 import com.quaronia.finevideo.module.exit.ExitAppDialog
 import com.quaronia.finevideo.module.main.main.vm.MainVM
 import com.quaronia.finevideo.module.maintabswitch.MainTabSwitchHelper
+import com.quaronia.finevideo.module.newuser.NewUserCashDialog
+import com.quaronia.finevideo.module.newuser.bean.NewUserCashDialogProcessType
 import com.quaronia.finevideo.mvp.model.bean.TagIconResponse
 import kotlinx.coroutines.launch
 import unnamed.AdCallback
@@ -37,6 +39,8 @@ class MainActivity : BaseVBActivity<ActivityMainBinding, MainVM>() {
         private set
     var exitDialog: ExitAppDialog? = null
         private set
+    var newUserCashDialog: NewUserCashDialog? = null
+        private set
 
     override fun initData() {
         mViewModel.fetchTabInfoFromServer()
@@ -46,10 +50,16 @@ class MainActivity : BaseVBActivity<ActivityMainBinding, MainVM>() {
         tabSwitchHelper.start()
         loadInteractiveAd()
         loadIconAd()
+        mViewModel.checkNewUserCash()
     }
 
     override fun observeViewModel() {
         mViewModel.getTabListLiveData().observe(this) { showTabs(it) }
+        mViewModel.getCashDialogLiveData().observe(this) {
+            if (it == NewUserCashDialogProcessType.AD_AT_START) {
+                newUserCashDialog = NewUserCashDialog(this).also { dialog -> dialog.showPopupWindow() }
+            }
+        }
     }
 
     private fun showTabs(list: List<TagIconResponse.TabItemBean>) {
@@ -83,6 +93,8 @@ class MainActivity : BaseVBActivity<ActivityMainBinding, MainVM>() {
         }
         mViewModel.markTabShown(tabs[index].tabType)
         if (switched) tabSwitchHelper.onTabSwitched(index)
+        // The VIP tab has no page of its own: it opens the VIP purchase page.
+        if (tabs[index].tabType == VIP_TAB_TYPE) VipActivity.start(this, null, VIP_REQUEST_CODE, source = "vipTab")
     }
 
     private fun showTabPage(tabType: Int) {
@@ -149,7 +161,24 @@ class MainActivity : BaseVBActivity<ActivityMainBinding, MainVM>() {
 
     /** Opens the splash ad page. */
     fun launchSplashAd() {
+        splashAdLaunched = true
         Navigator.navigate(Routes.AppRoutes.splashAdActivity)
+    }
+
+    private var showCashAdCallback: (() -> Unit)? = null
+    private var splashAdLaunched = false
+
+    /** Hears when the page is back from the splash ad that launchSplashAd opened (the new-user cash dialog). */
+    fun setShowCashAdCallback(callback: () -> Unit) {
+        showCashAdCallback = callback
+    }
+
+    override fun onPageShow() {
+        super.onPageShow()
+        if (splashAdLaunched) {
+            splashAdLaunched = false
+            showCashAdCallback?.invoke()
+        }
     }
 
     override fun onBackPressedSupport() {
@@ -161,5 +190,10 @@ class MainActivity : BaseVBActivity<ActivityMainBinding, MainVM>() {
         interactiveAd?.destroy()
         iconAd?.destroy()
         commonCashAd?.destroy()
+    }
+
+    private companion object {
+        const val VIP_TAB_TYPE = 14
+        const val VIP_REQUEST_CODE = 1009
     }
 }

@@ -2,5 +2,5 @@ package com.quaronia.finevideo.ui.activity
 
 fun VipActivity.paymentAgreementCheckAction(): () -> Unit = {
     getBinding().cbPaymentAgreement.isChecked = true
-    startPurchaseFlow()
+    onPurchaseAction()
 }

@@ -78,7 +78,7 @@ class PersonalEdActivity : BaseMvpActivity(), View.OnClickListener, PermissionLi
             StringDecoder.decode("", "") -> {
                 if (result.code == 0) {
                     showToast(StringDecoder.decode("", ""))
-                    EventBus2.getDefault().post(EventMessage(10002))
+                    EventBus2.getDefault().post(EventMessage<Any>(10002))
                     edited = false
                     finish()
                 }

@@ -11,9 +11,9 @@ suspend fun VipActivity.onRecordAnimationEnd(
     lamps: List<RecentVipRecordResponse.LampsBean>,
     viewBlockHeight: Int
 ) {
-    fadeAnimator?.cancel()
+    recentVipRecordProgressAnimator?.cancel()
 
-    if (isWaitingForAd) {
+    if (waitingForAd) {
         // 随机取一条记录填充广告内容
         val currentLamp = lamps[Random().nextInt(lamps.size)]
 
@@ -37,8 +37,8 @@ suspend fun VipActivity.onRecordAnimationEnd(
 
         // 从 0 移动到 viewBlockHeight，同时淡入
         val animationDistance = viewBlockHeight.toFloat()
-        slideAnimator?.setFloatValues(0f, animationDistance)
-        fadeAnimator?.setFloatValues(0f, 1f) // 透明度从 0 到 1
+        recentVipRecordOffsetAnimator?.setFloatValues(0f, animationDistance)
+        recentVipRecordProgressAnimator?.setFloatValues(0f, 1f) // 透明度从 0 到 1
 
     } else {
         withContext(Dispatchers.Main) {
@@ -46,13 +46,13 @@ suspend fun VipActivity.onRecordAnimationEnd(
         }
         // 从 viewBlockHeight 移动到 2 * viewBlockHeight，同时淡出
         val animationDistance = viewBlockHeight.toFloat()
-        slideAnimator?.setFloatValues(animationDistance, animationDistance * 2)
-        fadeAnimator?.setFloatValues(1f, 0f) // 透明度从 1 到 0
+        recentVipRecordOffsetAnimator?.setFloatValues(animationDistance, animationDistance * 2)
+        recentVipRecordProgressAnimator?.setFloatValues(1f, 0f) // 透明度从 1 到 0
     }
 
     // 每轮结束后在两种展示之间切换
-    isWaitingForAd = !isWaitingForAd
+    waitingForAd = !waitingForAd
 
-    fadeAnimator?.start()
-    slideAnimator?.start()
+    recentVipRecordProgressAnimator?.start()
+    recentVipRecordOffsetAnimator?.start()
 }

@@ -5,5 +5,5 @@ fun VipActivity.showTryoutAdAction(): () -> Unit = {
 }
 
 fun VipActivity.onShowAd() {
-    tryoutAdLoader?.show(this)
+    adLoader?.show(this)
 }

@@ -99,16 +99,18 @@ class VipActivity : BaseVBActivity<ActivityVipBinding, VipVM>(),
     BuyVipCancelDialog.VipLauncher,
     NewVersionDialog.VipLauncher {
 
+    internal val vipVM get() = viewModel
+
     private var tryoutAdLoaded = false
 
-    private var waitingForAd = false
+    internal var waitingForAd = false
     private var newVersionDialog: NewVersionDialog? = null
-    private var recentVipRecordOffsetAnimator: ObjectAnimator? = null
-    private var recentVipRecordProgressAnimator: ObjectAnimator? = null
+    internal var recentVipRecordOffsetAnimator: ObjectAnimator? = null
+    internal var recentVipRecordProgressAnimator: ObjectAnimator? = null
     private var intervalDisposable: Disposable? = null
     private var animatorSet: AnimatorSet? = null
     private var disposable: Disposable? = null
-    private var adLoader: AdWorker? = null
+    internal var adLoader: AdWorker? = null
 
     private var adLoadingDialog: TemplateAdLoadingAnimationDialog? = null
 
@@ -404,7 +406,7 @@ class VipActivity : BaseVBActivity<ActivityVipBinding, VipVM>(),
             object : BuyVipSuccessDialog.Callback {
                 override fun onConfirm() {
                     if (UserCenter.isGuestAccount(true)) {
-                        LoginActivity.start(this@VipActivity)
+                        LoginActivity.startOptionalLogin(this@VipActivity)
                     } else {
                         finish()
                     }
@@ -475,7 +477,7 @@ class VipActivity : BaseVBActivity<ActivityVipBinding, VipVM>(),
 
     private fun setupGallery() {
         binding.rvRightsAndInterestsGallery.apply {
-            adapter = VipRightsAndInterestsGalleryAdapter(VipRightsAndInterestsGalleryAdapter.defaultItems())
+            adapter = VipRightsAndInterestsGalleryAdapter(VipRightsAndInterestsGalleryAdapter.getSampleItems())
             addItemDecoration(object : RecyclerView.ItemDecoration() {
                 override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                     if (parent.getChildAdapterPosition(view) != 0) {
@@ -489,7 +491,7 @@ class VipActivity : BaseVBActivity<ActivityVipBinding, VipVM>(),
     }
 
     /** 校验协议与登录后发起购买 **/
-    private fun onPurchaseAction() {
+    internal fun onPurchaseAction() {
         SdkHelper.reportEvent(10965, StringDecryptor.decrypt("", ""))
         // 判断是否需要同意协议
         if (vipVM.isAgreementCheckRequired() && !binding.cbPaymentAgreement.isChecked) {
@@ -503,7 +505,7 @@ class VipActivity : BaseVBActivity<ActivityVipBinding, VipVM>(),
                     R.string.please_login,
                     this
                 )
-                LoginActivity.start(this)
+                LoginActivity.startOptionalLogin(this)
                 return
             }
         }
@@ -619,7 +621,7 @@ class VipActivity : BaseVBActivity<ActivityVipBinding, VipVM>(),
     }
 
     private fun dismissAdLoadingDialog(cancelClick: Boolean) {
-        adLoadingDialog?.dismissDialog(cancelClick)
+        adLoadingDialog?.finishLoading(cancelClick)
         adLoadingDialog = null
     }
 
@@ -850,8 +852,8 @@ class VipActivity : BaseVBActivity<ActivityVipBinding, VipVM>(),
             StringDecryptor.decrypt("", "") + topActivity
         )
 
-        adHelper.setOnAdClosed {}
-        adHelper.load { adHelper.show() }
+        adHelper.resultCallback = {}
+        adHelper.load(true)
     }
 
     private fun setAdHeaderRewardTipView(isAdClosed: Boolean) {

@@ -5,5 +5,5 @@ fun VipActivity.watchAdExitAction(): () -> Unit = {
 }
 
 fun VipActivity.onShowAdExit() {
-    tryoutAdLoader?.show(this)
+    adLoader?.show(this)
 }

@@ -62,7 +62,7 @@ class WeChartBindActivity : BaseMvpActivity(), LoginContract.View {
             0 -> {
                 UserSessionManager.saveLoginResponse(data.data as LoginResponse)
                 if (shouldNotify) {
-                    EventBus2.getDefault().post(EventMessage(10002))
+                    EventBus2.getDefault().post(EventMessage<Any>(10002))
                 }
                 setResult(Activity.RESULT_OK)
                 finish()

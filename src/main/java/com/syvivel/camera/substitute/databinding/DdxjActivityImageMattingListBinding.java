@@ -41,7 +41,7 @@ public final class DdxjActivityImageMattingListBinding implements ViewBinding {
   public final TextView tvTitle;
 
   @NonNull
-  public final ViewPager vpVideoList;
+  public final ViewPager videoListPager;
 
   public DdxjActivityImageMattingListBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView ivBack, @NonNull ImageView ivMoreTabList, @NonNull Space spaceTabLine,
@@ -52,7 +52,7 @@ public final class DdxjActivityImageMattingListBinding implements ViewBinding {
     this.spaceTabLine = spaceTabLine;
     this.tabLayout = tabLayout;
     this.tvTitle = tvTitle;
-    this.vpVideoList = vpVideoList;
+    this.videoListPager = vpVideoList;
   }
 
   @Override

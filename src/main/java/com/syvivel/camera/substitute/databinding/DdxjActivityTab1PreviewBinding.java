@@ -36,7 +36,7 @@ public final class DdxjActivityTab1PreviewBinding implements ViewBinding {
   public final BLTextView tvBtnSelect;
 
   @NonNull
-  public final TextView tvTitle;
+  public final TextView titleText;
 
   public DdxjActivityTab1PreviewBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout container, @NonNull ImageView ivBack,
@@ -46,7 +46,7 @@ public final class DdxjActivityTab1PreviewBinding implements ViewBinding {
     this.ivBack = ivBack;
     this.ivPreview = ivPreview;
     this.tvBtnSelect = tvBtnSelect;
-    this.tvTitle = tvTitle;
+    this.titleText = tvTitle;
   }
 
   @Override

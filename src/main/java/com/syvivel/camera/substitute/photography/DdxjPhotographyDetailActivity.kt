@@ -49,10 +49,10 @@ class DdxjPhotographyDetailActivity : BaseSubstituteActivity<DdxjActivityPhotogr
     override fun initView(savedInstanceState: Bundle?) {
         viewModel = createViewModel(DdxjPhotographyDetailVM::class.java)
         ImmersionBar.with(this).flymeOSStatusBarFontColor(R.color.black).statusBarDarkFont(true, 0.2f).transparentStatusBar().init()
-        getBinding().backButton.setOnClickListener { onBackClicked(it) }
+        getBinding().ivBtnBack.setOnClickListener { onBackClicked(it) }
         // The non-null cast throws if the activity is launched without EXTRA_GROUP_INFO.
         viewModel.groupInfo = intent.getSerializableExtra(EXTRA_GROUP_INFO) as DdxjPhotographyGroupInfo
-        getBinding().recyclerList.apply {
+        getBinding().rvList.apply {
             addItemDecoration(object : RecyclerView.ItemDecoration() {
                 override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                     super.getItemOffsets(outRect, view, parent, state)
@@ -64,10 +64,10 @@ class DdxjPhotographyDetailActivity : BaseSubstituteActivity<DdxjActivityPhotogr
         }.let {
             viewModel.groupInfo?.let { info ->
                 (it.adapter as? DdxjPhotographyDetailItemAdapter)?.setNewData(info.resIdList)
-                getBinding().titleText.text = info.groupName
+                getBinding().tvTitle.text = info.groupName
             }
         }
-        getBinding().saveButton.setOnClickListener { onSaveClicked(it) }
+        getBinding().ivBtnSave.setOnClickListener { onSaveClicked(it) }
         viewModel.saveState.observe(this, Observer { onSaveSuccess(it) })
     }
 

@@ -97,12 +97,12 @@ class DdxjHomeFragment : BaseSubstituteFragment<DdxjFragmentHomeBinding>(), View
 
     private fun initBanner() {
         getFragmentBinding().banner.apply {
-            this.FFA(lifecycle)
-            this.kVX(bannerAdapter)
+            this.setLifecycleRegistry(lifecycle)
+            this.setAdapter(bannerAdapter)
             // The banner is fed a one-element list, so its adapter sees a single item.
-            this.QXO(listOf(1))
-            this.xi70()
-            this.BAC { itemView, position ->
+            this.create(listOf(1))
+            this.startLoop()
+            this.setOnPageClickListener { itemView, position ->
                 onBannerClick(itemView, position)
             }
         }

@@ -55,8 +55,8 @@ class DdxjImageMattingListActivity :
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        getActivityBinding().backButton.setOnClickListener(this)
-        getActivityBinding().moreTabButton.setOnClickListener(this)
+        getActivityBinding().ivBack.setOnClickListener(this)
+        getActivityBinding().ivMoreTabList.setOnClickListener(this)
         // Every emission rebuilds the adapter, tabs and listeners, and jumps back to the page
         // given in the intent.
         viewModel.tabsLiveData.observe(this) { tabs -> onTabListChanged(tabs) }

@@ -69,8 +69,8 @@ class DdxjTab1EditActivity : BaseSubstituteActivity<DdxjActivityTab1EditBinding>
             saveStateLiveData.observe(this@DdxjTab1EditActivity, ::onSaveStateChanged)
             selectedIndexLiveData.observe(this@DdxjTab1EditActivity, ::onSelectedIndexChanged)
         }
-        binding.backButton.setOnClickListener(::onBackClick)
-        binding.saveButton.setOnClickListener(::onSaveClick)
+        binding.ivBack.setOnClickListener(::onBackClick)
+        binding.tvSaveBtn.setOnClickListener(::onSaveClick)
 
         // The extra is cast without a check, so starting this screen without a LocalFile crashes
         // here. The whole file is read into memory before encoding.
@@ -85,7 +85,7 @@ class DdxjTab1EditActivity : BaseSubstituteActivity<DdxjActivityTab1EditBinding>
     private fun initProgressAnimator() {
         // The range is 0 to 9900 over 5 seconds and shown as value / 100. The label therefore
         // stops at 99% and never reads 100 while loading continues.
-        progressAnimator = ObjectAnimator.ofInt(binding.loadingProgressBar, "progress", 0, 9900).apply {
+        progressAnimator = ObjectAnimator.ofInt(binding.pbLoading, "progress", 0, 9900).apply {
             addUpdateListener(::onProgressUpdate)
             duration = 5000L
             interpolator = AccelerateDecelerateInterpolator()
@@ -97,7 +97,7 @@ class DdxjTab1EditActivity : BaseSubstituteActivity<DdxjActivityTab1EditBinding>
         // The cast binds before the division, and integer division truncates: 4950 shows 49%, 9899
         // shows 98%.
         val value = animator.animatedValue as Int / 100
-        binding.loadingProgressText.text = "$value%"
+        binding.tvLoadingProgress.text = "$value%"
     }
 
     private fun onLoadingChanged(loading: Boolean) {
@@ -106,13 +106,13 @@ class DdxjTab1EditActivity : BaseSubstituteActivity<DdxjActivityTab1EditBinding>
 
     private fun setLoading(loading: Boolean) {
         if (loading) {
-            binding.loadingLayout.visibility = View.VISIBLE
+            binding.clLoading.visibility = View.VISIBLE
             progressAnimator?.start()
         } else if (!loading) {
             // Cancel leaves the bar where it stopped. The next start runs from 0 again because the
             // animator has a fixed start value.
             progressAnimator?.cancel()
-            binding.loadingLayout.visibility = View.GONE
+            binding.clLoading.visibility = View.GONE
         }
     }
 
@@ -122,14 +122,14 @@ class DdxjTab1EditActivity : BaseSubstituteActivity<DdxjActivityTab1EditBinding>
 
     private fun showResultImage(resultBase64: String?) {
         Glide.with(this)
-            .JAF()
+            .asBitmap()
             .load(Base64.decode(resultBase64, Base64.NO_WRAP))
-            .into(binding.exhibitImage)
+            .into(binding.ivExhibit)
     }
 
 
     private fun setupTypeList(list: List<DouDouTab3ItemType>) {
-        binding.typeListRecycler.apply {
+        binding.rvTypeList.apply {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             addItemDecoration(object : RecyclerView.ItemDecoration() {
                 override fun getItemOffsets(
@@ -147,7 +147,7 @@ class DdxjTab1EditActivity : BaseSubstituteActivity<DdxjActivityTab1EditBinding>
         // A fresh adapter is built whenever the type list changes, so any earlier highlight is
         // lost until a selection is applied again.
         typeAdapter = DdxjTab1EditItemAdapter().apply {
-            bindToRecyclerView(binding.typeListRecycler)
+            bindToRecyclerView(binding.rvTypeList)
             setOnItemClickListener { baseQuickAdapter, view, position ->
                 onTypeItemClick(this, baseQuickAdapter, view, position)
             }
@@ -160,11 +160,12 @@ class DdxjTab1EditActivity : BaseSubstituteActivity<DdxjActivityTab1EditBinding>
     }
 
     private fun onSaveStateChanged(saveState: DouDouTab3ItemSaveState?) {
-        // A null state, or any state not listed, shows no message.
+        // A null state shows no message.
         when (saveState) {
             DouDouTab3ItemSaveState.SUCCESS -> "保存完成! 请前往相册查看".toast(this)
             DouDouTab3ItemSaveState.FAILED -> "保存失败".toast(this)
             DouDouTab3ItemSaveState.SAVED -> "已保存过, 不需要重复保存~".toast(this)
+            null -> {}
         }
     }
 

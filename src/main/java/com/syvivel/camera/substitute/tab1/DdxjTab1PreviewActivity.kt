@@ -37,8 +37,8 @@ class DdxjTab1PreviewActivity :
     override fun initView(savedInstanceState: Bundle?) {
         ImmersionBar.with(this).flymeOSStatusBarFontColor(R.color.white)
             .statusBarDarkFont(true, 0.2f).transparentStatusBar().keyboardEnable(true).init()
-        binding.backButton.setOnClickListener { finish() }
-        binding.selectButton.setOnClickListener {
+        binding.ivBack.setOnClickListener { finish() }
+        binding.tvBtnSelect.setOnClickListener {
             SubstituteSelectMaterialActivity.start(this@DdxjTab1PreviewActivity)
         }
         // A missing extra falls back to JPCARTOON_HEAD, so the screen always has a type to show.
@@ -82,7 +82,7 @@ class DdxjTab1PreviewActivity :
 
         // Applied once after the when, so each branch only has to overwrite the two variables.
         binding.container.setBackgroundResource(background)
-        binding.previewImage.setImageResource(previewImage)
+        binding.ivPreview.setImageResource(previewImage)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -1,17 +1,12 @@
 package com.quaronia.finevideo.module.splash
 
-import android.app.Activity
 import android.content.DialogInterface
-import com.alibaba.android.arouter.core.LogisticsCenter
-import com.alibaba.android.arouter.facade.enums.RouteType
-import com.alibaba.android.arouter.facade.model.RouteMeta
-import com.alibaba.android.arouter.facade.template.IRouteGroup
-import com.alibaba.android.arouter.facade.template.IRouteRoot
 import androidx.appcompat.app.AlertDialog
 import com.quaronia.finevideo.http.RetrofitHelper
 import com.quaronia.finevideo.start.AppDriver
 import com.quaronia.finevideo.ui.activity.MainActivity
 import com.quaronia.stubserver.StubServer
+import com.syvivel.camera.substitute.DdxjMainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -23,7 +18,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import unnamed.PrivacyManager
-import unnamed.RouteProvider
 import unnamed.UserSessionManager
 import java.io.File
 
@@ -81,7 +75,6 @@ class SplashFlowTest {
 
     @Test
     fun consentRefusedLeavesForTheDefaultRoute() {
-        registerDefaultRoutePage()
         val splash = AppDriver.launch()
         consentDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
         AppDriver.idle()
@@ -89,32 +82,9 @@ class SplashFlowTest {
         assertTrue(splash.isFinishing)
         assertFalse(PrivacyManager.getInstance().isAgreed())
         val next = shadowOf(AppDriver.app()).nextStartedActivity
-        assertEquals(DefaultRoutePage::class.java.name, next.component!!.className)
-    }
-
-    /**
-     * The default route's page (the substitute front end) is not in the build yet, so a page of the test's own
-     * answers its route, registered the way the app registers its route classes.
-     */
-    private fun registerDefaultRoutePage() {
-        val register = LogisticsCenter::class.java.getDeclaredMethod("register", String::class.java)
-        register.isAccessible = true
-        register.invoke(null, DefaultRouteRoot::class.java.name)
-    }
-
-    class DefaultRoutePage : Activity()
-
-    class DefaultRouteGroup : IRouteGroup {
-        override fun loadInto(atlas: MutableMap<String, RouteMeta>) {
-            val path = RouteProvider.getDefaultRoute()
-            atlas[path] = RouteMeta.build(RouteType.ACTIVITY, DefaultRoutePage::class.java, path, "substitute", null, -1, Int.MIN_VALUE)
-        }
-    }
-
-    class DefaultRouteRoot : IRouteRoot {
-        override fun loadInto(routes: MutableMap<String, Class<out IRouteGroup>>) {
-            routes["substitute"] = DefaultRouteGroup::class.java
-        }
+        assertEquals(DdxjMainActivity::class.java.name, next.component!!.className)
+        val main = AppDriver.start(next)
+        assertTrue(main.findViewById<android.view.View>(com.syvivel.camera.substitute.R.id.tv_age_camera).isShown)
     }
 
     @Test

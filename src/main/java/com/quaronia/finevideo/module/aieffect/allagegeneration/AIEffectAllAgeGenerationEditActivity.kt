@@ -14,19 +14,19 @@ import com.quaronia.finevideo.module.aieffect.common.view.AIEffectCommonEditActi
 class AIEffectAllAgeGenerationEditActivity :
     AIEffectCommonEditActivity<ActivityAiEffectCommonEditBinding, AIEffectAllAgeGenerationViewModel>() {
 
-    override val recyclerView: RecyclerView
-        get() = viewBinding.rvTypeList
-    override val previewImage: ImageView
-        get() = viewBinding.ivExhibit
-    override val progressContainer: ViewGroup
-        get() = viewBinding.clLoading
-    override val progressBar: ProgressBar
-        get() = viewBinding.pbLoading
-    override val progressText: TextView
-        get() = viewBinding.tvLoadingProgress
-    override val actionButton: TextView
-        get() = viewBinding.tvSaveBtn
-    override val toolbarBinding: LayoutToolbarBinding
-        get() = viewBinding.tbTitle
+    override fun getRecyclerView(): RecyclerView =
+        viewBinding.rvTypeList
+    override fun getPreviewImage(): ImageView =
+        viewBinding.ivExhibit
+    override fun getProgressContainer(): ViewGroup =
+        viewBinding.clLoading
+    override fun getProgressBar(): ProgressBar =
+        viewBinding.pbLoading
+    override fun getProgressText(): TextView =
+        viewBinding.tvLoadingProgress
+    override fun getActionButton(): TextView =
+        viewBinding.tvSaveBtn
+    override fun getToolbarBinding(): LayoutToolbarBinding =
+        viewBinding.tbTitle
 
 }

@@ -51,52 +51,52 @@ class AIEffectAllAgeGenerationViewModel :
         targetItem: AIEffectClassifyInfoItem
     ): AndroidScope {
         return scopeNetLife(jp0.qYC()) {
-            AppLogger.info(logTag, StringCipher.decode("", ""))
-            lastRequestTime = System.currentTimeMillis()
-            isLoading = true
+            AppLogger.info(getLogTag(), StringCipher.decode("", ""))
+            setLastRequestTime(System.currentTimeMillis())
+            setLoading(true)
             val originalImagePath = getCachedPath(StringCipher.decode("", ""))
-            val result = TCNetHelper.requestService(
+            val result = TCNetHelper.requestFT(
                 StringCipher.decode("", ""),
-                queryParam = TCNetHelper.buildQueryParam(
+                TCNetHelper.buildParams(
                     originalImagePath,
                     getClassifyIndex(targetItem.classifyUrl)
                 )
             )
             val response: TCServiceFTChildResponse =
                 (result as TCServiceFTResponse).response
-            val scope = convertScope
+            val scope = scope
             if (scope == null || !ScopeUtils.isActive(scope)) {
-                AppLogger.warn(logTag, StringCipher.decode("", ""))
+                AppLogger.warn(getLogTag(), StringCipher.decode("", ""))
                 return@scopeNetLife
             }
             val base64Image = response.resultImage
             val error = response.error
             if (base64Image != null) {
-                AppLogger.info(logTag, StringCipher.decode("", "") + targetItem.name)
+                AppLogger.info(getLogTag(), StringCipher.decode("", "") + targetItem.name)
                 putCachedPath(targetItem.classifyUrl, base64Image)
-                imagePathLiveData.postValue(base64Image)
-                updateSelectedItem(targetItem)
-                onConvertFinished(true)
+                mutableImagePathLiveData.postValue(base64Image)
+                setCurrentItem(targetItem)
+                trackResult(true)
             } else if (error != null) {
                 handleVisualError(error)
             }
-        }.F0Y { throwable ->
+        }.catch { throwable ->
             handleTcError(throwable)
-        }.CYJ {
-            isLoading = false
+        }.finally {
+            setLoading(false)
         }
     }
 
-    override val pageSize: Int = 3
+    override fun getPageSize(): Int = 3
 
 
-    override val logTag: String = StringCipher.decode("", "")
+    override fun getLogTag(): String = StringCipher.decode("", "")
 
-    override val bizType: String
-        get() = StringCipher.decode("", "")
+    override fun getBizType(): String =
+        StringCipher.decode("", "")
 
-    override val filePrefix: String
-        get() = MODEL_NAME
+    override fun getFilePrefix(): String =
+        MODEL_NAME
 
     override suspend fun convertImage(
         originImgBase64: String,

@@ -33,11 +33,11 @@ class AIEffectCartoonViewModel : AIEffectCommonViewModel() {
         )
     }
 
-    override suspend fun requestNetForResultBase64(
+    override suspend fun convertImage(
         originImgBase64: String,
         targetItem: AIEffectClassifyInfoItem
     ): String {
-        return VolcNetHelper.requestJPCartoon(resolveClassifyUrl(targetItem.classifyUrl), originImgBase64).image
+        return VolcNetHelper.requestJPCartoon(resolveClassifyUrl(targetItem.classifyUrl), originImgBase64).image ?: ""
     }
 
     // Maps the item's classify key to the style sent with the cartoon request.

@@ -33,7 +33,6 @@ import unnamed.StringDecoder
 import unnamed.StringUtils2
 import unnamed.TrackHelper
 import unnamed.UserSessionManager
-import unnamed.ViewUtils
 
 abstract class AIEffectCommonViewModel : ViewModel() {
     companion object {
@@ -352,7 +351,7 @@ abstract class AIEffectCommonViewModel : ViewModel() {
         RetrofitHelper.postRequest(
             StringDecoder.decode("", ""),
             AIEffectClassifyInfoRequest(pageSize = getPageSize()),
-            object : HttpCallback<HttpResult<List<AIEffectClassifyInfoItem>>> {
+            object : HttpCallback<HttpResult<List<AIEffectClassifyInfoItem>>>() {
                 override fun onSuccess(result: HttpResult<List<AIEffectClassifyInfoItem>>) {
                     AppLogger.info(getLogTag(), StringDecoder.decode("", "") + result.data.size)
                     val filteredList = result.data
@@ -416,7 +415,7 @@ abstract class AIEffectCommonViewModel : ViewModel() {
                 )
                 fileOutputStream.flush()
                 fileOutputStream.close()
-                ViewUtils.scanFile(file.absolutePath)
+                FileUtils.scanFile(file.absolutePath)
                 true
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -506,7 +505,7 @@ abstract class AIEffectCommonViewModel : ViewModel() {
     }
 
     fun handleTcError(throwable: Throwable) {
-        showApiError(TCNetHelper.parseError(throwable, getSource()))
+        showApiError(TCNetHelper.parseThrowable(throwable, getSource()))
     }
 
     override fun onCleared() {

@@ -35,9 +35,9 @@ class AIEffectConvertPhotoViewModel : AIEffectCommonViewModel() {
     override suspend fun convertImage(
         originImgBase64: String,
         targetItem: AIEffectClassifyInfoItem
-    ): String? {
+    ): String {
         val convertPhotoImageResponse = VolcNetHelper.convertPhotoImage(originImgBase64)
-        return convertPhotoImageResponse.image
+        return convertPhotoImageResponse.image ?: ""
     }
 
 

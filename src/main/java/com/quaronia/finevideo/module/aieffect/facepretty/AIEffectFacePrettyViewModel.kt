@@ -35,9 +35,9 @@ class AIEffectFacePrettyViewModel : AIEffectCommonViewModel() {
     override suspend fun convertImage(
         originImgBase64: String,
         targetItem: AIEffectClassifyInfoItem
-    ): String? {
+    ): String {
         val facePrettyImageResponse = VolcNetHelper.facePrettyImage(originImgBase64)
-        return facePrettyImageResponse.image
+        return facePrettyImageResponse.image ?: ""
     }
 
 }

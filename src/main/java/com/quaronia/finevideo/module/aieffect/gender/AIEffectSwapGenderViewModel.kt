@@ -23,50 +23,50 @@ class AIEffectSwapGenderViewModel : AIEffectCommonViewModel() {
 
     // ==================== 抽象方法实现 ====================
 
-    override val filePrefix: String
-        get() = prefKey
+    override fun getFilePrefix(): String =
+        prefKey
 
-    override val logTag: String
-        get() = logTag3
+    override fun getLogTag(): String =
+        logTag3
 
-    override val bizType: String
-        get() = StringCipher.decrypt("", "")
+    override fun getBizType(): String =
+        StringCipher.decrypt("", "")
 
-    override val pageSize: Int
-        get() = 6
+    override fun getPageSize(): Int =
+        6
 
     override fun requestConvert(targetItem: AIEffectClassifyInfoItem): AndroidScope {
         return scopeNetLife(jp0.qYC()) {
-            AppLogger.logi(logTag, StringCipher.decrypt("", ""))
-            lastRequestTime = System.currentTimeMillis()
-            isLoading = true
+            AppLogger.logi(getLogTag(), StringCipher.decrypt("", ""))
+            setLastRequestTime(System.currentTimeMillis())
+            setLoading(true)
             val cachedPath = getCachedPath(StringCipher.decrypt("", ""))
-            val response: TCServiceFTResponse = TCNetHelper.request(
+            val response: TCServiceFTResponse = TCNetHelper.requestFT(
                 StringCipher.decrypt("", ""),
-                params = TCNetHelper.buildParams(cachedPath, getGenderCode(targetItem.classifyUrl))
+                TCNetHelper.buildParams(cachedPath, getGenderCode(targetItem.classifyUrl))
             )
 
             val visual = response.response
-            val scope = getRequestScope()
+            val scope = scope
             if (scope == null || !ScopeUtils.isActive(scope)) {
-                AppLogger.loge(logTag, StringCipher.decrypt("", ""))
+                AppLogger.loge(getLogTag(), StringCipher.decrypt("", ""))
                 return@scopeNetLife
             }
             val resultImage = visual.resultImage
             val visualError = visual.error
             if (resultImage != null) {
-                AppLogger.logi(logTag, StringCipher.decrypt("", "") + targetItem.name)
+                AppLogger.logi(getLogTag(), StringCipher.decrypt("", "") + targetItem.name)
                 putCachedPath(targetItem.classifyUrl, resultImage)
-                imagePathLiveData.postValue(resultImage)
-                saveHistory(targetItem)
-                notifyConvertResult(true)
+                mutableImagePathLiveData.postValue(resultImage)
+                setCurrentItem(targetItem)
+                trackResult(true)
             } else if (visualError != null) {
                 handleVisualError(visualError)
             }
         }.catch {
             handleTcError(it)
         }.finally {
-            isLoading = false
+            setLoading(false)
         }
     }
 

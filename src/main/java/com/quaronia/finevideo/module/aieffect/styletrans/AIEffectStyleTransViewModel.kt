@@ -36,7 +36,7 @@ class AIEffectStyleTransViewModel : AIEffectCommonViewModel() {
         val classifyUrlNinth = StringCipher.decode("", "")
     }
 
-    override val logTag: String = StringCipher.decode("", "")
+    override fun getLogTag(): String = StringCipher.decode("", "")
 
     override fun getPageSize() = 9
     override fun getBizType() = StringCipher.decode("", "")
@@ -54,16 +54,16 @@ class AIEffectStyleTransViewModel : AIEffectCommonViewModel() {
 
     override fun requestConvert(targetItem: AIEffectClassifyInfoItem): AndroidScope =
         scopeNetLife(Dispatchers.IO) {
-            AppLogger.i(logTag, StringCipher.decode("", ""))
-            lastRequestTime = System.currentTimeMillis()
-            isLoading = true
+            AppLogger.i(getLogTag(), StringCipher.decode("", ""))
+            setLastRequestTime(System.currentTimeMillis())
+            setLoading(true)
             val originImgBase64 = getCachedPath(StringCipher.decode("", ""))
 
             val stylePrompt = resolveStylePrompt(targetItem.classifyUrl)
             val stylTransResult: BDCommonResponse = BDNetHelper.requestStyleTransfer(originImgBase64, stylePrompt)
 
-            if (scope?.isActive != true) {
-                AppLogger.e(logTag, StringCipher.decode("", ""))
+            if (this@AIEffectStyleTransViewModel.scope?.isActive != true) {
+                AppLogger.e(getLogTag(), StringCipher.decode("", ""))
                 return@scopeNetLife
             }
 
@@ -71,17 +71,17 @@ class AIEffectStyleTransViewModel : AIEffectCommonViewModel() {
 
             if (resultPath != null) {
                 // 图片转换成功
-                AppLogger.i(logTag, StringCipher.decode("", "") + targetItem.name)
+                AppLogger.i(getLogTag(), StringCipher.decode("", "") + targetItem.name)
                 // 存储图片作为缓存
                 putCachedPath(targetItem.classifyUrl, resultPath)
-                imagePathLiveData.postValue(resultPath)
-                markItemConverted(targetItem)
-                setFinishLoading(true)
+                mutableImagePathLiveData.postValue(resultPath)
+                setCurrentItem(targetItem)
+                trackResult(true)
             } else {
                 // 图片转换失败
                 val errorMessage =
-                    StringCipher.decode("", "") + (stylTransResult.error_code
-                        ?: "") + StringCipher.decode("", "") + (stylTransResult.error_msg
+                    StringCipher.decode("", "") + (stylTransResult.errorCode
+                        ?: "") + StringCipher.decode("", "") + (stylTransResult.errorMsg
                         ?: "") + StringCipher.decode("", "") + (stylTransResult.log_id
                         ?: "")
                 showErrorMessage(errorMessage)
@@ -89,7 +89,7 @@ class AIEffectStyleTransViewModel : AIEffectCommonViewModel() {
         }.catch { throwable ->
             handleTcError(throwable)
         }.finally {
-            isLoading = false
+            setLoading(false)
         }
 
     private fun resolveStylePrompt(classifyUrl: String): String {

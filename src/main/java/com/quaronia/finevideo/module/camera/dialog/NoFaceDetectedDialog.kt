@@ -23,22 +23,22 @@ class NoFaceDetectedDialog(
     private lateinit var binding: DialogNoFaceDetectedBinding
     
     init {
-        a(F0Y(R.layout.dialog_no_face_detected))
-        E(false)
-        VrWC(false)
-        G(true)
+        setContentView(createPopupById(R.layout.dialog_no_face_detected))
+        setOutSideDismiss(false)
+        setBackPressEnable(false)
+        setClipChildren(true)
         binding.tvConfirm.setOnClickListener {
             confirmListener()
-            B9Z()
+            dismiss()
         }
     }
 
-    override fun Sz6y4(contentView: View) {
-        super.Sz6y4(contentView)
+    override fun onViewCreated(contentView: View) {
+        super.onViewCreated(contentView)
         binding = DialogNoFaceDetectedBinding.bind(contentView)
     }
 
-    override fun SJV(): Animation {
+    override fun onCreateShowAnimation(): Animation {
         return AnimationFactory.newBuilder()
             .withConfig(AnimationConfig.PRESET_SHOW)
             .buildAnimation()

@@ -26,7 +26,6 @@ import unnamed.AppLogger
 import unnamed.StringCipher
 import unnamed.StringUtils2
 import unnamed.TrackHelper
-import unnamed.ViewUtils
 
 class BabyPredictCompletedVM : ViewModel() {
 
@@ -86,7 +85,7 @@ class BabyPredictCompletedVM : ViewModel() {
             babyPredictInfo?.boyTemplateFaceId ?: ""
         }
 
-        if (filePath.isBlank() || !FileUtils.isFileExists(filePath)) {
+        if (filePath.isNullOrBlank() || !FileUtils.isFileExists(filePath)) {
             AppLogger.d(
                 StringCipher.decode("", ""),
                 StringCipher.decode("", "")
@@ -107,7 +106,7 @@ class BabyPredictCompletedVM : ViewModel() {
             merge_face_image = base64Image
         )
 
-        val response = TCNetHelper.fuseFace(
+        val response = TCNetHelper.requestImageFaceFusion(
             listOf(
                 mergeInfo
             ),
@@ -137,10 +136,10 @@ class BabyPredictCompletedVM : ViewModel() {
             StringCipher.decode("", ""),
             StringCipher.decode("", "")
         )
-        val randomSKill = TCNetHelper.prepareConvertImage(originImg, 8)
+        val randomSKill = TCNetHelper.buildParams(originImg, 8)
         TCNetHelper.requestFT(
             StringCipher.decode("", ""),
-            originImg = randomSKill
+            randomSKill
         ).response.run {
             resultImage?.run {
                 //请求成功保存图片返回
@@ -264,7 +263,7 @@ class BabyPredictCompletedVM : ViewModel() {
                 File(it),
                 newFilePath
             )
-            ViewUtils.refreshGallery(newFilePath)
+            FileUtils.scanFile(newFilePath)
         }
     }
 
@@ -281,7 +280,7 @@ class BabyPredictCompletedVM : ViewModel() {
                 File(it),
                 newFilePath
             )
-            ViewUtils.refreshGallery(newFilePath)
+            FileUtils.scanFile(newFilePath)
         }
     }
 
@@ -297,14 +296,14 @@ class BabyPredictCompletedVM : ViewModel() {
 
 
     private fun Throwable.handleThrowable() {
-        TCNetHelper.convertThrowable(this, getDefaultString()).run {
+        TCNetHelper.parseThrowable(this, getDefaultString()).run {
             this@BabyPredictCompletedVM.reportError(this)
         }
     }
 
 
     private fun handleVisualError(error: TCVisualError) {
-        TCNetHelper.convertVisualError(error, getDefaultString()).run {
+        TCNetHelper.parseVisualError(error, getDefaultString()).run {
             this@BabyPredictCompletedVM.reportError(this)
         }
     }

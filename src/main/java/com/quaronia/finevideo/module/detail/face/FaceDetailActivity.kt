@@ -116,7 +116,7 @@ class FaceDetailActivity : BaseVBActivity<ActivityFaceDetailBinding, FaceDetailV
                     && reachLastPage
                     && scrollToLastPage
                 ) {
-                    ToastUtils2.showMessage(
+                    ToastUtils2.show(
                         StringDecoder.decode("", ""),
                         this@FaceDetailActivity
                     )
@@ -146,23 +146,23 @@ class FaceDetailActivity : BaseVBActivity<ActivityFaceDetailBinding, FaceDetailV
 
         binding.flGuide.visibility = View.VISIBLE
         binding.flGuide.setOnClickListener {
-            binding.vpDetail.dismissGuide()
+            binding.vpDetail.stopGuideAnimation()
             binding.lavGuide.clearAnimation()
             binding.flGuide.visibility = View.GONE
         }
 
         binding.lavGuide.imageAssetsFolder = StringDecoder.decode("", "")
         binding.lavGuide.setAnimation(StringDecoder.decode("", ""))
-        binding.lavGuide.F0Y {
+        binding.lavGuide.addAnimatorUpdateListener {
             if (!it.animatedFraction.equals(1F)) {
-                return@F0Y
+                return@addAnimatorUpdateListener
             }
             binding.flGuide.visibility = View.GONE
         }
-        binding.lavGuide.yAys4()
+        binding.lavGuide.playAnimation()
 
         binding.root.postDelayed({
-            binding.vpDetail.reset()
+            binding.vpDetail.startGuideAnimation()
         }, 175)
     }
 

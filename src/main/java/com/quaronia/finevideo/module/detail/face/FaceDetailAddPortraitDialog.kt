@@ -18,19 +18,19 @@ class FaceDetailAddPortraitDialog(
     private lateinit var binding: DialogFaceDetailAddPortraitBinding
 
     init {
-        a(F0Y(R.layout.dialog_face_detail_add_portrait))
-        G(false)
+        setContentView(createPopupById(R.layout.dialog_face_detail_add_portrait))
+        setClipChildren(false)
         binding.llAdd.setOnClickListener {
             listener?.onAdd()
         }
         binding.ivBtnClose.setOnClickListener {
             listener?.onClose()
-            B9Z()
+            dismiss()
         }
     }
 
-    override fun Sz6y4(view: View) {
-        super.Sz6y4(view)
+    override fun onViewCreated(view: View) {
+        super.onViewCreated(view)
         binding = DialogFaceDetailAddPortraitBinding.bind(view)
     }
 }

@@ -44,11 +44,11 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import unnamed.AdErrorInfo
+import unnamed.AdError
 import unnamed.AdFocusedUserWheelMgr
 import unnamed.AdLoadListener
-import unnamed.AdPlacement
-import unnamed.AdRequestParams
+import unnamed.AdPositionRequest
+import unnamed.AdCallback
 import unnamed.AdStateHolder
 import unnamed.AdToastConfig
 import unnamed.AppLogger
@@ -58,14 +58,14 @@ import unnamed.FloatTipManager
 import unnamed.ImageLoader
 import unnamed.ImageTarget
 import unnamed.ImageTransition
-import unnamed.IoMainScheduler
-import unnamed.LocalFaceItem
+import unnamed.SchedulerTransformer
+import unnamed.FaceModel
 import unnamed.PermissionHelper
 import unnamed.RewardAdLoader
 import unnamed.RewardTipSwitch
 import unnamed.RoundCornerTransformation
-import unnamed.RxBus
-import unnamed.RxEvent
+import unnamed.EventBus2
+import unnamed.EventMessage
 import unnamed.StringCipher
 import unnamed.StringUtil
 import unnamed.TipViewFactory
@@ -137,7 +137,7 @@ class FaceDetailFragment : BaseVBFragment<FragmentFaceDetailBinding, FaceDetailV
         binding.ivBtnMake.setOnClickListener(this)
 
         // 订阅总线事件，暂停或恢复视频播放
-        adHolderRef = RxBus.getInstance().toObservable(RxEvent::class.java).compose(IoMainScheduler<RxEvent<*>>())
+        adHolderRef = EventBus2.getInstance().toObservable(EventMessage::class.java).compose(SchedulerTransformer<EventMessage<*>>())
             .subscribe { event ->
                 if (event.getCode() == 20001 && vm.getVideoDetail() != null) {
                     binding.cvvVideo.pause()
@@ -154,7 +154,7 @@ class FaceDetailFragment : BaseVBFragment<FragmentFaceDetailBinding, FaceDetailV
         }
         vm.getPlayAuthLiveData().observe(this) { playResponse ->
             val playAuthBuilder = AliyunPlayAuth.AliyunPlayAuthBuilder()
-            playAuthBuilder.setVid(vm.getVideoDetail()?.getVideoId()!!)
+            playAuthBuilder.setVid(vm.getVideoDetail()?.videoId!!)
             playAuthBuilder.setPlayAuth(playResponse.getPlayAuth())
             binding.cvvVideo.setAutoPlay(vm.isAutoPlay())
             binding.cvvVideo.prepareWithAuth(playAuthBuilder.build())
@@ -175,11 +175,11 @@ class FaceDetailFragment : BaseVBFragment<FragmentFaceDetailBinding, FaceDetailV
                 } else {
                     ToastHelper.show(StringCipher.decrypt("", ""), requireContext())
                 }
-                RxBus.getInstance().post(RxEvent<Any>(10017))
+                EventBus2.getInstance().post(EventMessage<Any>(10017))
             }
         })
         vm.getLocalFacesLiveData().observe(this, { faces ->
-            val items: MutableList<LocalFaceItem> = mutableListOf()
+            val items: MutableList<FaceModel> = mutableListOf()
             if (faces.isEmpty()) {
                 vm.setSelectedFace(null)
                 binding.nsvSelectedFaceContainer.visibility = View.INVISIBLE
@@ -187,7 +187,7 @@ class FaceDetailFragment : BaseVBFragment<FragmentFaceDetailBinding, FaceDetailV
                 mSelectedAdapter.reset(true)
             } else {
                 // 首项为添加入口
-                items.add(LocalFaceItem(-1L, "", 0L))
+                items.add(FaceModel(-1L, ""))
                 items.addAll(faces)
                 mSelectedAdapter.setNewData(items)
                 vm.setSelectedFace(faces[0])
@@ -196,8 +196,8 @@ class FaceDetailFragment : BaseVBFragment<FragmentFaceDetailBinding, FaceDetailV
                 binding.llFaceListManage.visibility = View.VISIBLE
                 // 从上传弹窗添加了人脸：关闭弹窗并继续制作流程
                 if (uploadPhotoDialog != null) {
-                    addPortraitDialog?.B9Z()
-                    uploadPhotoDialog?.B9Z()
+                    addPortraitDialog?.dismiss()
+                    uploadPhotoDialog?.dismiss()
                     addPortraitDialog = null
                     uploadPhotoDialog = null
                     checkAdWatchedThenMake()
@@ -228,7 +228,7 @@ class FaceDetailFragment : BaseVBFragment<FragmentFaceDetailBinding, FaceDetailV
         vm.getShowRemainDialogLiveData().observe(this, { _ ->
             FaceDetailRemainDialog(requireActivity()) {
                 showAddPortraitDialog()
-            }.Z()
+            }.showPopupWindow()
         })
     }
 
@@ -252,12 +252,12 @@ class FaceDetailFragment : BaseVBFragment<FragmentFaceDetailBinding, FaceDetailV
     fun loadRewardAd() {
         adLoaderRef?.destroy()
         adStateHolder.setState(AdState.PREPARING)
-        val params = AdRequestParams()
+        val params = AdCallback()
         adLoaderRef = RewardAdLoader(
             context,
-            AdPlacement(AdProductIdConst.getRewardAdId()),
+            AdPositionRequest(AdProductIdConst.getRewardAdId()),
             params,
-            object : AdLoadListener {
+            object : AdLoadListener() {
                 override fun onVideoComplete() {
                     adStateHolder.setState(AdState.VIDEO_FINISHED)
                     setAdShowCenterTipView(true)
@@ -322,7 +322,7 @@ class FaceDetailFragment : BaseVBFragment<FragmentFaceDetailBinding, FaceDetailV
                     adStateHolder.setSkippedVideo(true)
                 }
 
-                override fun onAdError(errorInfo: AdErrorInfo?) {
+                override fun onAdError(errorInfo: AdError?) {
                     dismissAdLoading(showAni = false)
                 }
             }
@@ -432,12 +432,12 @@ class FaceDetailFragment : BaseVBFragment<FragmentFaceDetailBinding, FaceDetailV
 
         VideoEffectTracker.setTrackInfo(
             VideoEffectTrackInfo(
-                detail.getTemplateLockType(),
-                if (detail.getTemplateType() == 1) StringCipher.decrypt("", "") else StringCipher.decrypt("", ""),
+                detail.templateLockType,
+                if (detail.templateType == 1) StringCipher.decrypt("", "") else StringCipher.decrypt("", ""),
                 vm.getCategoryName() ?: "",
-                detail.getName(),
-                vm.getCategoryName() + "-" + detail.getName(),
-                detail.getId(),
+                detail.name,
+                vm.getCategoryName() + "-" + detail.name,
+                detail.id,
                 vm.getFrom()
             )
         )
@@ -446,10 +446,10 @@ class FaceDetailFragment : BaseVBFragment<FragmentFaceDetailBinding, FaceDetailV
             VideoEffectTracker.trackEvent(StringCipher.decrypt("", ""), trackInfo)
         }
 
-        if (StringUtil.isNotEmpty(detail.getUserAvatarUrl())) {
+        if (StringUtil.isNotEmpty(detail.userAvatarUrl)) {
             ImageLoader.loadAvatar(
                 requireContext(),
-                detail.getUserAvatarUrl(),
+                detail.userAvatarUrl,
                 binding.ivAvatar,
                 R.mipmap.ic_mine_default_avatar,
                 R.mipmap.ic_mine_default_avatar
@@ -457,8 +457,8 @@ class FaceDetailFragment : BaseVBFragment<FragmentFaceDetailBinding, FaceDetailV
         } else {
             ImageLoader.loadDefaultAvatar(requireContext(), binding.ivAvatar)
         }
-        binding.tvNickname.text = if (StringUtil.isNotEmpty(detail.getUserNickname())) {
-            detail.getUserNickname()
+        binding.tvNickname.text = if (StringUtil.isNotEmpty(detail.userNickname)) {
+            detail.userNickname
         } else {
             getString(R.string.app_name)
         }
@@ -470,8 +470,8 @@ class FaceDetailFragment : BaseVBFragment<FragmentFaceDetailBinding, FaceDetailV
         ImageLoader.loadCover(
             requireContext(),
             0,
-            detail.getCoverUrl(),
-            detail.getCoverGifUrl(),
+            detail.coverUrl,
+            detail.coverGifUrl,
             binding.ivCover
         )
 
@@ -499,15 +499,15 @@ class FaceDetailFragment : BaseVBFragment<FragmentFaceDetailBinding, FaceDetailV
 
         binding.ivCollect.visibility = View.VISIBLE
         binding.llUserInfo.visibility = View.VISIBLE
-        binding.ivIconAd.visibility = if (detail.getLockType() == 1) View.VISIBLE else View.GONE
+        binding.ivIconAd.visibility = if (detail.lockType == 1) View.VISIBLE else View.GONE
 
-        if (vm.needPreloadAd(detail.getLockType()) || detail.getLockType() == 1) {
+        if (vm.needPreloadAd(detail.lockType) || detail.lockType == 1) {
             loadRewardAd()
         }
         animateMakeGuideTip()
 
         var imageResourceId: Int = R.mipmap.anim_bg_fragment_face_detail_btn_make_text_same
-        val lockType = detail.getLockType()
+        val lockType = detail.lockType
         if (lockType == 1 || lockType == 2) {
             binding.tvBtnMake.setText(StringCipher.decrypt("", ""))
             imageResourceId = R.mipmap.anim_bg_fragment_face_detail_btn_make_text_free
@@ -516,7 +516,7 @@ class FaceDetailFragment : BaseVBFragment<FragmentFaceDetailBinding, FaceDetailV
         Glide.with(requireContext())
             .load(imageResourceId)
             .transition(CrossFadeOptions.withDuration(300))
-            .zzS(R.mipmap.img_placeholder)
+            .placeholder(R.mipmap.img_placeholder)
             .qBK(transformation)
             .VWY(WebpDrawable::class.java, WebpTransformationWrapper(transformation))
             .into(binding.ivBtnMake)
@@ -525,10 +525,10 @@ class FaceDetailFragment : BaseVBFragment<FragmentFaceDetailBinding, FaceDetailV
     fun loadCoverBitmap() {
         val response = vm.getVideoDetail() ?: return
         val url =
-            if (StringUtil.isEmpty(response.getCoverGifUrl())) response.getCoverUrl()
-            else response.getCoverGifUrl()
+            if (StringUtil.isEmpty(response.coverGifUrl)) response.coverUrl
+            else response.coverGifUrl
         Glide.with(requireContext())
-            .JAF()
+            .asBitmap()
             .load(url)
             .into(object : ImageTarget<Bitmap>() {
                 override fun onResourceReady(resource: Bitmap, transition: ImageTransition<in Bitmap>?) {
@@ -643,11 +643,11 @@ class FaceDetailFragment : BaseVBFragment<FragmentFaceDetailBinding, FaceDetailV
     fun showAdLoadingDialog(isAutoClick: Boolean = false, action: () -> Unit = {}) {
         dismissAdLoading(showAni = false)
         adLoadingDialog = TemplateAdLoadingAnimationDialog(requireContext(), isAutoClick, action)
-        adLoadingDialog!!.Z()
+        adLoadingDialog!!.showPopupWindow()
     }
 
     private fun dismissAdLoading(showAni: Boolean) {
-        adLoadingDialog?.n0(showAni)
+        adLoadingDialog?.finishLoading(showAni)
         adLoadingDialog = null
     }
 
@@ -715,7 +715,7 @@ class FaceDetailFragment : BaseVBFragment<FragmentFaceDetailBinding, FaceDetailV
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         if (view != null && view.id == R.id.iv_remove) {
             val item = adapter?.getItem(position)
-            if (item is LocalFaceItem) {
+            if (item is FaceModel) {
                 vm.removeFace(item)
             }
         }
@@ -737,10 +737,10 @@ class FaceDetailFragment : BaseVBFragment<FragmentFaceDetailBinding, FaceDetailV
     override fun onItemLongClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int): Boolean {
         AIFacePreviewRemoveImgDialog(requireContext(), View.OnClickListener {
             val item = adapter?.getItem(position)
-            if (item is LocalFaceItem) {
+            if (item is FaceModel) {
                 vm.removeFace(item)
             }
-        }).Z()
+        }).showPopupWindow()
         return true
     }
 
@@ -798,7 +798,7 @@ class FaceDetailFragment : BaseVBFragment<FragmentFaceDetailBinding, FaceDetailV
                 }
             }
         )
-        addPortraitDialog!!.Z()
+        addPortraitDialog!!.showPopupWindow()
     }
 
     private fun showUploadPhotoDialog(isDualFace: Boolean = false) {
@@ -825,7 +825,7 @@ class FaceDetailFragment : BaseVBFragment<FragmentFaceDetailBinding, FaceDetailV
             },
             isDualFace
         )
-        uploadPhotoDialog!!.Z()
+        uploadPhotoDialog!!.showPopupWindow()
     }
 
     override fun onResume() {
@@ -873,7 +873,7 @@ class FaceDetailFragment : BaseVBFragment<FragmentFaceDetailBinding, FaceDetailV
                 }
                 binding.ivDualFaceReplaceIcon0.visibility = View.VISIBLE
                 if (binding.lavDualFaceUser0.visibility == View.VISIBLE) {
-                    binding.lavDualFaceUser0.CYJ()
+                    binding.lavDualFaceUser0.cancelAnimation()
                     binding.lavDualFaceUser0.visibility = View.GONE
                 }
 
@@ -896,7 +896,7 @@ class FaceDetailFragment : BaseVBFragment<FragmentFaceDetailBinding, FaceDetailV
                 }
                 binding.ivDualFaceReplaceIcon1.visibility = View.VISIBLE
                 if (binding.lavDualFaceUser1.visibility == View.VISIBLE) {
-                    binding.lavDualFaceUser1.CYJ()
+                    binding.lavDualFaceUser1.cancelAnimation()
                     binding.lavDualFaceUser1.visibility = View.GONE
                 }
 

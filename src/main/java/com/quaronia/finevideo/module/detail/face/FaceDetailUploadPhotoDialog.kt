@@ -20,8 +20,8 @@ class FaceDetailUploadPhotoDialog(
     private lateinit var binding: DialogFaceDetailUploadPhotoBinding
 
     init {
-        a(F0Y(R.layout.dialog_face_detail_upload_photo))
-        G(false)
+        setContentView(createPopupById(R.layout.dialog_face_detail_upload_photo))
+        setClipChildren(false)
         binding.llBtnTakePhoto.setOnClickListener {
             listener?.onTakePhoto()
         }
@@ -30,12 +30,12 @@ class FaceDetailUploadPhotoDialog(
         }
         binding.ivBtnClose.setOnClickListener {
             listener?.onClose()
-            B9Z()
+            dismiss()
         }
     }
 
-    override fun Sz6y4(contentView: View) {
-        super.Sz6y4(contentView)
+    override fun onViewCreated(contentView: View) {
+        super.onViewCreated(contentView)
         binding = DialogFaceDetailUploadPhotoBinding.bind(contentView)
 
         if (translateBg) {

@@ -1,7 +1,7 @@
 package com.quaronia.finevideo.module.detail.face
 
 import unnamed.Crypto
-import unnamed.ToastUtils
+import unnamed.ToastUtils2
 
 internal class OnFirstUserVisibleLambda(
     private val fragment: FaceDetailFragment
@@ -9,7 +9,7 @@ internal class OnFirstUserVisibleLambda(
     override fun invoke() {
         when {
             fragment.viewModel.isReadyToMake() -> fragment.onMakingPageRequested()
-            fragment.viewModel.isPortraitLimitReached() -> ToastUtils.show(
+            fragment.viewModel.isPortraitLimitReached() -> ToastUtils2.show(
                 Crypto.decrypt("", ""),
                 fragment.requireContext()
             )

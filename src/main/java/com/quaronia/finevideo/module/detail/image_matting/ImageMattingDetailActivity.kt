@@ -417,7 +417,7 @@ class ImageMattingDetailActivity : BaseVBActivity<ActivityImageMattingDetailBind
             val adParams = AdCallback()
             adParams.setContainer(binding.flAdContainer)
             adHelper = AdLoader(this, AdRequest(AdProductIdConst.getImageMattingDetailAdId()), adParams,
-                object : AdListener() {
+                object : AdListener {
                     override fun onAdClosed() {
                         binding.flAdContainer.removeAllViews()
                         binding.flAdContainer.visibility = View.GONE
@@ -437,7 +437,7 @@ class ImageMattingDetailActivity : BaseVBActivity<ActivityImageMattingDetailBind
                     override fun onAdError(error: AdError?) {
                         vm.trackEvent(
                             zl4.W7C("", ""),
-                            "${zl4.W7C("", "")}${error?.errorCode}${zl4.W7C("", "")}${error?.errorMsg}",
+                            "${zl4.W7C("", "")}${error?.code}${zl4.W7C("", "")}${error?.message}",
                         )
                         binding.flAdContainer.visibility = View.GONE
                     }
@@ -573,7 +573,7 @@ class ImageMattingDetailActivity : BaseVBActivity<ActivityImageMattingDetailBind
                 vm.trackPageEvent(zl4.W7C("", ""))
             }
             vm.setDownloaded(false)
-        }).showDialog()
+        }).showPopupWindow()
     }
 
     fun showVipSubscribeDialog() {
@@ -595,7 +595,7 @@ class ImageMattingDetailActivity : BaseVBActivity<ActivityImageMattingDetailBind
             { result ->
                 if (result.isSubscribed()) {
                     if (UserSessionManager.needLogin(true)) {
-                        LoginActivity.start(this)
+                        LoginActivity.startRequiredLogin(this)
                     } else if (vm.isCustomStyle()) {
                         vm.getSelectedItem()?.let {
                             switchTemplate(vm.getSelectedPosition(), it)
@@ -692,7 +692,7 @@ class ImageMattingDetailActivity : BaseVBActivity<ActivityImageMattingDetailBind
         }
     }
 
-    fun showLoading() {
+    override fun showLoading() {
         binding.ivLoading.clearAnimation()
         val animation = AnimationUtils.loadAnimation(this, R.anim.anim_loading)
         animation.setInterpolator(LinearInterpolator())

@@ -36,22 +36,22 @@ class ImageMattingDetailAdDialog(
     }
 
     init {
-        a(F0Y(R.layout.dialog_image_matting_detail_ad))
-        E(true)
-        VrWC(true)
-        G(true)
+        setContentView(createPopupById(R.layout.dialog_image_matting_detail_ad))
+        setOutSideDismiss(true)
+        setBackPressEnable(true)
+        setClipChildren(true)
     }
 
-    override fun Sz6y4(v: View) {
-        super.Sz6y4(v)
+    override fun onViewCreated(v: View) {
+        super.onViewCreated(v)
         binding = DialogImageMattingDetailAdBinding.bind(v)
-        B(object : BasePopupWindow.ZCi() {
+        setOnDismissListener(object : BasePopupWindow.OnDismissListener() {
             override fun onDismiss() {
                 dismissCallback?.invoke(adWatched)
             }
         })
         binding.ivBtnBack.setOnClickListener {
-            B9Z()
+            dismiss()
         }
         binding.flBtnWatchAd.setOnClickListener {
             adHelper.showAd {
@@ -88,7 +88,7 @@ class ImageMattingDetailAdDialog(
         adHelper.setOnResult {
             dismissCallback?.invoke(true)
             // 直接关闭自己即可
-            B9Z()
+            dismiss()
         }
         adHelper.setOnFailed {
             // 失败时不做处理
@@ -96,16 +96,16 @@ class ImageMattingDetailAdDialog(
         adHelper.setOnClosed {
             checkShowInteractiveAd()
         }
-        adHelper.load()
+        adHelper.startLoading()
     }
 
-    override fun ASJ(): Animation {
+    override fun onCreateShowAnimation(): Animation {
         return AnimationFactory.create()
             .withConfig(AnimationConfig.SHOW)
             .buildShow()
     }
 
-    override fun SJV(): Animation {
+    override fun onCreateDismissAnimation(): Animation {
         return AnimationFactory.create()
             .withConfig(AnimationConfig.DISMISS)
             .buildDismiss()

@@ -55,7 +55,7 @@ class FuseFaceDetailActivity : BaseVBActivity<ActivityFuseFaceDetailBinding, Fus
         val items = intent.getSerializableExtra(zl4.W7C("", ""))
         if(items == null || items !is ArrayList<*> || items.isEmpty() || currentIndex < 0 || currentIndex >= items.size){
             mBinding.root.post {
-                ToastUtils2.showToast(getString(R.string.toast_template_error), this@FuseFaceDetailActivity)
+                ToastUtils2.show(getString(R.string.toast_template_error), this@FuseFaceDetailActivity)
             }
             return
         }
@@ -71,7 +71,7 @@ class FuseFaceDetailActivity : BaseVBActivity<ActivityFuseFaceDetailBinding, Fus
         templateItems.forEachIndexed { position, item ->
             val title = item.templateName ?: ""
             val fragment = FuseFaceDetailFragment.newInstance(entrySource, entryPosition, position)
-            fragment.setDetailOrTemplateId(item.templateId, null)
+            fragment.setTemplateData(item.templateId, null)
             pagerAdapter?.addFragment(fragment, title)
         }
         mBinding.vpTemplateDetail.let {
@@ -89,7 +89,7 @@ class FuseFaceDetailActivity : BaseVBActivity<ActivityFuseFaceDetailBinding, Fus
             finish()
         }
 
-        mViewModel.getVideoDetailLiveData().observe(this){
+        mViewModel.getVideoDetail().observe(this){
             if(it.videoTemplateId == previousTemplateId){
                 previousDetail = it
                 previousTemplateId = previousDetail?.videoTemplateId
@@ -106,8 +106,8 @@ class FuseFaceDetailActivity : BaseVBActivity<ActivityFuseFaceDetailBinding, Fus
                     setTitle(name)
                     cacheDetail(currentIndex, currentDetail!!)
                     val fragment = pagerAdapter?.getItem(currentIndex)
-                    if (fragment is FuseFaceDetailFragment && fragment.isAdded && fragment.isViewCreated()) {
-                        fragment.setDetailOrTemplateId(currentTemplateId, currentDetail)
+                    if (fragment is FuseFaceDetailFragment && fragment.isAdded && fragment.isBindingReady()) {
+                        fragment.setTemplateData(currentTemplateId, currentDetail)
                     }
                     if (currentIndex < templateItems.size - 1) {
                         mBinding.lavNextTemplate.visibility = View.VISIBLE
@@ -177,8 +177,8 @@ class FuseFaceDetailActivity : BaseVBActivity<ActivityFuseFaceDetailBinding, Fus
         if (currentIndex - 1 >= 0 && previousDetail != null) {
             cacheDetail(currentIndex - 1, previousDetail!!)
             val fragment = pagerAdapter?.getItem(currentIndex - 1)
-            if (fragment is FuseFaceDetailFragment && fragment.isAdded && fragment.isViewCreated()) {
-                fragment.setDetailOrTemplateId(previousTemplateId, previousDetail)
+            if (fragment is FuseFaceDetailFragment && fragment.isAdded && fragment.isBindingReady()) {
+                fragment.setTemplateData(previousTemplateId, previousDetail)
             }
         }
     }
@@ -187,8 +187,8 @@ class FuseFaceDetailActivity : BaseVBActivity<ActivityFuseFaceDetailBinding, Fus
         if (currentIndex + 1 < templateItems.size && nextDetail != null) {
             cacheDetail(currentIndex + 1, nextDetail!!)
             val fragment = pagerAdapter?.getItem(currentIndex + 1)
-            if (fragment is FuseFaceDetailFragment && fragment.isAdded && fragment.isViewCreated()) {
-                fragment.setDetailOrTemplateId(nextTemplateId, nextDetail)
+            if (fragment is FuseFaceDetailFragment && fragment.isAdded && fragment.isBindingReady()) {
+                fragment.setTemplateData(nextTemplateId, nextDetail)
             }
         }
     }
@@ -200,7 +200,7 @@ class FuseFaceDetailActivity : BaseVBActivity<ActivityFuseFaceDetailBinding, Fus
 
         override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
             if (position >= templateItems.size - 1 && positionOffset == 0f && isLastPageSelected && wasLastPageIdle) {
-                ToastUtils2.showToast(zl4.W7C("", ""), this@FuseFaceDetailActivity)
+                ToastUtils2.show(zl4.W7C("", ""), this@FuseFaceDetailActivity)
                 isLastPageSelected = false   // show the hint again only after the last page is selected anew
             }
         }

@@ -27,16 +27,16 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import unnamed.AdCallback
 import unnamed.AdConfigHelper
-import unnamed.AdErrorInfo
+import unnamed.AdError
 import unnamed.AdLoadListener
 import unnamed.AdPositionRequest
 import unnamed.AdStateHolder
-import unnamed.AppEventBus
+import unnamed.EventBus2
 import unnamed.AppLogger
 import unnamed.EventMessage
 import unnamed.GlideImageLoader
 import unnamed.ListUtils
-import unnamed.PermissionRequester
+import unnamed.PermissionHelper
 import unnamed.RewardAdLoader
 import unnamed.StringCipher
 import unnamed.TextChecker
@@ -93,9 +93,9 @@ class FuseFaceDetailFragment :
         vm.initArguments(arguments)
 
         // 监听视频详情加载结果
-        vm.videoDetailLiveData.observe(this, ::onVideoDetailLoaded)
+        vm.getVideoDetail().observe(this, ::onVideoDetailLoaded)
         // 监听收藏/取消收藏状态变更
-        vm.collectedLiveData.observe(this, ::onCollectStateChanged)
+        vm.getCollected().observe(this, ::onCollectStateChanged)
 
         // 已有详情数据 → 直接渲染；否则按模板 ID 加载详情
         if (detail != null) {
@@ -190,7 +190,7 @@ class FuseFaceDetailFragment :
                 ), requireContext()
             )
         }
-        AppEventBus.getInstance().post(EventMessage(10017))
+        EventBus2.getInstance().post(EventMessage<Any>(10017))
         binding.ivCollect.setImageResource(
             if (detailBean.isCollect) {
                 R.mipmap.ic_detail_collected
@@ -362,7 +362,7 @@ class FuseFaceDetailFragment :
                 setAdHeaderRewardTipView(true)
             }
 
-            override fun onAdError(error: AdErrorInfo?) {
+            override fun onAdError(error: AdError?) {
                 trackEvent(
                     StringCipher.decode("", ""),
                     StringCipher.decode("", "") + error?.code + StringCipher.decode("", "")
@@ -583,7 +583,7 @@ class FuseFaceDetailFragment :
     }
 
     private suspend fun checkPermission(): Boolean = suspendCoroutine { continuation ->
-        PermissionRequester.requestPermission(
+        PermissionHelper.requestPermissions(
             requireActivity(),
             ListUtils.toList(
                 StringCipher.decode(
@@ -646,7 +646,7 @@ class FuseFaceDetailFragment :
             showToast(getString(R.string.toast_get_template_detail_faild))
             return
         }
-        PermissionRequester.requestPermission(requireActivity(), ListUtils.toList(
+        PermissionHelper.requestPermissions(requireActivity(), ListUtils.toList(
             StringCipher.decode(
                 "",
                 ""

@@ -69,11 +69,11 @@ class FuseFaceEditActivity : BaseVBActivity<ActivityFuseFaceEditBinding, FuseFac
     override fun initData() {
         val model = intent.getSerializableExtra(EXTRA_DETAIL_MODEL)
         if (model !is VideoDetailModel) {
-            ToastUtils2.showToastRes(R.string.toast_get_template_detail_faild, this)
+            ToastUtils2.show(getString(R.string.toast_get_template_detail_faild), this)
             return
         }
 
-        vm.setVideoDetailModel(model)
+        vm.videoDetailModel = model
 
         val trackInfo = VideoEffectTrackInfo(
             model.templateLockType,
@@ -96,12 +96,12 @@ class FuseFaceEditActivity : BaseVBActivity<ActivityFuseFaceEditBinding, FuseFac
         binding.tvBtnSetWallpaper.setOnClickListener { onSetWallpaperClick(it) }
         binding.tvBtnMake.setOnClickListener { onMakeClick(it) }
 
-        vm.loadingState.observe(this, Observer(::onLoadingChanged))
-        vm.previewPath.observe(this, Observer(::showPreviewImage))
-        vm.imagePaths.observe(this, Observer(::updateConvertList))
-        vm.toast.observe(this, Observer(::onPathsChanged))
-        vm.result.observe(this, Observer(::openResultPage))
-        vm.position.observe(this, Observer(::onConvertProgress))
+        vm.loadLiveData.observe(this, Observer(::onLoadingChanged))
+        vm.previewUrl.observe(this, Observer(::showPreviewImage))
+        vm.previewImageUrlList.observe(this, Observer(::updateConvertList))
+        vm.errorMessage.observe(this, Observer(::onPathsChanged))
+        vm.resultLiveData.observe(this, Observer(::openResultPage))
+        vm.selectIndexLiveData.observe(this, Observer(::onConvertProgress))
     }
 
     override fun initStatusBar() {
@@ -118,7 +118,7 @@ class FuseFaceEditActivity : BaseVBActivity<ActivityFuseFaceEditBinding, FuseFac
         if (requestCode == 1028) {
             when (resultCode) {
                 RESULT_CANCELED -> {
-                    if (StringUtils2.isEmpty(vm.previewPath.value)) {
+                    if (StringUtils2.isEmpty(vm.previewUrl.value)) {
                         showCoverGif()
                     }
                 }
@@ -136,23 +136,23 @@ class FuseFaceEditActivity : BaseVBActivity<ActivityFuseFaceEditBinding, FuseFac
 
     private fun showCoverGif() {
         setHandleButtonsVisible(false)
-        val coverUrl = vm.getVideoDetailModel()?.coverGifUrl
+        val coverUrl = vm.videoDetailModel?.coverGifUrl
         GlideImageLoader.loadWebpOrImageWithRadius(this, coverUrl, binding.ivPreview, 10)
     }
     private fun handleSelectedFile(selectedFile: LocalFile) {
-        val videoTrackConfig = vm.getVideoDetailModel()?.configJsonUrl
-        val videoTrackUi = vm.getVideoDetailModel()?.uiJsonUrl
-        val videoTrackExtra = vm.getVideoDetailModel()?.extraJsonUrl
+        val videoTrackConfig = vm.videoDetailModel?.configJsonUrl
+        val videoTrackUi = vm.videoDetailModel?.uiJsonUrl
+        val videoTrackExtra = vm.videoDetailModel?.extraJsonUrl
 
         if (StringUtils2.isNotEmpty(selectedFile.path) && StringUtils2.isNotEmpty(videoTrackConfig) && StringUtils2.isNotEmpty(videoTrackUi) && StringUtils2.isNotEmpty(videoTrackExtra)) {
-            vm.showLoadingMessage(StringCipher.decode("", ""))
+            vm.setLoadLiveData(true)
             Glide.with(binding.ivPreview)
                 .asBitmap()
                 .load(selectedFile.path)
                 .into(binding.ivPreview)
-            vm.startFuse(selectedFile.path, videoTrackUi!!, videoTrackConfig!!, videoTrackExtra!!)
+            vm.fuseFace(selectedFile.path, videoTrackUi!!, videoTrackConfig!!, videoTrackExtra!!)
         } else {
-            vm.setLoading(false)
+            vm.setLoadLiveData(false)
             vm.reportEvent(
                 StringCipher.decode("", ""),
                 StringCipher.decode("", "") + selectedFile.path +
@@ -184,19 +184,19 @@ class FuseFaceEditActivity : BaseVBActivity<ActivityFuseFaceEditBinding, FuseFac
 
     private fun onConvertItemClick(v: RecyclerView, a: BaseQuickAdapter<*, *>, vv: View, p: Int) {
         if (vm.isLoading()) {
-            ToastUtils2.showToast(StringCipher.decode("", ""), v.context)
+            ToastUtils2.show(StringCipher.decode("", ""), v.context)
             return
         }
-        vm.selectImage(p)
+        vm.selectPreviewImage(p)
     }
     private fun onConvertItemLongClick(v: RecyclerView, a: BaseQuickAdapter<*, *>, vv: View, p: Int): Boolean {
         trackClick(StringCipher.decode("", ""))
         if (vm.isLoading()) {
-            ToastUtils2.showToast(StringCipher.decode("", ""), v.context)
+            ToastUtils2.show(StringCipher.decode("", ""), v.context)
             return true
         }
         AIFacePreviewRemoveImgDialog(this) {
-            vm.removeImageAt(p)
+            vm.removePreviewImage(p)
         }.show()
         return true
     }
@@ -212,16 +212,16 @@ class FuseFaceEditActivity : BaseVBActivity<ActivityFuseFaceEditBinding, FuseFac
             return
         }
         trackClick(StringCipher.decode("", ""))
-        VideoEffectPreviewBackDialog.factory.create({
+        VideoEffectPreviewBackDialog.Factory.create({
             openMaterialSelector()
-        }, true).show(supportFragmentManager, FuseFaceEditVM.tag() + StringCipher.decode("", ""))
+        }, true).show(supportFragmentManager, FuseFaceEditVM.TAG + StringCipher.decode("", ""))
     }
 
     @SensorsDataInstrumented
     private fun onReplaceClick(v: View) {
         trackClick(StringCipher.decode("", ""))
         if (vm.isLoading()) {
-            ToastUtils2.showToast(StringCipher.decode("", ""), this)
+            ToastUtils2.show(StringCipher.decode("", ""), this)
             SensorsDataAutoTrackHelper.trackViewOnClick(v)
             return
         }
@@ -233,7 +233,7 @@ class FuseFaceEditActivity : BaseVBActivity<ActivityFuseFaceEditBinding, FuseFac
     private fun onSelectPictureClick(v: View) {
         trackClick(StringCipher.decode("", ""))
         if (vm.isLoading()) {
-            ToastUtils2.showToast(StringCipher.decode("", ""), this)
+            ToastUtils2.show(StringCipher.decode("", ""), this)
             SensorsDataAutoTrackHelper.trackViewOnClick(v)
             return
         }
@@ -245,14 +245,14 @@ class FuseFaceEditActivity : BaseVBActivity<ActivityFuseFaceEditBinding, FuseFac
     private fun onSetWallpaperClick(v: View) {
         trackClick(StringCipher.decode("", ""))
         lifecycleScope.launch {
-            val originPath = vm.getTempFilePath()
+            val originPath = vm.getPreviewPath()
             withContext(Dispatchers.Main) {
                 if (UserSessionManager.hasActiveVip()) {
-                    vm.setLoading(true)
+                    vm.setLoadLiveData(true)
                     WallpaperHelper.setWallpaper(
                         originPath, true, this@FuseFaceEditActivity, object : WallpaperCallback {
                             override fun onResult(success: Boolean) {
-                                vm.setLoading(false)
+                                vm.setLoadLiveData(false)
                                 onWallpaperPermission(success)
                             }
                         })
@@ -268,7 +268,7 @@ class FuseFaceEditActivity : BaseVBActivity<ActivityFuseFaceEditBinding, FuseFac
     private fun onMakeClick(v: View) {
         trackClick(StringCipher.decode("", ""))
         if (vm.isLoading()) {
-            ToastUtils2.showToast(StringCipher.decode("", ""), this)
+            ToastUtils2.show(StringCipher.decode("", ""), this)
             SensorsDataAutoTrackHelper.trackViewOnClick(v)
             return
         }
@@ -332,17 +332,17 @@ class FuseFaceEditActivity : BaseVBActivity<ActivityFuseFaceEditBinding, FuseFac
     }
 
     private fun onPathsChanged(message: String) {
-        ToastUtils2.showToast(message, this)
-        val paths = vm.imagePaths.value ?: ArrayList()
+        ToastUtils2.show(message, this)
+        val paths = vm.previewImageUrlList.value ?: ArrayList()
         if (paths.isNotEmpty()) {
-            vm.selectImage(paths.lastIndex)
+            vm.selectPreviewImage(paths.lastIndex)
         } else {
             showCoverGif()
         }
     }
 
     private fun openResultPage(data: Intent) {
-        AdLog.d(FuseFaceEditVM.tag(), StringCipher.decode("", ""))
+        AdLog.d(FuseFaceEditVM.TAG, StringCipher.decode("", ""))
         data.setClass(
             this, FuseFaceResultActivity::class.java
         )
@@ -351,7 +351,7 @@ class FuseFaceEditActivity : BaseVBActivity<ActivityFuseFaceEditBinding, FuseFac
     }
 
     private fun openMaterialSelector() {
-        vm.showLoadingMessage(StringCipher.decode("", ""))
+        vm.setLoadLiveData(true)
         SelectMaterialActivity.start(this, 10)
     }
 
@@ -367,11 +367,11 @@ class FuseFaceEditActivity : BaseVBActivity<ActivityFuseFaceEditBinding, FuseFac
 
     private fun onWallpaperPermission(result: Boolean) {
         if (result) {
-            ToastUtils2.showToast(StringCipher.decode("", ""), this)
+            ToastUtils2.show(StringCipher.decode("", ""), this)
             TrackHelper.pageStart(PAGE_TAG)
-            vm.saveWallpaperWork(true)
+            vm.saveWork(true)
         } else {
-            ToastUtils2.showToast(StringCipher.decode("", ""), this)
+            ToastUtils2.show(StringCipher.decode("", ""), this)
         }
     }
 

@@ -33,15 +33,15 @@ class FuseFaceResultActivity : BaseVBActivity<ActivityFuseFaceResultBinding, Fus
     override fun initData() {
         val stringExtra = intent.getStringExtra(StringDecoder.decode("", ""))
         if (stringExtra != null) {
-            getViewModel().setResultPath(stringExtra)
+            getViewModel().setCategory(stringExtra)
             Glide.with(this)
-                .JAF()
+                .asBitmap()
                 .load(stringExtra)
                 .into(getBinding().ivResultCanvas)
         }
         val templateId =
             intent.getStringExtra(StringDecoder.decode("", "")) ?: ""
-        getViewModel().requestRecommendVideos(templateId)
+        getViewModel().loadRecommendVideos(templateId)
     }
 
     override fun initViews() {
@@ -71,7 +71,7 @@ class FuseFaceResultActivity : BaseVBActivity<ActivityFuseFaceResultBinding, Fus
         getBinding().ivShareQq.setOnClickListener { onQqShareClick(it) }
         getBinding().ivShareMore.setOnClickListener { onShareMoreClick(it) }
 
-        getViewModel().getRecommendVideosLiveData().observe(this) { onRecommendLoaded(it) }
+        getViewModel().getRecommend().observe(this) { onRecommendLoaded(it) }
 
         if (isFromExtra) {
             TrackHelper.trackEvent(StringDecoder.decode("", ""))
@@ -184,37 +184,37 @@ class FuseFaceResultActivity : BaseVBActivity<ActivityFuseFaceResultBinding, Fus
     }
 
     private fun onShareMoreClick(view: View?) {
-        getViewModel().getResultPath()?.let {
+        getViewModel().getCategory()?.let {
             ShareHelper.shareFileToSystem(this, it, getString(R.string.text_share_video))
         }
     }
 
     private fun onWechatShareClick(view: View?) {
-        getViewModel().getResultPath()?.let {
+        getViewModel().getCategory()?.let {
             shareToPlatform(2001, it)
         }
     }
 
     private fun onMomentsShareClick(view: View?) {
-        getViewModel().getResultPath()?.let {
+        getViewModel().getCategory()?.let {
             shareToPlatform(2002, it)
         }
     }
 
     private fun onQqShareClick(view: View?) {
-        getViewModel().getResultPath()?.let {
+        getViewModel().getCategory()?.let {
             shareToPlatform(2005, it)
         }
     }
 
     private fun onDouyinShareClick(view: View?) {
-        getViewModel().getResultPath()?.let {
+        getViewModel().getCategory()?.let {
             shareToPlatform(2003, it)
         }
     }
 
     private fun onKuaishouShareClick(view: View?) {
-        getViewModel().getResultPath()?.let {
+        getViewModel().getCategory()?.let {
             shareToPlatform(2004, it)
         }
     }

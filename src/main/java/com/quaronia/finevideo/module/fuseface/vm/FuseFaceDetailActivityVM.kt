@@ -23,7 +23,7 @@ class FuseFaceDetailActivityVM : ViewModel() {
 
     fun loadVideoDetail(videoId: String?) {
         if (StringUtils.isEmpty(videoId)) return
-        RetrofitHelper.getInstance.executeResponse(
+        RetrofitHelper.instance.post(
             StringCodec.decode("", ""), VideoDetailRequest(videoId!!, 1),
             object : ResponseCallback<HttpResult<VideoDetailResponse>>() {
                 override fun onResponse(result: HttpResult<VideoDetailResponse>) {

@@ -27,7 +27,7 @@ class FuseFaceDetailFragmentVM : ViewModel() {
 
     fun loadVideoDetail(videoId: String?) {
         if (StringUtils.isEmpty(videoId)) return
-        RetrofitHelper.getInstance.executeResponse(
+        RetrofitHelper.instance.post(
             StringCodec.decode("", ""), VideoDetailRequest(videoId!!, 1),
             object : ResponseCallback<HttpResult<VideoDetailResponse>>() {
                 override fun onResponse(result: HttpResult<VideoDetailResponse>) {
@@ -38,7 +38,7 @@ class FuseFaceDetailFragmentVM : ViewModel() {
     }
 
     fun collectVideo(videoId: String, categoryId: Int) {
-        RetrofitHelper.getInstance.executeResponse(
+        RetrofitHelper.instance.post(
             StringCodec.decode("", ""), CollectRequest(videoId, categoryId),
             object : ResponseCallback<HttpResult<*>>() {
                 override fun onResponse(result: HttpResult<*>) {

@@ -52,7 +52,7 @@ class FuseFaceEditVM : ViewModel() {
 
     private var mPreviewImagePath = ""
 
-    private val previewImageUrlList = UnPeekLiveData<ArrayList<String>>(arrayListOf())
+    val previewImageUrlList = UnPeekLiveData<ArrayList<String>>(arrayListOf())
 
     private val mDrawablePreviewMap: HashMap<String, String> = HashMap()
 
@@ -94,7 +94,7 @@ class FuseFaceEditVM : ViewModel() {
 
         val imageBase64 = encodeFileToBase64(filePath)
         val mergeInfoList = listOf(MergeInfo(fixedItemToJsonPath(extraJsonUrl), imageBase64))
-        val response = TCNetHelper.requestFuse(mergeInfoList, modelId, projectId).response
+        val response = TCNetHelper.requestImageFaceFusion(mergeInfoList, modelId, projectId).response
         val fusedImage = response.fusedImage
         val error = response.error
 
@@ -238,7 +238,7 @@ class FuseFaceEditVM : ViewModel() {
     }
 
     private fun onGlobalNetWorkError(error: Throwable) {
-        logApiError(TCNetHelper.parseError(error, getRequestTag()))
+        logApiError(TCNetHelper.parseThrowable(error, getRequestTag()))
     }
 
     private fun onVisualError(error: TCVisualError) {

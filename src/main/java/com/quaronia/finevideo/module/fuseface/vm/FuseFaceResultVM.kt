@@ -25,7 +25,7 @@ class FuseFaceResultVM : ViewModel() {
     fun loadRecommendVideos(where: String) {
         // first page, ten items; the last constructor parameter keeps its default
         val req = VideoListRequest(1, 10, where)
-        RetrofitHelper.getInstance.executeResponse(
+        RetrofitHelper.instance.post(
             StringCodec.decode("", ""),
             req,
             object : ResponseCallback<HttpResult<RecommendVideoResponse>>() {

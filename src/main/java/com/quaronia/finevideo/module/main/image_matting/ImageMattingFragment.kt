@@ -71,7 +71,7 @@ class ImageMattingFragment : BaseVBFragment<FragmentImageMattingBinding, ImageMa
         mViewModel.tabsLiveData.observe(this) { onTabItemsLoaded(it) }
         mViewModel.selectedTabLiveData.observe(this) { onTabIndexChanged(it) }
         if (UserSessionManager.isNewUser()) {
-            UserSessionManager.vipStatusLiveData.observe(this) { onVipStateChanged(it) }
+            UserSessionManager.getVipStatusLiveData().observe(this) { onVipStateChanged(it) }
         } else {
             mBinding.lavUpdateVip.isVisible = false
         }
@@ -229,7 +229,7 @@ class ImageMattingFragment : BaseVBFragment<FragmentImageMattingBinding, ImageMa
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.lav_update_vip -> {
-                VipActivity.LAUNCHER.startWithExtras(
+                VipActivity.start(
                     requireActivity(), null, 1009,
                     source = StringDecoder.decode("", "")
                 )
@@ -318,7 +318,7 @@ class ImageMattingFragment : BaseVBFragment<FragmentImageMattingBinding, ImageMa
      * @param event 事件通知对象
      */
     private fun onMainEvent(event: RedirectParams) {
-        when (event.type) {
+        when (event.tabId) {
             14 -> {
                 mViewModel.handleMessage(event)
             }
@@ -331,7 +331,7 @@ class ImageMattingFragment : BaseVBFragment<FragmentImageMattingBinding, ImageMa
     }
 
     private fun observeMainVM() {
-        getActivityViewModel(MainVM::class.java).messageLiveData.observe(this) {
+        getActivityViewModel(MainVM::class.java).getMessageLiveData().observe(this) {
             onMainEvent(it)
         }
     }

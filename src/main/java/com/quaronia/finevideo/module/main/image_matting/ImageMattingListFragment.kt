@@ -160,7 +160,7 @@ class ImageMattingListFragment : BaseVBFragment<FragmentImageMattingListBinding,
                         videoItem.coverUrl ?: ""
                     }
 
-                    ImageMattingGuideActivity.start(requireActivity(), ringAdId, ringAdName, keyword, previewUrl)
+                    ImageMattingGuideActivity.startActivity(requireActivity(), ringAdId, ringAdName, keyword, previewUrl)
                     TrackHelper.trackClick(StringDecoder.decode("", ""))
 
                     return

@@ -62,8 +62,8 @@ class PhotoShowFragment : BaseVBFragment<FragmentPhotoShowBinding, PhotoShowVM>(
         binding.ivMoreTabList.setOnClickListener { view: View ->
             TabListDialog(
                 requireContext(),
-                object : TabListDialog.OnItemSelectedListener {
-                    override fun onItemSelected(index: Int) {
+                object : TabListDialog.OnTabSelectListener {
+                    override fun selectTab(index: Int) {
                         binding.photoTabLayout.getTabAt(index)?.let {
                             binding.photoTabLayout.selectTab(it)
                         }
@@ -74,7 +74,7 @@ class PhotoShowFragment : BaseVBFragment<FragmentPhotoShowBinding, PhotoShowVM>(
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
         }
         // 观察Tab数据
-        viewModel.tabsLiveData.observe(this) { tabs ->
+        viewModel.observableTabs.observe(this) { tabs ->
             // 设置分页加载数量
             binding.vpPhotoList.offscreenPageLimit = tabs.size - 1
             pagerAdapter =
@@ -136,7 +136,7 @@ class PhotoShowFragment : BaseVBFragment<FragmentPhotoShowBinding, PhotoShowVM>(
      */
     private fun consumePendingEvent() {
         parentVM?.selectedItem?.let { item ->
-            if (item.type != 2) {
+            if (item.subTab != 2) {
                 return
             }
             // 优先处理选中参数

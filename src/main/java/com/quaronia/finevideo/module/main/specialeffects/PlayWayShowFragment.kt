@@ -32,23 +32,23 @@ class PlayWayShowFragment : BaseVBFragment<FragmentPlayWayShowBinding, SpecialEf
     private var playWayTabList: List<FaceIcon> = emptyList()
 
     override fun initData(bundle: Bundle?) {
-        viewModel.setPlayWayTabList(playWayTabList)
+        viewModel.faceIcons = playWayTabList
         binding.ivMoreTabList.setOnClickListener {
-            val dialog = TabListDialog(requireContext(), object : TabListDialog.OnItemClickListener {
-                override fun onItemClick(position: Int) {
+            val dialog = TabListDialog(requireContext(), object : TabListDialog.OnTabSelectListener {
+                override fun selectTab(position: Int) {
                     binding.playWayTabLayout.getTabAt(position)?.let {
                         binding.playWayTabLayout.selectTab(it)
                     }
                 }
             })
-            dialog.showBelow(
+            dialog.show(
                 binding.spaceTabLine,
-                viewModel.getFaceIconNames(),
+                viewModel.faceIconNames,
                 viewModel.selectedIndex
             )
             trackTabSelection(StringDecoder.decode("", ""))
         }
-        viewModel.faceIconsLiveData.observe(this) { tabs ->
+        viewModel.observableFaceIcons.observe(this) { tabs ->
             setupPages(tabs)
         }
         viewModel.selectIndexLiveData.observe(this) {
@@ -77,7 +77,7 @@ class PlayWayShowFragment : BaseVBFragment<FragmentPlayWayShowBinding, SpecialEf
             applyPendingEffect()
         }
 
-        viewModel.loadData()
+        viewModel.loadFaceIcons()
     }
 
 
@@ -89,7 +89,7 @@ class PlayWayShowFragment : BaseVBFragment<FragmentPlayWayShowBinding, SpecialEf
         pagerAdapter = FragmentPagerAdapter(childFragmentManager)
 
         tabs.forEach { tabInfo ->
-            if (StringUtils3.isEmpty(tabInfo.name)) return@forEach
+            if (!StringUtils3.isNotEmpty(tabInfo.name)) return@forEach
             when (tabInfo.actionType) {
                 14 -> {
                     pagerAdapter?.addFragment(
@@ -119,10 +119,10 @@ class PlayWayShowFragment : BaseVBFragment<FragmentPlayWayShowBinding, SpecialEf
     }
 
     private fun applyPendingEffect() {
-        val item = containerVM?.getSelectedItem() ?: return
+        val item = containerVM?.selectedItem ?: return
         if (item.getTabType() != 3) return
         viewModel.selectTab(item)
-        containerVM?.setSelectedItem(null)
+        containerVM?.selectedItem = null
     }
 
     private fun setupTabs() {

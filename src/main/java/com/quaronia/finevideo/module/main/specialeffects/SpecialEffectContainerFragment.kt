@@ -36,6 +36,7 @@ import com.quaronia.finevideo.ui.activity.VideoCategoryActivity
 import com.quaronia.finevideo.ui.adapter.FragmentPagerAdapter
 import io.reactivex.disposables.Disposable
 import unnamed.DebugFlags
+import unnamed.FeatureFlags
 import unnamed.DensityUtils
 import unnamed.DimenUtils
 import unnamed.EventBus2
@@ -78,7 +79,7 @@ class SpecialEffectContainerFragment :
             setEnableRefresh(true)
             setEnableLoadMore(false)
             setOnRefreshListener {
-                viewModel.refreshData()
+                viewModel.fetchAllTabListInfo()
             }
         }
         if (!ReportHelper.isSignEnabled()) {
@@ -150,7 +151,7 @@ class SpecialEffectContainerFragment :
 
     override fun onFragmentPause() {
         super.onFragmentPause()
-        binding.lavEntranceSign.onPause()
+        binding.lavEntranceSign.pauseAnimation()
     }
 
     override fun onItemClick(item: SpecialEffectTopBannerConfig) {
@@ -212,8 +213,8 @@ class SpecialEffectContainerFragment :
 
                         else -> {
                             val templateItem = VideoTemplateItem()
-                            templateItem.setTemplateId(info.templateId)
-                            templateItem.setTemplateName("")
+                            templateItem.templateId = info.templateId
+                            templateItem.templateName = ""
                             val intent = Intent().apply {
                                 putExtra(
                                     StringDecoder.decode("", ""),
@@ -346,11 +347,11 @@ class SpecialEffectContainerFragment :
             }
 
             8 -> {
-                if (DebugFlags.isReviewMode()) {
+                if (FeatureFlags.isAuditMode()) {
                     AIEffectPreviewActivity.start(
                         requireContext(),
                         2,
-                        if (!DebugFlags.isReviewMode()) 2 else 0
+                        if (!FeatureFlags.isAuditMode()) 2 else 0
                     )
                     trackEvent(StringDecoder.decode("", ""))
                 } else {
@@ -564,20 +565,20 @@ class SpecialEffectContainerFragment :
         pagerAdapter.addFragment(
             VideoShowFragment.newInstance(
                 viewModel,
-                viewModel.getSpecialEffectsResponse()
+                viewModel.specialEffectsResponse
             ), StringDecoder.decode("", "")
         )
-        if (!DebugFlags.isReviewMode()) {
+        if (!FeatureFlags.isAuditMode()) {
             pagerAdapter.addFragment(
-                PhotoShowFragment.newInstance(
+                PhotoShowFragment.create(
                     viewModel,
-                    viewModel.getPhotoStudioTabs()
+                    viewModel.photoStudioTabs
                 ), StringDecoder.decode("", "")
             )
             pagerAdapter.addFragment(
                 PlayWayShowFragment.newInstance(
                     viewModel,
-                    viewModel.getFaceIcons()
+                    viewModel.faceIcons
                 ), StringDecoder.decode("", "")
             )
         }
@@ -595,7 +596,7 @@ class SpecialEffectContainerFragment :
 
     fun onTabPageSelected(position: Int) {
         binding.vpContainer.currentItem = position
-        viewModel.setCurrentTab(position)
+        viewModel.currentTab = position
         val index = when (position) {
             0 -> 1
             1 -> 2
@@ -607,7 +608,7 @@ class SpecialEffectContainerFragment :
 
 
     private fun selectParentTab(params: RedirectParams) {
-        val selectItem = when (params.getSubTab()) {
+        val selectItem = when (params.subTab) {
             1 -> {
                 0
             }
@@ -639,10 +640,10 @@ class SpecialEffectContainerFragment :
 
     fun observeMainEvents() {
         getActivityViewModel(MainVM::class.java).getMessageLiveData().observe(this) { params ->
-            if (params.getMainTab() != 2) {
+            if (params.tabId != 2) {
                 return@observe
             }
-            viewModel.handleSwitchTab(params)
+            viewModel.selectItem(params)
         }
     }
 

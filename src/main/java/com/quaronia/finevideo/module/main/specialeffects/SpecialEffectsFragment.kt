@@ -60,8 +60,8 @@ class SpecialEffectsFragment: BaseVBFragment<FragmentSpecialEffectsBinding, Spec
         binding.refreshLayout.setEnableRefresh(true)
         binding.refreshLayout.setEnableLoadMore(false)
         binding.refreshLayout.setOnRefreshListener {
-            viewModel.isLoading = true
-            viewModel.loadSpecialEffectsInfo()
+            viewModel.loading = true
+            viewModel.getSpecialEffectsInfo()
 
         }
         binding.lavUpdateVip.setOnClickListener(this)
@@ -107,7 +107,7 @@ class SpecialEffectsFragment: BaseVBFragment<FragmentSpecialEffectsBinding, Spec
                                 it[i].id.toString(),
                                 it[i].name,
                                 it[i].type,
-                                i == 0 && viewModel.isLoading,
+                                i == 0 && viewModel.loading,
                             ), it[i].name
                         )
                     }
@@ -155,15 +155,15 @@ class SpecialEffectsFragment: BaseVBFragment<FragmentSpecialEffectsBinding, Spec
                 binding.tabLayout.setupWithViewPager(binding.vpVideoList)
             }
 
-            viewModel.isLoading = false
+            viewModel.loading = false
         }
 
-        UserSessionManager.vipStatusLiveData.observe(this) { isVip ->
+        UserSessionManager.getVipStatusLiveData().observe(this) { isVip ->
             if (FeatureFlags.isFreeAccess()) {
                 return@observe
             }
             if (isVip){
-                binding.lavUpdateVip.CYJ()
+                binding.lavUpdateVip.cancelAnimation()
                 binding.lavUpdateVip.visibility = View.GONE
             }else{
                 binding.lavUpdateVip.visibility = View.VISIBLE
@@ -233,7 +233,7 @@ class SpecialEffectsFragment: BaseVBFragment<FragmentSpecialEffectsBinding, Spec
                     pageSource = StringDecoder.decode("", "")
                 )
                 //会员广告位点击埋点
-                TrackHelper.trackInfo?.let {
+                TrackHelper.trackInfo()?.let {
                     TrackHelper.trackClick(StringDecoder.decode("", ""), StringDecoder.decode("", ""), it)
                 }
                 trackEvent(StringDecoder.decode("", ""))

@@ -38,16 +38,16 @@ class VideoShowFragment: BaseVBFragment<FragmentVideoShowBinding, VideoShowVM>()
     private var videoShowData: SpecialEffectsResponse? = null
 
     override fun setupObservers(savedInstanceState: Bundle?) {
-        getViewModel().setSpecialEffectsResponse(videoShowData)
+        getViewModel().specialEffectsResponse = videoShowData
         getBinding().ivMoreTabList.setOnClickListener {
-            TabListDialog(requireContext(), object : TabListDialog.OnTabClickListener{
-                override fun onTabClick(position: Int) {
+            TabListDialog(requireContext(), object : TabListDialog.OnTabSelectListener{
+                override fun selectTab(position: Int) {
                     getBinding().videoTabLayout.getTabAt(position)?.let {
                         getBinding().videoTabLayout.selectTab(it)
                     }
                 }
 
-            }).showAsDropDown(
+            }).show(
                 getBinding().spaceTabLine,
                 getViewModel().classifyNames,
                 getViewModel().currentIndex
@@ -59,7 +59,7 @@ class VideoShowFragment: BaseVBFragment<FragmentVideoShowBinding, VideoShowVM>()
         }
 
 
-        getViewModel().responseLiveData.observe(this){
+        getViewModel().videoShowLiveData.observe(this){
             if (it?.classifyList == null || it.classifyList.isEmpty()){
                 consumePendingEffect()
                 return@observe
@@ -117,7 +117,7 @@ class VideoShowFragment: BaseVBFragment<FragmentVideoShowBinding, VideoShowVM>()
             videoTabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
                 override fun onTabSelected(tab: TabLayout.Tab?) {
                     getBinding().vpVideoList.currentItem = tab?.position?: 0
-                    getViewModel().setCurrentIndex(tab?.position?: 0)
+                    getViewModel().currentIndex = tab?.position?: 0
                     tab?.apply {
                         trackEvent(text.toString())
                         val view = customView?: return
@@ -178,7 +178,7 @@ class VideoShowFragment: BaseVBFragment<FragmentVideoShowBinding, VideoShowVM>()
             }
             consumePendingEffect()
         }
-        getViewModel().loadResponse()
+        getViewModel().loadVideoShowList()
     }
 
     /**
@@ -222,11 +222,11 @@ class VideoShowFragment: BaseVBFragment<FragmentVideoShowBinding, VideoShowVM>()
 
     fun consumePendingEffect() {
         val effectBean = parentVM?.selectedItem?: return
-        if (effectBean.getRedirectType() != 1){
+        if (effectBean.subTab != 1){
             return
         }
         getViewModel().selectTab(effectBean)
-        parentVM?.setSelectedItem(null)
+        parentVM?.selectedItem = null
     }
 
     override fun onVisibleChanged() {

@@ -106,7 +106,7 @@ class SignDashBoardAdapter(signInfoList: List<SignInfo>) :
                     Color.WHITE
                 }
                 val context = holder.itemView.context
-                val cornersRadius = DensityUtils.dp2px(4, context)
+                val cornersRadius = DensityUtils.dp2px(4, context).toFloat()
                 tvTitleDay.setTextColor(textColor)
                 val giftWakeBg = DrawableCreator.Builder()
                     .setCornersRadius(0f, 0f, cornersRadius, cornersRadius)
@@ -139,7 +139,7 @@ class SignDashBoardAdapter(signInfoList: List<SignInfo>) :
                 }
                 tvTitleDay.setTextColor(textColor)
                 val context = holder.itemView.context
-                val cornersRadius = DensityUtils.dp2px(4, context)
+                val cornersRadius = DensityUtils.dp2px(4, context).toFloat()
                 val giftWakeBg = DrawableCreator.Builder()
                     .setCornersRadius(0f, 0f, cornersRadius, cornersRadius)
                     .setSolidColor(solidColor)

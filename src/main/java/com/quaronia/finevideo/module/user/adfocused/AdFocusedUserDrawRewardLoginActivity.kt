@@ -112,7 +112,7 @@ class AdFocusedUserDrawRewardLoginActivity :
         )
 
         resetLoginView()
-        TrackHelper.trackShow(viewModel.getPhone())
+        TrackHelper.trackShow(viewModel.phone)
     }
 
     override fun initListeners() {
@@ -264,7 +264,7 @@ class AdFocusedUserDrawRewardLoginActivity :
                         else StringDecoder.decode("", "")
                     val track: String = "$source"
                     TrackHelper.trackClick(
-                        viewModel.getPhone() + track,
+                        viewModel.phone + track,
                         StringDecoder.decode("", ""),
                         null
                     )
@@ -293,7 +293,7 @@ class AdFocusedUserDrawRewardLoginActivity :
 
             //获取验证码
             R.id.tv_login_get_code -> {
-                TrackHelper.trackGetCode(viewModel.getPhone(), StringDecoder.decode("", ""))
+                TrackHelper.trackGetCode(viewModel.phone, StringDecoder.decode("", ""))
                 if (!RegexUtils.isMobileExact(binding.etLoginPhone.text)) {
                     ToastUtils2.show(R.string.toast_login_input_correct_phone, this)
                     return
@@ -309,7 +309,7 @@ class AdFocusedUserDrawRewardLoginActivity :
                 //倒计时
                 countDownTimer.start()
 
-                viewModel.sendCode(binding.etLoginPhone.text.toString())
+                viewModel.getCode(binding.etLoginPhone.text.toString())
             }
             //登录
             binding.ivBtnLogin.id -> {
@@ -317,7 +317,7 @@ class AdFocusedUserDrawRewardLoginActivity :
                 else StringDecoder.decode("", "")
                 val code: String = "$from"
 
-                viewModel.setCode(code)
+                viewModel.code = code
 
                 if (binding.clLoginPhone.visibility == View.VISIBLE) {
                     KeyboardHelper.hideSoftInput(this, currentFocus)
@@ -341,9 +341,9 @@ class AdFocusedUserDrawRewardLoginActivity :
 
                     showLoading()
                     //登录验证
-                    viewModel.loginByPhone(phone, code)
+                    viewModel.loginPhone(phone, code)
                     TrackHelper.trackClick(
-                        viewModel.getPhone() + StringDecoder.decode("", ""),
+                        viewModel.phone + StringDecoder.decode("", ""),
                         StringDecoder.decode("", ""),
                         null
                     )

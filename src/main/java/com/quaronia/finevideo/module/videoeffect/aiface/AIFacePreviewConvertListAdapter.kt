@@ -17,7 +17,7 @@ class AIFacePreviewConvertListAdapter : BaseQuickAdapter<String, BaseViewHolder>
 
         val itemBinding = ItemAiFacePreviewBinding.bind(holder.itemView)
         itemBinding.viewSelectBorder.visibility = if (holder.adapterPosition == selectedPosition) View.VISIBLE else View.GONE
-        Glide.with(itemBinding.ivImg).JAF().load(item).BAJ().xi70().into(itemBinding.ivImg)
+        Glide.with(itemBinding.ivImg).asBitmap().load(item).centerCrop().dontAnimate().into(itemBinding.ivImg)
     }
 
     fun setSelectedPosition(position: Int) {

@@ -6,7 +6,7 @@ import android.view.animation.Animation
 import com.quaronia.finevideo.R
 import com.quaronia.finevideo.databinding.DialogAiFacePreviewRemoveImgBinding
 import razerdp.basepopup.BasePopupWindow
-import unnamed.AnimationConfig
+import unnamed.AnimRes
 import unnamed.AnimationFactory
 import unnamed.TrackHelper
 import unnamed.zl4
@@ -20,25 +20,25 @@ class AIFacePreviewRemoveImgDialog(
     private lateinit var binding: DialogAiFacePreviewRemoveImgBinding
 
     init {
-        a(F0Y(R.layout.dialog_ai_face_preview_remove_img))
-        G(true)
+        setContentView(createPopupById(R.layout.dialog_ai_face_preview_remove_img))
+        setClipChildren(true)
         binding.tvCancel.setOnClickListener {
             trackClick(zl4.W7C("", ""))
-            B9Z()
+            dismiss()
         }
         binding.tvRemove.setOnClickListener {
             trackClick(zl4.W7C("", ""))
             listener?.onClick(it)
-            B9Z()
+            dismiss()
         }
     }
 
-    override fun Sz6y4(contentView: View) {
-        super.Sz6y4(contentView)
+    override fun onViewCreated(contentView: View) {
+        super.onViewCreated(contentView)
         binding = DialogAiFacePreviewRemoveImgBinding.bind(contentView)
     }
 
-    override fun KdWs3(): Boolean {
+    override fun onBeforeShow(): Boolean {
         TrackHelper.run {
             getTrackInfo()?.let {
                 trackShowDialogEvent(
@@ -46,7 +46,7 @@ class AIFacePreviewRemoveImgDialog(
                 )
             }
         }
-        return super.KdWs3()
+        return super.onBeforeShow()
     }
 
     private fun trackClick(btnName: String) {
@@ -60,12 +60,12 @@ class AIFacePreviewRemoveImgDialog(
         }
     }
 
-    override fun ASJ(): Animation{
-        return AnimationFactory.create().withConfig(AnimationConfig.ScaleEnter)
-            .build()
+    override fun onCreateDismissAnimation(): Animation{
+        return AnimationFactory.builder().withConfig(AnimRes.ScaleEnter)
+            .buildAnimation()
     }
-    override fun SJV(): Animation{
-        return AnimationFactory.create().withConfig(AnimationConfig.ScaleExit)
-            .build()
+    override fun onCreateShowAnimation(): Animation{
+        return AnimationFactory.builder().withConfig(AnimRes.ScaleExit)
+            .buildAnimation()
     }
 }

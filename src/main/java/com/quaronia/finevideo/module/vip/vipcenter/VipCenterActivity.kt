@@ -18,9 +18,9 @@ class VipCenterActivity : BaseVBActivity<ActivityVipCenterBinding, VipCenterVM>(
     override fun initData() {
         refreshUserInfo()
 
-        if (UserSessionManager.shouldLogin()) {
+        if (UserSessionManager.isLoginStateCleared()) {
             // 跳转登录
-            LoginActivity.start(this@VipCenterActivity)
+            LoginActivity.startOptionalLogin(this@VipCenterActivity)
         }
     }
 
@@ -31,14 +31,14 @@ class VipCenterActivity : BaseVBActivity<ActivityVipCenterBinding, VipCenterVM>(
 
         // 跳转登录
         binding.tvBindAccount.setOnClickListener {
-            LoginActivity.start(this@VipCenterActivity)
+            LoginActivity.startOptionalLogin(this@VipCenterActivity)
         }
 
         // 立即开通会员
         binding.tvUpgradeVip.setOnClickListener {
-            VipActivity.LAUNCHER.startWithExtras(this, null,
+            VipActivity.start(this, null,
                 requestCode = 1009,
-                offerId = StringCipher.decrypt("", ""))
+                source = StringCipher.decrypt("", ""))
 
 
             TrackHelper.getTrackInfo()?.let {

@@ -34,8 +34,8 @@ class DdxjAIHomeBannerAdapter : BaseBannerAdapter<Int>() {
         position: Int,
         pageSize: Int
     ) {
-        holder.B9Z(R.id.iv_banner_image, getBannerImageRes(position))
-        holder.B9Z(R.id.iv_banner_name, getBannerIconRes(position))
+        holder.setImageResource(R.id.iv_banner_image, getBannerImageRes(position))
+        holder.setImageResource(R.id.iv_banner_name, getBannerIconRes(position))
     }
 
     override fun getLayoutId(viewType: Int): Int {

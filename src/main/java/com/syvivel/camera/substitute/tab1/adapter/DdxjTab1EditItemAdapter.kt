@@ -48,8 +48,8 @@ class DdxjTab1EditItemAdapter :
                 .setSolidColor(Color.parseColor("#282536"))
                 .setCornersRadius(
                     0f, 0f,
-                    DensityUtils.dpToPx(4, holder.itemView.context),
-                    DensityUtils.dpToPx(4, holder.itemView.context)
+                    DensityUtils.dpToPx(4, holder.itemView.context).toFloat(),
+                    DensityUtils.dpToPx(4, holder.itemView.context).toFloat()
                 )
                 .build()
         } else {

@@ -31,14 +31,14 @@ class DdxjTabListAdapter : BaseQuickAdapter<String, BaseViewHolder>(
             // flat fill.
             nameText.background = DrawableCreator.Builder().setGradientAngle(0)
                 .setGradientColor(Color.parseColor("#F9EBFB"), Color.parseColor("#FFF0F0"), Color.parseColor("#FAE7FB"))
-                .setCornersRadius(DensityUtils.dpToPx(8, nameText.context))
+                .setCornersRadius(DensityUtils.dpToPx(8, nameText.context).toFloat())
                 .build()
         } else {
             nameText.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
             nameText.setTextColor(Color.parseColor("#333333"))
             nameText.background = DrawableCreator.Builder().setGradientAngle(0)
                 .setSolidColor(Color.parseColor("#F5F7FB"))
-                .setCornersRadius(DensityUtils.dpToPx(8, nameText.context))
+                .setCornersRadius(DensityUtils.dpToPx(8, nameText.context).toFloat())
                 .build()
         }
     }

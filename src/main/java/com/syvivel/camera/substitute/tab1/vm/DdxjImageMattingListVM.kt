@@ -17,7 +17,7 @@ class DdxjImageMattingListVM : ViewModel() {
 
     var selectedIndex = 0
 
-    val tabsLiveData: UnPeekLiveData<List<String>> = UnPeekLiveData<List<String>>(emptyList())
+    val tabsLiveData: UnPeekLiveData<List<String>> = UnPeekLiveData<List<String>>()
     val itemsLiveData: MutableLiveData<List<DouDouImageMattingItem>> = MutableLiveData<List<DouDouImageMattingItem>>(emptyList())
 
     init {

@@ -27,7 +27,7 @@ open class DouDouTab2DetailVM : ViewModel() {
     private val _resultLiveData = MutableLiveData<ClonedVideoDetailResponse?>()
     private val _loadingLiveData = MutableLiveData<Boolean?>()
     private val _savedPathLiveData = MutableLiveData<String?>()
-    private val _toastLiveData = UnPeekLiveData<String?>("")
+    private val _toastLiveData = UnPeekLiveData<String?>()
 
     val resultLiveData: LiveData<ClonedVideoDetailResponse?>
         get() = _resultLiveData

@@ -98,7 +98,7 @@ class AdFocusedUserWheelActivity :
     }
 
     override fun initData() {
-        viewModel.setRewardSource(intent.getStringExtra(StringDecoder.decode("", "")) ?: "")
+        viewModel.rewardSource = intent.getStringExtra(StringDecoder.decode("", "")) ?: ""
         StatisticsHelper.adFocusedUserWheelActivityShow(
             pageId = viewModel.pageId,
             pageSource = viewModel.rewardSource
@@ -117,7 +117,7 @@ class AdFocusedUserWheelActivity :
     override
     fun bindListeners() {
         binding.ivBtnBack.setOnClickListener {
-            viewModel.trackClickEvent(StringDecoder.decode("", ""))
+            viewModel.trackEvent(StringDecoder.decode("", ""))
             finish()
         }
         binding.viewWheel.setWheelListener(this)
@@ -129,7 +129,7 @@ class AdFocusedUserWheelActivity :
         })
         if (DebugUtil.isDebug()) {
             binding.tvTimesCardNum.setOnClickListener {
-                binding.viewWheel.clearViewCache()
+                binding.viewWheel.resetPan()
             }
             binding.clActivityRule.setOnClickListener {
             }
@@ -150,13 +150,13 @@ class AdFocusedUserWheelActivity :
            }
     }
 
-    override fun onWheelStart() {
-        viewModel.setDoubleReward(true)
+    override fun onSpinStart() {
+        viewModel.doubleReward = true
         setDrawGuideVisible(false)
     }
 
-    override fun onWheelFinished() {
-        viewModel.setDoubleReward(false)
+    override fun onSpinEnd() {
+        viewModel.doubleReward = false
         lifecycleScope.launch {
             withContext(Dispatchers.Default) {
                 delay(1000)
@@ -173,7 +173,7 @@ class AdFocusedUserWheelActivity :
     }
 
     private fun setWheelConfig(config: AdFocusedUserActivityWheelConfig) {
-        binding.viewWheel.setConfig(config)
+        binding.viewWheel.postBindConfig(config)
     }
 
     private fun updateRuleText(totalDrawNum: Int) {
@@ -236,7 +236,7 @@ class AdFocusedUserWheelActivity :
                 if (pendingShowAd != AdFocusedUserWheelPendingShowAd.NONE) {
                     ToastHelper.show(StringDecoder.decode("", ""), this)
                 }
-                viewModel.trackClickEvent(StringDecoder.decode("", ""))
+                viewModel.trackEvent(StringDecoder.decode("", ""))
                 showWheelAd()
             } else {
                 ToastHelper.show(StringDecoder.decode("", ""), this)
@@ -537,8 +537,8 @@ class AdFocusedUserWheelActivity :
      */
     private fun startWheel() {
         lifecycleScope.launch {
-            if (viewModel.wheelConfig != null) {
-                binding.viewWheel.startSpin()
+            if (viewModel.activityConfig != null) {
+                binding.viewWheel.startWheel()
             } else {
                 ToastHelper.show(StringDecoder.decode("", ""), this@AdFocusedUserWheelActivity)
                 //先初始化活动奖励

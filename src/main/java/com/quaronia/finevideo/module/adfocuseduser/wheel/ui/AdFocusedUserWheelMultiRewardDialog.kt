@@ -44,7 +44,7 @@ class AdFocusedUserWheelMultiRewardDialog(
     }
 
     override fun onBeforeShow(): Boolean {
-        binding.lavBackground.yAys4()
+        binding.lavBackground.playAnimation()
         binding.tvMultiCardRewardTimes.text =
             String.format(
                 StringCipher.decrypt("", ""),

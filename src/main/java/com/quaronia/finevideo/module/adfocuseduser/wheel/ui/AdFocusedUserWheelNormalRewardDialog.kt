@@ -42,14 +42,14 @@ class AdFocusedUserWheelNormalRewardDialog(
     private lateinit var binding: DialogAdFocusedUserWheelNormalRewardBinding
     private var animatorSet: AnimatorSet? = null
     init {
-        a(F0Y(R.layout.dialog_ad_focused_user_wheel_normal_reward))
-        E(false)
-        G(true)
+        setContentView(createPopupById(R.layout.dialog_ad_focused_user_wheel_normal_reward))
+        setOutSideDismiss(false)
+        setClipChildren(true)
 
         binding.ivBtnClose.setOnClickListener {
             TrackHelper.trackAdFocusedUserWheelResultDialogClick(trackKey, StringDecoder.decode("", ""), source, alreadyDrawTimes)
             btnListener.onClose()
-            B9Z()
+            dismiss()
         }
 
         binding.ivBtnMultiTimes.setOnClickListener {
@@ -63,8 +63,8 @@ class AdFocusedUserWheelNormalRewardDialog(
         }
     }
 
-    override fun KdWs3(): Boolean {
-        binding.lavBackground.yAys4()
+    override fun onBeforeShow(): Boolean {
+        binding.lavBackground.playAnimation()
 
         setupCongratulationText()
 
@@ -88,17 +88,17 @@ class AdFocusedUserWheelNormalRewardDialog(
         //次数的展示
         setupRewardTimes()
         TrackHelper.trackAdFocusedUserWheelResultDialogShow(trackKey, source)
-        return super.KdWs3()
+        return super.onBeforeShow()
     }
 
-    override fun Sz6y4(contentView: View) {
-        super.Sz6y4(contentView)
+    override fun onViewCreated(contentView: View) {
+        super.onViewCreated(contentView)
         binding = DialogAdFocusedUserWheelNormalRewardBinding.bind(contentView)
     }
 
-    override fun kJw(): Boolean {
+    override fun onBeforeDismiss(): Boolean {
         animatorSet?.cancel()
-        return super.kJw()
+        return super.onBeforeDismiss()
     }
 
     private fun startOneMoreTimeAnimation() {
@@ -160,11 +160,11 @@ class AdFocusedUserWheelNormalRewardDialog(
         }
         binding.tvRewardTimes.run {
             this.text = String.format(StringDecoder.decode("", ""), times)
-            TextViewHelper.applyStyle(QNgX(), this, false, StringDecoder.decode("", ""))
+            TextViewHelper.applyStyle(getContext(), this, false, StringDecoder.decode("", ""))
         }
     }
 
-    override fun SJV(): Animation {
+    override fun onCreateShowAnimation(): Animation {
         return AnimationFactory.getInstance().act(AnimRes.SHOW).genHappyAnimation()
     }
 }

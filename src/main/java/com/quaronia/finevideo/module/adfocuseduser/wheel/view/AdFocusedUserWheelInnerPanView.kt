@@ -39,7 +39,7 @@ class AdFocusedUserWheelInnerPanView : View {
     private val segmentPositions = hashMapOf<Int, ArrayList<Pair<Float, Float>>>()
     private var sliceAngle = 0f
     private var textPaint: Paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
-        textSize = DensityUtils.dp2px(12, context)
+        textSize = DensityUtils.dp2px(12, context).toFloat()
         style = Paint.Style.FILL
         color = Color.parseColor(StringDecoder.decode("", ""))
         typeface = Typeface.create(Typeface.DEFAULT, Typeface.BOLD)
@@ -103,7 +103,7 @@ class AdFocusedUserWheelInnerPanView : View {
                         (arcCentralPoint[1] - chordCentralPoint[1]).toDouble().pow(2).toFloat()
             )
             // 根据距离调整文字路径偏移量
-            var textOffset = DensityUtils.dp2px(11, context)
+            var textOffset = DensityUtils.dp2px(11, context).toFloat()
             textOffset = if (distance > textOffset) textOffset - (distance - textOffset) else textOffset + (textOffset - distance)
             // 计算文本起点X坐标
             val textStartX = pathMeasure.length / 2 - textPaint.measureText(text) / 2
@@ -270,6 +270,12 @@ class AdFocusedUserWheelInnerPanView : View {
             SPIN_LAP_COUNT * 360f * SPIN_TURNS + (360 - pickTargetAngle(realConfig.winConfigResponse))
         )
         rotateAnimator.start()
+    }
+
+    /** Stops a spin and turns the pan back to its start. */
+    fun resetSpin() {
+        rotateAnimator.cancel()
+        rotation = 0f
     }
 
     interface WheelListener {

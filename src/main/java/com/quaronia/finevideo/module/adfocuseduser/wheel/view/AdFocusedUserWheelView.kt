@@ -226,11 +226,11 @@ class AdFocusedUserWheelView @JvmOverloads constructor(
     }
 
     fun setWheelListener(listener: AdFocusedUserWheelInnerPanView.WheelListener) {
-        this.innerPan?.setWheelListener(listener)
+        this.innerPan?.wheelListener = listener
     }
 
     fun startWheel() {
-        innerPan?.startSpin(true)
+        innerPan?.startSpin()
     }
 
     fun resetPan() {

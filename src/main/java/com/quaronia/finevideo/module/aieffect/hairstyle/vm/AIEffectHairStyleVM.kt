@@ -35,7 +35,6 @@ import unnamed.ResponseSubscriber
 import unnamed.StringCipher
 import unnamed.StringUtils2
 import unnamed.TrackHelper
-import unnamed.ViewUtils
 
 class AIEffectHairStyleVM : ViewModel() {
 
@@ -79,7 +78,7 @@ class AIEffectHairStyleVM : ViewModel() {
         RetrofitHelper.post(
             StringCipher.decrypt("", ""),
             AIEffectClassifyInfoRequest(1, 23, 7),
-            object : ResponseSubscriber<HttpResult<List<AIEffectClassifyInfoItem>>> {
+            object : ResponseSubscriber<HttpResult<List<AIEffectClassifyInfoItem>>>() {
                 override fun onSuccess(result: HttpResult<List<AIEffectClassifyInfoItem>>) {
                     val list = result.data.orEmpty()
                     classifyList.postValue(list)
@@ -235,11 +234,11 @@ class AIEffectHairStyleVM : ViewModel() {
     }
 
     fun onVisualError(e: TCVisualError) {
-        showErrorResult(TCNetHelper.fromVisualError(e, StringCipher.decrypt("", "")))
+        showErrorResult(TCNetHelper.parseVisualError(e, StringCipher.decrypt("", "")))
     }
 
     fun onRequestError(e: Throwable) {
-        showErrorResult(TCNetHelper.fromThrowable(e, StringCipher.decrypt("", "")))
+        showErrorResult(TCNetHelper.parseThrowable(e, StringCipher.decrypt("", "")))
     }
 
     fun cancelRequest() {
@@ -283,7 +282,7 @@ class AIEffectHairStyleVM : ViewModel() {
                 outputStream.write(Base64.decode(base64Str, Base64.NO_WRAP))
                 outputStream.flush()
                 outputStream.close()
-                ViewUtils.broadcastMediaScan(imageFile.absolutePath)
+                com.quaronia.finevideo.utils.FileUtils.scanFile(imageFile.absolutePath)
                 true
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -305,7 +304,7 @@ class AIEffectHairStyleVM : ViewModel() {
 
     private fun findSelectedIndex(list: List<AIEffectClassifyInfoItem>) {
         if (list.isEmpty()) return
-        val match = list.firstOrNull { it.id == requestId }
+        val match = list.firstOrNull { it.id.toString() == requestId }
         if (match != null) {
             selectedIndex.postValue(list.indexOf(match))
         }

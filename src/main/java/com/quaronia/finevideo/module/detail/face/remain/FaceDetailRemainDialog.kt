@@ -57,9 +57,9 @@ class FaceDetailRemainDialog(
 
     init {
         setContentView(createPopupById(R.layout.dialog_face_detail_remain))
-        E(false)
-        VrWC(false)
-        G(true)
+        setOutSideDismiss(false)
+        setBackPressEnable(false)
+        setClipChildren(true)
     }
 
     override fun onViewCreated(contentView: View) {
@@ -104,7 +104,7 @@ class FaceDetailRemainDialog(
     ) {
         dismissAdLoadingDialog(false)
         adLoadingDialog = TemplateAdLoadingAnimationDialog(
-            QNgX(),
+            getContext(),
             autoDismiss,
             autoDismissCallback,
         ).apply {
@@ -219,8 +219,8 @@ class FaceDetailRemainDialog(
 
             val params = WindowManager.LayoutParams().apply {
                 format = PixelFormat.TRANSPARENT// 让背景透明
-                width = DensityUtils.dpToPx(175, QNgX())
-                height = DensityUtils.dpToPx(28, QNgX())
+                width = DensityUtils.dpToPx(175, getContext())
+                height = DensityUtils.dpToPx(28, getContext())
                 y = DensityUtils.dpToPx(80, ActivityUtils.getTopActivity())
                 x = DensityUtils.dpToPx(16, ActivityUtils.getTopActivity())
                 gravity = Gravity.TOP or Gravity.START
@@ -240,9 +240,9 @@ class FaceDetailRemainDialog(
         adController?.destroy()
     }
 
-    override fun KdWs3(): Boolean {
+    override fun onBeforeShow(): Boolean {
         TrackHelper.trackClose(pageSource, "")
-        return super.KdWs3()
+        return super.onBeforeShow()
     }
 
     private fun checkShowInteractiveAd() {
@@ -256,7 +256,7 @@ class FaceDetailRemainDialog(
         }
     }
 
-    override fun SJV(): Animation {
+    override fun onCreateShowAnimation(): Animation {
         return AnimationFactory.create().withConfig(
             AnimRes.POPUP_ANIM,
         ).build()

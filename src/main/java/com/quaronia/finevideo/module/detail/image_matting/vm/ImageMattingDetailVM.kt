@@ -306,4 +306,134 @@ class ImageMattingDetailVM : ViewModel() {
             StringCipher.decrypt("", "")
         }
     }
+
+    // region the detail page's state, as ImageMattingDetailActivity reads and sets it
+    private var fromVip = false
+    private var autoShow = false
+    private var entryId: String? = null
+    private var tabId: String? = null
+    private var action: String = ""
+    private var originVideoId: String? = null
+    private var lastVideoId: String? = null
+    private var source: String? = null
+    private var templateUrl: String? = null
+    private var title: String? = null
+    private var extraJson: String? = null
+    private var tabName: String? = null
+    private var selectedPosition = 0
+    private var waitingResult = false
+    private var userImageSet = false
+
+    fun setFromVip(fromVip: Boolean) { this.fromVip = fromVip }
+    fun setAutoShow(autoShow: Boolean) { this.autoShow = autoShow }
+    fun setEntryId(entryId: String?) { this.entryId = entryId }
+    fun setVideoId(videoId: String?) { templateId = videoId }
+    fun getVideoId(): String? = templateId
+    fun setOriginVideoId(videoId: String?) { originVideoId = videoId }
+    fun setLastVideoId(videoId: String?) { lastVideoId = videoId }
+    fun setTabId(tabId: String?) { this.tabId = tabId }
+    fun getTabId(): String? = tabId
+    fun setAction(action: String) { this.action = action }
+    fun getAction(): String = action
+    fun setSource(source: String?) { this.source = source }
+    fun setTemplateUrl(templateUrl: String?) { this.templateUrl = templateUrl }
+    fun setTitle(title: String?) { this.title = title }
+    fun getPageTitle(): String? = title
+    fun setExtraJson(extraJson: String?) { this.extraJson = extraJson }
+
+    /** The template's background picture (its video url field), its foreground (ui json url) and the picture put on it (extra json url). */
+    fun getBackgroundUrl(): String? = source
+    fun getForegroundUrl(): String? = title
+    fun getElementUrl(): String? = extraJson
+
+    fun setCustomTab(tab: ImageMattingTabItem) { selectedTabItem = tab }
+    fun setTabName(name: String?) { tabName = name }
+    fun getCategoryName(): String? = tabName
+    fun setTabPosition(position: Int) { selectedTab = position }
+    fun getTabPosition(): Int = selectedTab
+    fun setPage(page: Int) { pageNumber = page }
+    fun getPage(): Int = pageNumber
+    @JvmName("pageSizeValue")
+    fun getPageSize(): Int = pageSize
+    fun setSelectedPosition(position: Int) { selectedPosition = position }
+    fun getSelectedPosition(): Int = selectedPosition
+    fun setSelectedItem(item: VideoItem?) { currentVideo = item }
+    fun getSelectedItem(): VideoItem? = currentVideo
+    fun setLoadingDetail(loading: Boolean) { this.loading = loading }
+    @JvmName("markLocalOnly")
+    fun setLocalOnly(localOnly: Boolean) { this.localOnly = localOnly }
+    fun isLocalOnly(): Boolean = localOnly
+    @JvmName("markCustomStyle")
+    fun setCustomStyle(customStyle: Boolean) { this.customStyle = customStyle }
+    fun isCustomStyle(): Boolean = customStyle
+    @JvmName("markDownloaded")
+    fun setDownloaded(downloaded: Boolean) { this.downloaded = downloaded }
+    fun isDownloaded(): Boolean = downloaded
+    @JvmName("markTemplateTypeTitle")
+    fun setTemplateTypeTitle(title: String?) { templateTypeTitle = title }
+    @JvmName("markTabLoaded")
+    fun setTabLoaded(loaded: Boolean) { tabLoaded = loaded }
+
+    /** Whether the page's ad has loaded and waits to be shown. */
+    fun isAdReady(): Boolean = tabLoaded
+    fun isCollected(): Boolean = collected
+    fun setWaitingResult(waiting: Boolean) { waitingResult = waiting }
+
+    /** Whether the user's own picture is on the canvas (then a template switch keeps it). */
+    fun isUserImageSet(): Boolean = userImageSet
+
+    /** A new picture replaces the selected one (a changed style) instead of clearing the canvas. */
+    fun isReplaceElement(): Boolean = customStyle
+
+    /** The first template of a list is passed over when the page was opened to show one by itself. */
+    fun isSkipFirstItem(): Boolean = autoShow
+
+    /** A locked template is unlocked (by an ad) for the next save. */
+    fun isUnlocked(templateId: String?): Boolean = isTemplateSelected(templateId)
+    fun unlockTemplate(templateId: String?) { addSelectedTemplateId(templateId) }
+
+    @JvmName("detailLiveData")
+    fun getDetailLiveData(): LiveData<VideoDetailResponse> = videoDetailLiveData
+    @JvmName("templateListLiveData")
+    fun getTemplateListLiveData(): LiveData<List<VideoItem>> = videoListLiveData
+    @JvmName("mattingResultLiveData")
+    fun getMattingResultLiveData(): LiveData<String> = titleLiveData
+    @JvmName("loadingLiveDataValue")
+    fun getLoadingLiveData(): LiveData<Boolean> = loadingLiveData
+    @JvmName("collectLiveDataValue")
+    fun getCollectLiveData(): LiveData<Boolean> = collectLiveData
+    @JvmName("tabListLiveDataValue")
+    fun getTabListLiveData(): LiveData<List<ImageMattingTabItem>> = tabListLiveData
+    @JvmName("toastLiveDataValue")
+    fun getToastLiveData(): ProtectedUnPeekLiveData<String> = toastLiveData
+
+    /** Loads the template's detail and the cut-out categories. */
+    fun requestData() {
+        loadDetail(templateId)
+        loadLocalTabList()
+    }
+
+    fun loadTemplates(tabId: String) {
+        loadVideoListByClassId(tabId)
+    }
+
+    /** Sends the picture at [filePath] to the cut-out; the cut-out's path comes through the matting result. */
+    fun startMatting(filePath: String) {
+        userImageSet = true
+        waitingResult = true
+        _loadingLiveData.postValue(true)
+        requestSegmentPortraitPic(filePath)
+    }
+
+    /** What the result page gets: the making info of the saved picture at [imagePath]. */
+    fun buildCompletedInfo(imagePath: String): String = buildDetailJson(imagePath)
+
+    fun getSelectConfig(): String? = templateId
+    fun getTrackSource(): String = defaultLabel()
+    fun getTrackExtra(): String = tabName ?: ""
+
+    fun trackPageEvent(eventName: String, selectConfig: String? = null) {
+        trackEventWithExtra(eventName, "", selectConfig)
+    }
+    // endregion
 }

@@ -149,13 +149,13 @@ class VideoDetailVM : ViewModel() {
     fun downloadMaterial() = scopeNetLife {
         if (materialUrl.notNullOrBlank() && materialId.notNullOrBlank()) {
             Get<File>(materialUrl!!) {
-                OYa(materialId!!)
-                W7C(object : DownloadListener() {
+                setDownloadFileName(materialId!!)
+                addDownloadListener(object : DownloadListener() {
                     override fun progress(progress: DownloadProgress) {
                         _downloadPathLiveData.postValue(progress.progress())
                     }
                 })
-                ACz()
+                setDownloadTempFile()
             }.await()
             _loadingLiveData.postValue(true)
         }

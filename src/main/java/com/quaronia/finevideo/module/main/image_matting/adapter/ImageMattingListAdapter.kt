@@ -19,7 +19,7 @@ import unnamed.AdLoader3
 import unnamed.AdRequest
 import unnamed.AppLogger2
 import unnamed.GlideImageLoader
-import unnamed.NativeAdTemplateView
+import unnamed.NativeAdStyle1View
 import unnamed.StringDecoder
 import unnamed.TrackHelper
 
@@ -110,11 +110,11 @@ class ImageMattingListAdapter(data: MutableList<VideoItem>, val categoryName:Str
         val adid = item.redirectUrl ?: ""
         val callback = AdCallback()
         callback.setAdViewFactory { placementId, context, container, adCallbackWrapper ->
-            if (placementId == 51) NativeAdTemplateView(context, container) else null
+            if (placementId == 51) NativeAdStyle1View(context, container) else null
         }
         callback.setAdContainer(flAd)
         val loader =
-            AdLoader3(activity, AdRequest(adid), callback, object : AdListener() {
+            AdLoader3(activity, AdRequest(adid), callback, object : AdListener {
                 override fun onAdLoaded() {
                     AppLogger2.log(StringDecoder.decode("", ""))
                     val adLoader = adCache.get(holder.layoutPosition.toLong())

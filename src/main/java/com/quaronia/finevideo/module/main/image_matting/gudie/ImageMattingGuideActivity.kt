@@ -73,7 +73,7 @@ class ImageMattingGuideActivity :
             selectVideoItem = videoList[nextIndex]
         }
         TrackHelper.enterFreeTemplateDetail(VideoEffectTrackInfo(selectVideoItem.lockType, StringCipher.decrypt("", ""), vm.pageFrom, selectVideoItem.name ?: "", vm.pageFrom + "-" + selectVideoItem.name, selectVideoItem.id ?: ""))
-        ImageMattingDetailActivity.startActivity(
+        ImageMattingDetailActivity.startWithAllParams(
             this@ImageMattingGuideActivity,
             vm.getTemplateName(),
             selectVideoItem.id,

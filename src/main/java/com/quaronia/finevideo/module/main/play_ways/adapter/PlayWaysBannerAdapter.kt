@@ -22,7 +22,7 @@ class PlayWaysBannerAdapter(private val listener: BannerClickListener?) :
     }
 
     // 绑定banner图片与点击事件
-    override fun Wi8(
+    override fun bindData(
         holder: BaseViewHolder<Banner>,
         data: Banner,
         position: Int,

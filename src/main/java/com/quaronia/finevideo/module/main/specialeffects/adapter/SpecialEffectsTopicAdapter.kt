@@ -18,7 +18,7 @@ class SpecialEffectsTopicAdapter constructor(
     override fun convert(holder: BaseViewHolder, item: SpecialEffectTopBannerConfig) {
         val imageView = holder.getView<ImageView>(R.id.iv_special_effects_topic_image)
         GlideImageLoader.loadAutoDetectGifOrImage(
-            holder.itemView.context, placeholderId = 0, previewUrl = item.picUrl, source = item.picUrl, into = imageView
+            holder.itemView.context, 0, item.picUrl, item.picUrl, imageView
         )
 
         holder.itemView.setOnClickListener {

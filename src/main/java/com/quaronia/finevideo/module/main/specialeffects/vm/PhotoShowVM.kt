@@ -35,7 +35,7 @@ class PhotoShowVM : ViewModel() {
             tabsLiveData.postValue(tabItems)
             return
         }
-        RetrofitHelper.instance.getData(
+        RetrofitHelper.instance.post(
             StringCipher.decode("", ""),
             TemplatePhotoStudioTabListRequest(),
             object : HttpCallback<HttpResult<TemplatePhotoStudioTabResponse>>() {
@@ -67,7 +67,7 @@ class PhotoShowVM : ViewModel() {
             pendingTab = params
             return
         }
-        val index = tabItems.indexOfFirst { it.id == params.tabId }
+        val index = tabItems.indexOfFirst { it.id == params.classifyId }
         if (index != -1) {
             selectIndexLiveData.postValue(index)
         }

@@ -38,7 +38,7 @@ class SpecialEffectChildVM : ViewModel() {
             faceIconsLiveData.postValue(faceIcons)
             return
         }
-        RetrofitHelper.instance.getData(
+        RetrofitHelper.instance.post(
             StringCipher.decode("", ""),
             TemplateTabRequest(),
             object : HttpCallback<HttpResult<HomeResponse>>() {
@@ -70,7 +70,7 @@ class SpecialEffectChildVM : ViewModel() {
             pendingTab = params
             return
         }
-        val index = faceIcons.indexOfFirst { it.id == params.tabId }
+        val index = faceIcons.indexOfFirst { it.id == params.classifyId }
         if (index != -1) {
             selectIndexLiveData.postValue(index)
         }

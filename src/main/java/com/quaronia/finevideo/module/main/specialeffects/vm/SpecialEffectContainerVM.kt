@@ -113,7 +113,7 @@ class SpecialEffectContainerVM : ViewModel() {
 
     fun selectItem(newSelectedItem: RedirectParams) {
         // 类型不为 -1 时直接使用原数据
-        if (newSelectedItem.targetType != -1) {
+        if (newSelectedItem.subTab != -1) {
             this.selectedItem = newSelectedItem
             _selectedLiveData.postValue(newSelectedItem)
             return
@@ -122,14 +122,14 @@ class SpecialEffectContainerVM : ViewModel() {
         // 否则依次在写真tab、人脸玩法、特效分类中查找目标id，找到后转换为对应类型
 
         val photoStudioTabs = photoStudioTabs
-        val styleIndex = photoStudioTabs.indexOfFirst { it.id == newSelectedItem.templateId }
+        val styleIndex = photoStudioTabs.indexOfFirst { it.id == newSelectedItem.classifyId }
         if (styleIndex != -1) {
             // 写真tab：类型2
             val type = 2
             val convertedItem = RedirectParams(
-                targetId = newSelectedItem.targetId,
-                targetType = type,
-                templateId = newSelectedItem.templateId
+                tabId = newSelectedItem.tabId,
+                subTab = type,
+                classifyId = newSelectedItem.classifyId
             )
             _selectedLiveData.postValue(convertedItem)
             selectedItem = convertedItem
@@ -137,14 +137,14 @@ class SpecialEffectContainerVM : ViewModel() {
         }
 
         val faceIcons = faceIcons
-        val sceneIndex = faceIcons.indexOfFirst { it.id == newSelectedItem.templateId }
+        val sceneIndex = faceIcons.indexOfFirst { it.id == newSelectedItem.classifyId }
         if (sceneIndex != -1) {
             // 人脸玩法：类型3
             val type = 3
             val convertedItem = RedirectParams(
-                targetId = newSelectedItem.targetId,
-                targetType = type,
-                templateId = newSelectedItem.templateId
+                tabId = newSelectedItem.tabId,
+                subTab = type,
+                classifyId = newSelectedItem.classifyId
             )
             _selectedLiveData.postValue(convertedItem)
             selectedItem = convertedItem
@@ -153,14 +153,14 @@ class SpecialEffectContainerVM : ViewModel() {
 
         val specialEffectsResponse = specialEffectsResponse
         if (specialEffectsResponse != null) {
-            val templateIndex = specialEffectsResponse.classifyList.indexOfFirst { it.id == newSelectedItem.templateId }
+            val templateIndex = specialEffectsResponse.classifyList.indexOfFirst { it.id == newSelectedItem.classifyId }
             if (templateIndex != -1) {
                 // 特效分类：类型1
                 val type = 1
                 val convertedItem = RedirectParams(
-                    targetId = newSelectedItem.targetId,
-                    targetType = type,
-                    templateId = newSelectedItem.templateId
+                    tabId = newSelectedItem.tabId,
+                    subTab = type,
+                    classifyId = newSelectedItem.classifyId
                 )
                 _selectedLiveData.postValue(convertedItem)
                 selectedItem = convertedItem

@@ -20,7 +20,7 @@ class SpecialEffectsVM : ViewModel() {
     }
 
     fun getSpecialEffectsInfo() = viewModelScope.launch(jp0.qYC()) {
-        RetrofitHelper.instance.getData(
+        RetrofitHelper.instance.post(
             StringCipher.decode("",""), BaseRequestData(),
             SpecialEffectsInfoCallback(this@SpecialEffectsVM),
             { specialEffectsLiveData.postValue(null) }

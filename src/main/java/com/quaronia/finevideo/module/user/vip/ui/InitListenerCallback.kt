@@ -2,5 +2,5 @@ package com.quaronia.finevideo.module.user.vip.ui
 
 internal fun initListenerCallback(dialog: VipSubscribePlanDialog): () -> Unit = {
     dialog.binding.cbPaymentAgreement.isChecked = true
-    dialog.purchaseStatic()
+    dialog.purchase()
 }

@@ -29,19 +29,19 @@ class PaymentComplianceTipsDialog : BasePopupWindow {
 
     constructor(context: Context) : super(context) {
         contentView = createPopupById(R.layout.dialog_payment_compliance_tips)
-        G(true)
-        E(false)
+        setClipChildren(true)
+        setOutSideDismiss(false)
     }
 
     constructor(fragment: Fragment) : super(fragment) {
         contentView = createPopupById(R.layout.dialog_payment_compliance_tips)
-        G(true)
-        E(false)
+        setClipChildren(true)
+        setOutSideDismiss(false)
     }
 
-    override fun KdWs3(): Boolean {
+    override fun onBeforeShow(): Boolean {
         TrackHelper.trackEvent(StringCipher.decrypt("", ""), "")
-        return super.KdWs3()
+        return super.onBeforeShow()
     }
 
     override fun onViewCreated(contentView: View) {
@@ -119,10 +119,10 @@ class PaymentComplianceTipsDialog : BasePopupWindow {
     }
 
 
-    override fun ASJ(): Animation =
+    override fun onCreateDismissAnimation(): Animation =
         AnimationFactory.newInstance().withStyle(AnimationStyle.SHOW).build()
 
-    override fun SJV(): Animation =
+    override fun onCreateShowAnimation(): Animation =
         AnimationFactory.newInstance().withStyle(AnimationStyle.EXIT).build()
 
     companion object {

@@ -23,12 +23,12 @@ class SimpleSubscribeRuleDialog : BasePopupWindow {
 
     constructor(context: Context) : super(context) {
         contentView = createPopupById(R.layout.dialog_simple_subscribe_rule)
-        G(true)
+        setClipChildren(true)
     }
 
     constructor(fragment: Fragment) : super(fragment) {
         contentView = createPopupById(R.layout.dialog_simple_subscribe_rule)
-        G(true)
+        setClipChildren(true)
     }
 
     override fun dismiss() {
@@ -37,10 +37,10 @@ class SimpleSubscribeRuleDialog : BasePopupWindow {
         countDownTimer = null
     }
 
-    override fun KdWs3(): Boolean {
+    override fun onBeforeShow(): Boolean {
         updateRuleText()
         TrackHelper.trackEvent(StringCipher.decrypt("", ""),"")
-        return super.KdWs3()
+        return super.onBeforeShow()
     }
 
     override fun onViewCreated(contentView: View) {
@@ -118,8 +118,8 @@ class SimpleSubscribeRuleDialog : BasePopupWindow {
 
 
 
-    override fun ASJ(): Animation = AnimationFactory.newInstance().withStyle(AnimationStyle.SHOW).build()
-    override fun SJV(): Animation = AnimationFactory.newInstance().withStyle(AnimationStyle.EXIT).build()
+    override fun onCreateDismissAnimation(): Animation = AnimationFactory.newInstance().withStyle(AnimationStyle.SHOW).build()
+    override fun onCreateShowAnimation(): Animation = AnimationFactory.newInstance().withStyle(AnimationStyle.EXIT).build()
 
 
     companion object {

@@ -17,8 +17,7 @@ class VIPCouponSelectDialog(
 ) : BaseBottomSheetFragment() {
     override fun getDialogStyle(): Nothing? = null
     override fun getCustomView(): Nothing? = null
-    override val theme: Int
-        get() = DialogThemes.bottomSheetTheme()
+    override fun getTheme(): Int = DialogThemes.bottomSheetTheme()
 
     private lateinit var binding: DialogVipCouponSelectBinding
 

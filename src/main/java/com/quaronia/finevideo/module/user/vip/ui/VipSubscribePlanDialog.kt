@@ -64,12 +64,12 @@ class VipSubscribePlanDialog @JvmOverloads constructor(
     private var isTrialUser = false
     private var extraText: String? = null
     private var freeMakeText: String? = null
-    private var extraTag: String? = null
+    internal var extraTag: String? = null
     private var adPlacement: String = ""
     private var sourceName: String = ""
     private var initialPlanIndex: Int = -1
-    private lateinit var binding: DialogVipSubscribePlanBinding
-    private lateinit var viewModel: VipSubscribePlanViewModel
+    internal lateinit var binding: DialogVipSubscribePlanBinding
+    internal lateinit var viewModel: VipSubscribePlanViewModel
 
     private val planResult = PlanResult()
 
@@ -91,7 +91,7 @@ class VipSubscribePlanDialog @JvmOverloads constructor(
     private val paymentAgreementClickSpan by lazy {
         object : ClickableSpan() {
             override fun onClick(widget: View) {
-                PaymentComplianceTipsDialog.show(this@VipSubscribePlanDialog) {
+                PaymentComplianceTipsDialog.showFor(this@VipSubscribePlanDialog) {
                     binding.cbPaymentAgreement.isChecked = true
                 }
             }
@@ -101,8 +101,8 @@ class VipSubscribePlanDialog @JvmOverloads constructor(
     private val autoRenewalAgreementClickSpan by lazy {
         object : ClickableSpan() {
             override fun onClick(widget: View) {
-                viewModel.selectedPlan?.let { item ->
-                    SimpleSubscribeRuleDialog.show(this@VipSubscribePlanDialog, item.agreementDto)
+                viewModel.getSelectedPlan()?.let { item ->
+                    SimpleSubscribeRuleDialog.showFor(this@VipSubscribePlanDialog, item.agreementDto)
                 }
             }
         }
@@ -199,13 +199,13 @@ class VipSubscribePlanDialog @JvmOverloads constructor(
     private fun initListener() {
         binding.clBuyVip.setOnClickListener {
             if (ClickUtils.isFastClick()) return@setOnClickListener
-            viewModel.onBuyClick()
-            viewModel.selectedPlan?.let { item ->
+            viewModel.reportSubscribeClick()
+            viewModel.getSelectedPlan()?.let { item ->
                 if (item.commodityProperty == zl4.W7C("", "")) {
                     if (binding.cbPaymentAgreement.isChecked) {
                         purchase()
                     } else {
-                        PaymentComplianceTipsDialog.show(this) {
+                        PaymentComplianceTipsDialog.showFor(this) {
                             binding.cbPaymentAgreement.isChecked = true
                             purchase()
                         }
@@ -220,14 +220,14 @@ class VipSubscribePlanDialog @JvmOverloads constructor(
 
         binding.ivAutoRenewalTips.setOnClickListener {
             TrackHelper.trackEvent(zl4.W7C("", ""))
-            viewModel.selectedPlan?.let { item ->
-                SimpleSubscribeRuleDialog.show(this, item.agreementDto)
+            viewModel.getSelectedPlan()?.let { item ->
+                SimpleSubscribeRuleDialog.showFor(this, item.agreementDto)
             }
         }
 
-        viewModel.planListLiveData.observe(this) { onPlansLoaded(it) }
-        viewModel.payChannelsLiveData.observe(this) {
-            viewModel.selectedPlan?.let { item -> updatePaymentChannels(item) }
+        viewModel.planList.observe(this) { onPlansLoaded(it) }
+        viewModel.payChannels.observe(this) {
+            viewModel.getSelectedPlan()?.let { item -> updatePaymentChannels(item) }
         }
         viewModel.loadingLiveData.observe(this) { processing ->
             onDismissRequest(processing)
@@ -240,7 +240,7 @@ class VipSubscribePlanDialog @JvmOverloads constructor(
             planResult.closed = true
             dismissAllowingStateLoss()
         } else {
-            mBuyVipCancelDialog.setUnitPrice(viewModel.selectedPlan?.unitPrice ?: 0.0)
+            mBuyVipCancelDialog.setUnitPrice(viewModel.getSelectedPlan()?.unitPrice ?: 0.0)
         }
     }
 
@@ -258,7 +258,7 @@ class VipSubscribePlanDialog @JvmOverloads constructor(
     }
 
     private fun selectPlan(index: Int, item: VIPSubscribePlanItem) {
-        planAdapter.selectedPosition = index
+        planAdapter.setSelectedPosition(index)
         viewModel.updateSelectedPlan(item)
         updateAgreementText(item)
         when {
@@ -591,8 +591,8 @@ class VipSubscribePlanDialog @JvmOverloads constructor(
         val placement = zl4.W7C("", "")
         val helper = NiceTempAdHelper(activity, placement)
         AppLogger.info(zl4.W7C("", ""), zl4.W7C("", "") + activity)
-        helper.setOnCloseListener { }
-        helper.loadAd { helper.showAd() }
+        helper.resultCallback = { }
+        helper.load(true)
 
     }
 
@@ -607,7 +607,7 @@ class VipSubscribePlanDialog @JvmOverloads constructor(
         watchStatus.state = AdState.DESTROYED
     }
 
-    private fun purchase() {
+    internal fun purchase() {
         EventReporter.report(10965, zl4.W7C("", ""))
 
         TrackHelper.trackClick(

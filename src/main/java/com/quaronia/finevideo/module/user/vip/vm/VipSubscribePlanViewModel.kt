@@ -247,7 +247,7 @@ class VipSubscribePlanViewModel : ViewModel() {
         )
         lastOrderInfo = VipLastOrderInfo(
             price = price,
-            payChannel = payChannel,
+            paidType = payChannel,
             templateType = TrackHelper.getTrackInfo()?.templateType,
             templateCategory = TrackHelper.getTrackInfo()?.templateCategory,
             templateName = TrackHelper.getTrackInfo()?.templateName,
@@ -276,7 +276,7 @@ class VipSubscribePlanViewModel : ViewModel() {
     private fun delayRefreshSubscribeInfo() {
         trackPurchaseEvent(true)
         loadingLiveData.postValue(true)
-        ThreadUtils.mainDelayed({
+        ThreadUtils.postMainDelayed({
             loginWithCachedToken()
         }, 1000L)
     }
@@ -293,7 +293,7 @@ class VipSubscribePlanViewModel : ViewModel() {
     private class UserDeCallback : HttpCallback<HttpResult<LoginResponse>>() {
         override fun onSuccess(result: HttpResult<LoginResponse>) {
             UserSessionManager.saveLoginResponse(result.data)
-            EventBus2.getDefault().post(EventMessage(10002))
+            EventBus2.getDefault().post(EventMessage<Any>(10002))
         }
     }
 

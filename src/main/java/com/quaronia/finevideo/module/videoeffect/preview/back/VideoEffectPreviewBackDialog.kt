@@ -10,7 +10,7 @@ import unnamed.TrackHelper
 import unnamed.zl4
 
 class VideoEffectPreviewBackDialog(
-    private val layoutResId: Int,
+    override val layoutResId: Int,
     private val reselectCallback: (() -> Unit)?,
     private val disableDraftBtn: Boolean = false
 ) :
@@ -74,9 +74,6 @@ class VideoEffectPreviewBackDialog(
     lateinit var viewModel: VideoEffectPreviewBackVM
 
     override fun getStyleResId() = DensityUtil.getBottomSheetStyle()
-    override fun getLayoutResId(): Int {
-        return layoutResId
-    }
 
     private fun trackClick(btnName: String) {
         TrackHelper.run {

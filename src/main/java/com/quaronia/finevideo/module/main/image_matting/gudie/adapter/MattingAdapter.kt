@@ -17,7 +17,7 @@ import unnamed.WebpDrawableTransform
 
 class MattingAdapter : BaseBannerAdapter<VideoItem>() {
 
-    override fun Wi8(
+    override fun bindData(
         holder: BaseViewHolder<VideoItem>,
         data: VideoItem,
         position: Int,

@@ -1,0 +1,4 @@
+package com.quaronia.business.bean
+
+/** Answer describing a cloned video. */
+class ClonedVideoDetailResponse

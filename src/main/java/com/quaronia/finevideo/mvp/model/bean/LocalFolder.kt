@@ -1,0 +1,13 @@
+package com.quaronia.finevideo.mvp.model.bean
+
+import androidx.annotation.Keep
+import java.io.Serializable
+
+/** PROVISIONAL (area F; owner C): a folder of pictures on the device: its name, path, cover and files. */
+@Keep
+class LocalFolder(
+    var name: String = "",
+    var path: String = "",
+    var cover: String? = null,
+    var localFiles: ArrayList<LocalFile> = ArrayList(),
+) : Serializable

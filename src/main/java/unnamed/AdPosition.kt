@@ -1,0 +1,4 @@
+package unnamed
+
+/** An ad request for one ad position. */
+class AdPosition(position: String) : AdRequest(position)

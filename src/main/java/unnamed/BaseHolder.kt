@@ -1,0 +1,4 @@
+package unnamed
+
+/** The base of the app's holders. */
+open class BaseHolder

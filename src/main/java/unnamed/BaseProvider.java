@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The base of the app's providers. */
+public interface BaseProvider {
+}

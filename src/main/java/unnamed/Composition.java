@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The animation a {@link Keyframe} belongs to. */
+public class Composition {
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Glide's cross-fade transition options (`withDuration`), kept in [FrameTimeOption]. */
+typealias CrossFadeOptions = FrameTimeOption

@@ -1,0 +1,6 @@
+package unnamed
+
+/** Names used in debug text. */
+object DebugStrings {
+    fun classSimpleName(any: Any): String = any.javaClass.simpleName
+}

@@ -1,0 +1,7 @@
+package unnamed
+
+/** Whether this is a debug build. */
+object DebugUtils {
+    @JvmStatic
+    fun isDebug(): Boolean = AppConfig.isDebug()
+}

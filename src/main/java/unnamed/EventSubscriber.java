@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Takes events to deliver. */
+public interface EventSubscriber {
+    void enqueue(EventType type, Object event);
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+/** The choices of the dialog that asks the user to stay on the VIP page. */
+interface ExitVipListener {
+    fun onExit()
+
+    fun onStay()
+
+    fun onPurchase()
+}

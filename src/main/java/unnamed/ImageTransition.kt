@@ -1,0 +1,4 @@
+package unnamed
+
+/** Glide's transition of a loaded resource, under the app's name. */
+typealias ImageTransition<R> = com.bumptech.glide.request.transition.Transition<R>

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Maps an int to another. */
+public interface IntOperator {
+    int applyAsInt(int value);
+}

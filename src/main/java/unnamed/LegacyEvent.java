@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An event of the old dispatch path. */
+public class LegacyEvent {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A location a {@link LocationProvider} gives. */
+public class LocationInfo {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The base of the message contracts. */
+public interface MessageBase {
+}

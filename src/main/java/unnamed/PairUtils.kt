@@ -1,0 +1,7 @@
+package unnamed
+
+/** Makes pairs. */
+object PairUtils {
+    @JvmStatic
+    fun <A, B> pairOf(first: A, second: B): Pair<A, B> = Pair(first, second)
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** What an {@link OnResultCallback} is given. */
+public class ResultPayload {
+}

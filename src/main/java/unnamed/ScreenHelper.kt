@@ -1,0 +1,12 @@
+package unnamed
+
+import android.content.res.Resources
+
+/** The screen's size in pixels. */
+object ScreenHelper {
+    @JvmStatic
+    fun getScreenWidth(): Int = Resources.getSystem().displayMetrics.widthPixels
+
+    @JvmStatic
+    fun getScreenHeight(): Int = Resources.getSystem().displayMetrics.heightPixels
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Describes a type. */
+interface TypeDescriptor

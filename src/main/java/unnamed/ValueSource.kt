@@ -1,0 +1,4 @@
+package unnamed
+
+/** Something that gives values of [T]. */
+interface ValueSource<T>

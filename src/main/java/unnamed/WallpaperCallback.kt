@@ -1,0 +1,6 @@
+package unnamed
+
+/** Told whether setting the wallpaper worked. */
+fun interface WallpaperCallback {
+    fun onResult(success: Boolean)
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Whether the text has something other than blanks. */
+fun String?.notNullOrBlank(): Boolean = !this.isNullOrBlank()

@@ -1,0 +1,18 @@
+/*
+ * Stand-in for drake Net's ViewModel scope (not served): `scopeNetLife` launches a block in an AndroidScope
+ * that ends with the view model.
+ */
+@file:JvmName("ScopeNetLife")
+
+package androidx.lifecycle
+
+import com.drake.net.scope.AndroidScope
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+
+fun ViewModel.scopeNetLife(
+    dispatcher: CoroutineDispatcher = Dispatchers.Main,
+    block: suspend CoroutineScope.() -> Unit,
+): AndroidScope = AndroidScope(dispatcher, viewModelScope.coroutineContext[Job]).launch(block)

@@ -1,0 +1,24 @@
+/* Stand-in for the Vivo push SDK (not served): the receiver the push service reports to; nothing arrives here. */
+package com.vivo.push.sdk;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.vivo.push.model.UPSNotificationMessage;
+import com.vivo.push.model.UnvarnishedMessage;
+
+public abstract class OpenClientPushMessageReceiver extends BroadcastReceiver {
+    @Override
+    public void onReceive(Context context, Intent intent) {
+    }
+
+    public void onNotificationMessageClicked(Context context, UPSNotificationMessage message) {
+    }
+
+    public void onReceiveRegId(Context context, String regId) {
+    }
+
+    public void onTransmissionMessage(Context context, UnvarnishedMessage message) {
+    }
+}
