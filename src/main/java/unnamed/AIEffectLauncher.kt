@@ -53,4 +53,27 @@ object AIEffectLauncher {
         }
         activity.startActivity(intent)
     }
+
+    // session3 eai
+    /** The hairstyle edit page (named by class name: it joins the build with the other edit pages). */
+    const val HAIR_STYLE_EDIT_PAGE = "com.quaronia.finevideo.module.aieffect.hairstyle.page.AIEffectHairStyleEditActivity"
+
+    /**
+     * Opens the hairstyle edit page for the picked photo, with the style to select ([requestId], [styleName]).
+     * The photo goes last: the extras share their key, and the page needs the photo.
+     */
+    fun launchHairStyle(
+        activity: Activity,
+        localFile: LocalFile,
+        trackInfo: AIEffectTrackInfo,
+        requestId: String,
+        styleName: String,
+    ) {
+        val intent = Intent().setClassName(activity, HAIR_STYLE_EDIT_PAGE)
+        intent.putExtra(StringDecoder.decode("", ""), requestId)
+        intent.putExtra(StringDecoder.decode("", ""), styleName)
+        intent.putExtra(EXTRA_TRACK_INFO, trackInfo)
+        intent.putExtra(StringDecoder.decode("", ""), localFile)
+        activity.startActivity(intent)
+    }
 }

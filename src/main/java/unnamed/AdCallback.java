@@ -86,4 +86,16 @@ public class AdCallback {
     public void setAdViewFactory(AdViewFactory adViewFactory) {
         this.adViewFactory = adViewFactory;
     }
+
+    // session3 dface
+    /** The position (label) the page's ad is shown at. */
+    public void setPosition(String position) {
+        setLabel(position);
+    }
+
+    // session3 ctab
+    /** The same as {@link #setAdViewFactory}. */
+    public void setAdViewCreator(AdViewFactory factory) {
+        setAdViewFactory(factory);
+    }
 }

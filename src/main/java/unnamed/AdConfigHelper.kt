@@ -43,4 +43,11 @@ object AdConfigHelper {
 
     @JvmStatic
     fun isAdEnabled(): Boolean = isEnabled()
+
+    // session3 eai
+    @JvmStatic
+    fun isAdTipEnabled(): Boolean = isHeaderRewardEnabled()
+
+    @JvmStatic
+    fun isRewardTipEnabled(): Boolean = isHeaderRewardEnabled()
 }

@@ -41,4 +41,13 @@ public class AdError {
     public String toString() {
         return code + "-" + message;
     }
+
+    // session3 ctab
+    public int code() {
+        return code;
+    }
+
+    public String message() {
+        return message;
+    }
 }

@@ -85,4 +85,7 @@ object AdFocusedUserRepository {
         fetchWheelConfig()
     }
     // endregion
+
+    // session3 dface
+    fun getActivityWheelConfig(): AdFocusedUserActivityWheelConfig? = getCachedWheelConfig()
 }

@@ -99,4 +99,37 @@ public interface AdListener {
 
     default void onAdClosed() {
     }
+
+    // session3 ctab
+    /** The ad could not be loaded (called with the show errors). */
+    default void onLoadError(AdError error) {
+    }
+
+    // session3 eai
+    default void onShowed() {
+    }
+
+    default void onVideoCompleted() {
+    }
+
+    default void onAdClicked() {
+    }
+
+    default void onRewardVerify() {
+    }
+
+    default void onAdShowError(AdError error) {
+    }
+
+    default void onAdFinished() {
+    }
+
+    // session3 cmake
+    /** The reward video played to its end. */
+    default void onAdVideoPlayComplete() {
+    }
+
+    /** The reward video was skipped. */
+    default void onAdVideoSkipped() {
+    }
 }

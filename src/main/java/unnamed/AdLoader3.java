@@ -88,4 +88,50 @@ public class AdLoader3 extends AdWorker {
     public void initialize() {
         init();
     }
+
+    // session3 eai
+    /** What is known of the latest ad (whether it earned its reward). */
+    public AdResult getResult() {
+        return getLastResult();
+    }
+
+    public AdResult adStatus() {
+        return getLastResult();
+    }
+
+    /** Before a show: the loaded ad stays as it is, so there is nothing pending to cancel. */
+    public void cancel() {
+    }
+
+    public void cancelPending() {
+    }
+
+    public void dispose() {
+        destroy();
+    }
+
+    /** A new ad can be loaded while the page it belongs to is still open. */
+    public boolean canReload() {
+        return !(context instanceof Activity) || !((Activity) context).isFinishing();
+    }
+
+    // session3 psing
+    /** Keeps a loaded ad from playing before it is shown; the SDK's ads only play once shown, so nothing runs yet. */
+    public void pause() {
+    }
+
+    /** Takes down the ad being shown and lets it go. */
+    public void dismiss() {
+        destroy();
+    }
+
+    // session3 cmake
+    /** The result of the last shown ad (whether it rewarded): as {@link #SJV()}. */
+    public AdResult getRewardResult() {
+        return SJV();
+    }
+
+    /** The page is in front again: the loaded ad stays ready, so there is nothing to resume. */
+    public void resume() {
+    }
 }

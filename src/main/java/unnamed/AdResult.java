@@ -26,4 +26,10 @@ public class AdResult {
     void markRewarded() {
         rewarded = true;
     }
+
+    // session3 eai
+    /** Watching the ad earned its reward. */
+    public boolean isReady() {
+        return rewarded;
+    }
 }

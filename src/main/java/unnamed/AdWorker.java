@@ -160,10 +160,12 @@ public class AdWorker {
         if (listener != null) {
             listener.onAdError(error);
             listener.qYC(error);
+            listener.onLoadError(error);
             listener.onAdError(new AdErrorInfo(error.getCode(), error.getMessage()));
             listener.onAdShowFailed();
             listener.onAdShowFailed(error);
             listener.onShowFailed();
+            listener.onAdShowError(error);
         }
     }
 
@@ -204,6 +206,7 @@ public class AdWorker {
                 l.onAdShown();
                 l.onAdExposure();
                 l.onAdExposed();
+                l.onShowed();
             }
         }
 
@@ -220,6 +223,7 @@ public class AdWorker {
             AdListener l = target();
             if (l != null) {
                 l.onAdClick();
+                l.onAdClicked();
             }
         }
 
@@ -236,6 +240,8 @@ public class AdWorker {
                 l.onVideoFinished();
                 l.onAdHidden();
                 l.k01();
+                l.onVideoCompleted();
+                l.onAdFinished();
             }
         }
 
@@ -259,6 +265,7 @@ public class AdWorker {
                 l.onRewardFinish();
                 l.onAdRewarded();
                 l.onRewardEarned();
+                l.onRewardVerify();
                 l.onHeaderRewardDismissed();
                 l.onHeaderTipRequested();
             }

@@ -46,4 +46,9 @@ object AppLogger {
     @JvmStatic
     fun warn(tag: String, message: String, error: Throwable?) =
         w(tag, if (error == null) message else message + ": " + error)
+
+    // session3 cmake
+    fun logError(tag: String, message: String) = e(tag, message)
+
+    fun logInfo(tag: String, message: String) = i(tag, message)
 }

@@ -9,4 +9,9 @@ object AppLogger2 {
     /** A debug line under the SDK's tag. */
     @JvmStatic
     fun log(message: String) = Logger.log(android.util.Log.DEBUG, "AdSdk", message, null)
+
+    // session3 ctab
+    /** A debug line under the SDK's tag. */
+    @JvmStatic
+    fun debug(message: String) = log(message)
 }

@@ -17,4 +17,9 @@ object BitmapSaver {
             bitmap.compress(if (isPng) Bitmap.CompressFormat.PNG else Bitmap.CompressFormat.JPEG, 100, it)
         }
     }
+
+    // session3 fedit
+    /** Writes [bitmap] to [path], as PNG when the path ends so, else as JPEG. */
+    @JvmStatic
+    fun saveBitmap(bitmap: Bitmap, path: String): Boolean = save(bitmap, path, path.endsWith(".png", true))
 }

@@ -24,4 +24,14 @@ object DensityUtils {
     @JvmStatic
     fun dpToPx(dp: Float, context: Context?): Int =
         (dp * (context ?: com.blankj.utilcode.util.Utils.getApp()).resources.displayMetrics.density + 0.5f).toInt()
+
+    // session3 ctab
+    /** A clear drawable [dp] wide and high, for the space between list items. */
+    @JvmStatic
+    fun getSpacingDrawable(dp: Int, context: Context): android.graphics.drawable.Drawable =
+        android.graphics.drawable.GradientDrawable().apply {
+            val size = dp2px(dp, context)
+            setSize(size, size)
+            setColor(android.graphics.Color.TRANSPARENT)
+        }
 }

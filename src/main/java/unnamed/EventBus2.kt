@@ -24,6 +24,9 @@ class EventBus2 private constructor() {
         @JvmStatic
         fun get(): EventBus2 = bus
 
+        @JvmStatic
+        fun instance(): EventBus2 = bus
+
         val instance: EventBus2
             @JvmName("instanceValue") get() = bus
     }

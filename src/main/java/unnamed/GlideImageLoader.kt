@@ -1321,4 +1321,53 @@ object GlideImageLoader {
         )
         applyOptionsAndLoad(context, url, options, view)
     }
+
+    // session3 hmine
+    /** Loads [url] (a link or a file path) into [view], showing [placeholder] (a colour or drawable) until then. */
+    fun loadImage(context: Context, url: String?, view: ImageView, placeholder: Int = 0) {
+        if (context is Activity && context.isDestroyed) return
+        val options = ImageRequestOptions()
+        if (placeholder != 0) options.placeholder(placeholder)
+        Glide.with(context).load(url).apply(options).into(view)
+    }
+
+    // session3 eai
+    /** Loads [url] with rounded corners, [placeholder] showing while it loads and when it fails. */
+    fun loadRoundedDefault(
+        context: Context,
+        url: String?,
+        view: ImageView,
+        placeholder: Int,
+        radius: Int,
+        margin: Int,
+        type: RoundedCornersTransformation.CornerType
+    ) {
+        val options = buildRequestOptions(
+            placeholder = placeholder,
+            error = placeholder,
+            isCircle = false,
+            transformation = RoundedCornersTransformation(radius, margin, type)
+        )
+        applyOptionsAndLoad(context, url, options, view)
+    }
+
+    /** Loads [url] with all corners rounded by [radiusDp]. */
+    fun loadRoundImage(context: Context, url: String?, view: ImageView, radiusDp: Int) {
+        loadRoundedDefault(
+            context, url, view, 0, DensityUtils.dp2px(radiusDp, context), 0,
+            RoundedCornersTransformation.CornerType.ALL
+        )
+    }
+
+    // session3 fedit
+    /** Loads [url] into [view] with rounded corners of [radius] px, [placeholder] while loading. */
+    fun loadRoundedImage(context: Context, url: String?, view: ImageView, radius: Int, placeholder: Int) =
+        loadRoundedWithPlaceholder(context, url, view, radius, 0, placeholder)
+
+    /** Loads [url] into [view] with [placeholder] while loading and [error] when it fails. */
+    fun loadWithPlaceholders(context: Context, url: String?, view: ImageView, placeholder: Int, error: Int) {
+        val options = buildRequestOptions(placeholder, error, isCircle = false, transformation = null)
+        applyOptionsAndLoad(context, url, options, view)
+    }
+
 }

@@ -20,4 +20,11 @@ object PageNavigator {
     fun navigateToCreate(activity: Activity) {
         activity.startActivity(Intent(activity, MainActivity::class.java))
     }
+
+    // session3 ctab
+    /** Leaves [activity] for the page under it. */
+    @JvmStatic
+    fun navigateBack(activity: android.app.Activity) {
+        activity.finish()
+    }
 }

@@ -13,4 +13,23 @@ class PlanResult {
 
     /** The reward ad was watched to its reward. */
     fun isRewarded(): Boolean = finished
+
+    // session3 dface
+    /** The subscription was paid but the account must still be signed in to keep it. */
+    fun isLoginNeeded(): Boolean = isSubscribed() && UserSessionManager.needLogin(true)
+
+    // session3 eai
+    /** A subscription was paid: the user is asked to log in to keep it. */
+    fun needLogin(): Boolean = closed
+
+    fun isPurchased(): Boolean = closed
+
+    fun isPaySuccess(): Boolean = closed
+
+    fun isPayClicked(): Boolean = closed
+
+    /** The item was unlocked by watching the reward ad. */
+    fun isUnlockSuccess(): Boolean = finished
+
+    fun isTryoutClicked(): Boolean = finished
 }

@@ -1785,4 +1785,116 @@ object SensorsEventReporter {
       e.printStackTrace()
     }
   }
+
+  // session3 fedit
+  /** Reports [event] with the given property names and values. */
+  private fun reportEvent(event: String, vararg properties: Pair<String, Any?>) {
+    val json = JSONObject()
+    for ((key, value) in properties) json.put(key, value ?: JSONObject.NULL)
+    track(event, json)
+  }
+
+  fun reportClick(pageTitle: String?, elementName: String?, extra: String?) =
+    reportEvent("element_click", "page_title" to pageTitle, "element_name" to elementName, "extra" to extra)
+
+  fun reportMaterialEdit(templateId: String?, templateType: Int, templateName: String?, creationId: String?,
+                         source: Int, editType: String?, lockType: Int) =
+    reportEvent("material_edit", "template_id" to templateId, "template_type" to templateType,
+      "template_name" to templateName, "creation_id" to creationId, "source" to source,
+      "edit_type" to editType, "lock_type" to lockType)
+
+  fun trackPaymentDefaults(templateId: String?, templateType: Int, templateName: String?, creationId: String?,
+                           source: Int, editType: String?, lockType: Int) =
+    reportMaterialEdit(templateId, templateType, templateName, creationId, source, editType, lockType)
+
+  fun reportMaterialDownload(templateId: String?, templateType: Int, templateName: String?, lockType: Int,
+                             creationId: String?, sequence: Int, source: Int, success: Boolean, duration: Long) =
+    reportEvent("material_download", "template_id" to templateId, "template_type" to templateType,
+      "template_name" to templateName, "lock_type" to lockType, "creation_id" to creationId,
+      "sequence" to sequence, "source" to source, "success" to success, "duration" to duration)
+
+  fun reportTemplateShow(templateId: String?, templateType: Int, templateName: String?, source: Int, lockType: Int) =
+    reportEvent("template_show", "template_id" to templateId, "template_type" to templateType,
+      "template_name" to templateName, "source" to source, "lock_type" to lockType)
+
+  fun reportMakeClick(templateId: String?, templateType: Int, templateName: String?, materialCount: Int,
+                      textCount: Int, filterCount: Int, alignCount: Int, colorCount: Int, fontCount: Int,
+                      lockType: Int?, creationId: String?, sequence: Int, source: Int) =
+    reportEvent("make_click", "template_id" to templateId, "template_type" to templateType,
+      "template_name" to templateName, "material_count" to materialCount, "text_count" to textCount,
+      "filter_count" to filterCount, "align_count" to alignCount, "color_count" to colorCount,
+      "font_count" to fontCount, "lock_type" to lockType, "creation_id" to creationId,
+      "sequence" to sequence, "source" to source)
+
+  fun reportImageMake(success: Boolean, duration: Long, templateId: String?, templateType: Int,
+                      templateName: String?, materialCount: Int, textCount: Int, filterCount: Int,
+                      alignCount: Int, colorCount: Int, fontCount: Int, lockType: Int?, creationId: String?,
+                      sequence: Int, source: Int) =
+    reportEvent("image_make", "success" to success, "duration" to duration, "template_id" to templateId,
+      "template_type" to templateType, "template_name" to templateName, "material_count" to materialCount,
+      "text_count" to textCount, "filter_count" to filterCount, "align_count" to alignCount,
+      "color_count" to colorCount, "font_count" to fontCount, "lock_type" to lockType,
+      "creation_id" to creationId, "sequence" to sequence, "source" to source)
+
+  fun reportFontSelect(templateType: Int, fontName: String?, fontIndex: Int, color: String?) =
+    reportEvent("font_select", "template_type" to templateType, "font_name" to fontName,
+      "font_index" to fontIndex, "color" to color)
+
+  fun trackExportDefaults(pageTitle: String?, elementName: String?, extra: String?, templateId: String?,
+                          templateType: Int, templateName: String?, categoryName: String?, exportType: Int,
+                          exportCount: Int) =
+    reportEvent("work_export", "page_title" to pageTitle, "element_name" to elementName, "extra" to extra,
+      "template_id" to templateId, "template_type" to templateType, "template_name" to templateName,
+      "category_name" to categoryName, "export_type" to exportType, "export_count" to exportCount)
+
+  fun trackExportTemplateDefaults(extra: String?, templateId: String?, templateType: Int, templateName: String?,
+                                  firstExport: Boolean, success: Boolean, lockType: Int) =
+    reportEvent("work_save", "extra" to extra, "template_id" to templateId, "template_type" to templateType,
+      "template_name" to templateName, "first_export" to firstExport, "success" to success,
+      "lock_type" to lockType)
+
+  fun trackTemplateOpen(templateId: String?, templateType: Int, templateName: String?, source: Int) =
+    reportEvent("template_open", "template_id" to templateId, "template_type" to templateType,
+      "template_name" to templateName, "source" to source)
+
+  fun trackPushClick(templateId: String?, contentType: Int, title: String?, action: Int) =
+    reportEvent("work_delete", "template_id" to templateId, "content_type" to contentType,
+      "title" to title, "action" to action)
+
+  fun trackEditSaveDefaults(pageTitle: String?, templateId: String?, templateType: Int, templateName: String?,
+                            action: Int, categoryName: String?, index: Int, source: Int, locked: Boolean) =
+    reportEvent("template_edit_open", "page_title" to pageTitle, "template_id" to templateId,
+      "template_type" to templateType, "template_name" to templateName, "action" to action,
+      "category_name" to categoryName, "index" to index, "source" to source, "locked" to locked)
+
+  fun trackClick(pageTitle: String?, elementName: String?, extra: String?) = reportClick(pageTitle, elementName, extra)
+
+  fun trackContentClick(pageTitle: String?, elementName: String?, extra: String?, templateId: String?,
+                        templateType: Int, templateName: String?, categoryName: String?, action: Int) =
+    reportEvent("content_click", "page_title" to pageTitle, "element_name" to elementName, "extra" to extra,
+      "template_id" to templateId, "template_type" to templateType, "template_name" to templateName,
+      "category_name" to categoryName, "action" to action)
+
+  fun trackMaterialDownload(templateId: String?, templateType: Int, templateName: String?, lockType: Int,
+                            creationId: String?, sequence: Int, source: Int, success: Boolean, duration: Long) =
+    reportMaterialDownload(templateId, templateType, templateName, lockType, creationId, sequence, source, success, duration)
+
+  fun trackEditPageShow(templateId: String?, templateType: Int, templateName: String?, source: Int, lockType: Int) =
+    reportTemplateShow(templateId, templateType, templateName, source, lockType)
+
+  fun trackFontChange(templateType: Int, fontType: String?, fontTypeId: Int, textColor: String?, strokeColor: String?) =
+    reportEvent("font_change", "template_type" to templateType, "font_type" to fontType,
+      "font_type_id" to fontTypeId, "text_color" to textColor, "stroke_color" to strokeColor)
+
+  fun trackEvent(pageTitle: String?, elementName: String?, extra: String?) = reportClick(pageTitle, elementName, extra)
+
+  fun trackMakeClick(templateId: String?, templateType: Int, templateName: String?, materialCount: Int,
+                     textCount: Int, filterCount: Int, alignCount: Int, colorCount: Int, fontCount: Int,
+                     lockType: Int?, creationId: String?, sequence: Int, source: Int) =
+    reportMakeClick(templateId, templateType, templateName, materialCount, textCount, filterCount, alignCount,
+      colorCount, fontCount, lockType, creationId, sequence, source)
+
+  fun trackTextConfirm(templateId: String?, templateType: Int, templateName: String?, creationId: String?,
+                       source: Int, editType: String?, lockType: Int) =
+    reportMaterialEdit(templateId, templateType, templateName, creationId, source, editType, lockType)
 }

@@ -409,5 +409,26 @@ object ShareHelper {
         shareFileToApp(activity, ALTERNATE_MIME_TYPE, path, title, packageName, className)
     }
 
-
+    // session3: the share buttons' names, each on the platform call it stands for (platform names are hidden)
+    fun shareFileToSystem(activity: Activity, path: String, title: String) = shareFileToChooser(activity, path, title)
+    fun shareFileAsImage(activity: Activity, path: String, title: String) = shareFileViaChooser(activity, path, title)
+    fun shareFileToWeChatFriends(activity: Activity, path: String, title: String) = shareFileToWeChat(activity, path, title)
+    fun shareFileToWeChatMoments(activity: Activity, path: String, title: String) =
+        shareFileToWeChatSecondary(activity, path, title)
+    fun shareFileToFriends(activity: Activity, path: String, title: String) = shareFileToWeChatSecondary(activity, path, title)
+    fun shareFileToWeChatEmoji(activity: Activity, path: String, title: String) = shareEmojiToWeChat(activity, path, title, "")
+    fun shareFileToDouyin(activity: Activity, path: String, title: String) = shareFileToFirstPlatform(activity, path, title)
+    fun shareFileToDouyinChannel(activity: Activity, path: String, title: String) =
+        shareFileToFirstPlatformChannel(activity, path, title)
+    fun shareFileToKuaishou(activity: Activity, path: String, title: String) = shareFileToSecondPlatform(activity, path, title)
+    fun shareFileToKuaishouChannel(activity: Activity, path: String, title: String) =
+        shareFileToSecondPlatformApp(activity, path, title)
+    fun shareFileToQq(activity: Activity, path: String, title: String) = shareFileToThirdPlatform(activity, path, title)
+    fun shareFileToQqChannel(activity: Activity, path: String, title: String) = shareFileToThirdPlatformChannel(activity, path, title)
+    fun shareFileToQzone(activity: Activity, path: String, title: String) = shareFileToThirdPlatform(activity, path, title)
+    fun shareFileToQzoneChannel(activity: Activity, path: String, title: String) =
+        shareFileToThirdPlatformChannel(activity, path, title)
+    fun shareFileToWeibo(activity: Activity, path: String, title: String) = shareFileToFourthPlatform(activity, path, title)
+    fun shareFileToWeiboChannel(activity: Activity, path: String, title: String) =
+        shareFileToFourthPlatformChannel(activity, path, title)
 }

@@ -130,4 +130,33 @@ object TipHelper {
         }
         show(tag, TipViewFactory.createView(android.view.LayoutInflater.from(activity), text), params)
     }
+
+    // session3 dface
+    fun dismissTip(tag: String) = dismiss(tag)
+
+    /** The side tip under [tag]; [text] is what the ad side tip says (its picture carries it). */
+    fun showSideTip(text: String, tag: String) = showSideTip(tag)
+
+    fun showCenterTip(tag: String, view: View, params: WindowManager.LayoutParams) = show(tag, view, params)
+
+    // session3 eai
+    @JvmStatic
+    fun showView(tag: String, view: View, params: WindowManager.LayoutParams) = show(tag, view, params)
+
+    @JvmStatic
+    fun showTipView(tag: String, view: View, params: WindowManager.LayoutParams) = show(tag, view, params)
+
+    @JvmStatic
+    fun hideTip(tag: String) = dismiss(tag)
+
+    /** Shows [text] as the ad's side tip under [tag]. */
+    @JvmStatic
+    fun showText(text: String, tag: String) = showSide(text, tag)
+
+    @JvmStatic
+    fun showWithText(text: String, tag: String) = showSide(text, tag)
+
+    /** Shows the reward tip at the top of the screen under [tag]. */
+    @JvmStatic
+    fun showRewardTip(tag: String) = AdHeaderRewardTip.show(tag)
 }

@@ -39,4 +39,9 @@ object ToastUtils2 {
     @JvmStatic
     fun showRes(@androidx.annotation.StringRes textRes: Int, context: Context) = show(context.getString(textRes), context)
     // endregion
+
+    // session3 psing
+    /** Tells the user about a saved or given-up work. */
+    @JvmStatic
+    fun notifyGallery(content: String, context: Context) = show(content, context)
 }

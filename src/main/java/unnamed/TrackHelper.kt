@@ -396,4 +396,173 @@ object TrackHelper {
     @JvmStatic
     fun trackWithReason(event: String, info: VideoEffectTrackInfo?, reason: String?) =
         send(event, *trackProperties(info), "fail_reason" to reason)
+
+    // session3 dface
+    /** A click on [element] of [page], with the page's track info. */
+    @JvmStatic
+    fun trackClick(page: String, element: String, info: VideoEffectTrackInfo) =
+        send("click", "page" to page, "element" to element, *trackProperties(info))
+
+    /** A click on [element] with the page's track info and an [extra] value. */
+    @JvmStatic
+    fun trackClick(element: String, info: VideoEffectTrackInfo, extra: String?) =
+        send("click", "element" to element, *trackProperties(info), "extra" to extra)
+
+    // session3 ctab
+    /** The template the user opened last, as a property. */
+    var trackInfo: VideoEffectTrackInfo?
+        @JvmName("trackInfoValue") get() = templateTrackInfo
+        @JvmName("trackInfoAssign") set(value) {
+            templateTrackInfo = value
+        }
+
+    @JvmStatic
+    fun getTemplateTrackInfo(): VideoEffectTrackInfo? = templateTrackInfo
+
+    /** An event of a template list with the template's track info. */
+    @JvmStatic
+    fun trackTemplateEvent(event: String, info: VideoEffectTrackInfo?) = send(event, *trackProperties(info))
+
+    /** An event of a page's element with the template's track info. */
+    @JvmStatic
+    fun trackEventWithInfo(event: String, element: String, info: VideoEffectTrackInfo?) =
+        send(event, "element" to element, *trackProperties(info))
+
+    /** An ad event of a template list: the template, the ad's product and the error, if any. */
+    @JvmStatic
+    fun trackAdEvent(event: String, templateType: String?, template: String?, productId: String?, errorMsg: String?) =
+        send(event, "template_type" to templateType, "template" to template, "product_id" to productId, "error" to errorMsg)
+
+    /** The same as [trackAdEvent], under the names the list adapters give the values. */
+    @JvmStatic
+    fun dataReportEvent(event: String?, first: String?, second: String?, productID: String?, paramsJson: String?) =
+        trackAdEvent(event ?: "", first, second, productID, paramsJson)
+
+    /** Records [source] as the page the current template was opened from. */
+    @JvmStatic
+    fun setSource(source: String) {
+        templateTrackInfo?.from = source
+    }
+
+    /** The page being shown now. */
+    @JvmStatic
+    fun setCurrentPage(page: String) {
+        currentPageName = page
+    }
+
+    /** A page's event with the template's track info. */
+    @JvmStatic
+    fun trackPage(page: String, info: VideoEffectTrackInfo?) = send("page_view", "page" to page, *trackProperties(info))
+
+    /** Leaving a page: how, where to and the template's track info. */
+    @JvmStatic
+    fun trackExit(page: String, element: String, position: Any?, extra: String, info: VideoEffectTrackInfo?) =
+        send("exit", "page" to page, "element" to element, "position" to position, "extra" to extra, *trackProperties(info))
+
+    /** An action on a made video (e.g. a share) with the template's track info. */
+    @JvmStatic
+    fun trackAction(event: String, info: VideoEffectTrackInfo?, action: String) =
+        send(event, "action" to action, *trackProperties(info))
+
+    // session3 eai
+    /** The template being made, as the page's tracking properties. */
+    fun getPageParams(): VideoEffectTrackInfo? = templateTrackInfo
+
+    fun getVideoTrackInfo(): VideoEffectTrackInfo? = templateTrackInfo
+
+    fun trackVipEvent(event: String, info: VideoEffectTrackInfo) = send(event, *info.properties())
+
+    // session3 psing
+    /** An effect's event ([effectName]: the share channel or action) with the template's track info. */
+    @JvmStatic
+    fun trackEffect(event: String, info: VideoEffectTrackInfo?, effectName: String) =
+        send(event, *trackProperties(info), "effect" to effectName)
+
+    /** An export event with the template's track info and an [extra] value. */
+    @JvmStatic
+    fun trackExport(event: String, info: VideoEffectTrackInfo?, extra: String) =
+        send(event, *trackProperties(info), "extra" to extra)
+
+    /** A work saved to [targetDir] ([dirName] the folder shown), with the template's track info. */
+    @JvmStatic
+    fun trackSave(targetDir: String, dirName: String, position: Any?, extra: String, info: VideoEffectTrackInfo?) =
+        send("save", "target" to targetDir, "dir" to dirName, "position" to position, "extra" to extra, *trackProperties(info))
+
+    /** An event of a page with the template's track info and, if any, a [reason]. */
+    @JvmStatic
+    fun trackWithInfo(eventId: String, trackInfo: VideoEffectTrackInfo, reason: String? = null) =
+        send(eventId, *trackProperties(trackInfo), "reason" to reason)
+
+    /** An event of [page] with the template's track info. */
+    @JvmStatic
+    fun trackEffectEvent(event: String, page: String, info: VideoEffectTrackInfo?) =
+        send(event, "page" to page, *trackProperties(info))
+
+    /** A work set as wallpaper from [dir]. */
+    @JvmStatic
+    fun addWallpaperRecord(dir: String) = send("wallpaper_set", "dir" to dir)
+
+    // session3 cmake
+    /** An event of a page with the template's track info and an [extra] value. */
+    @JvmStatic
+    fun trackPageEvent(event: String, info: VideoEffectTrackInfo, extra: String?) =
+        send(event, *trackProperties(info), "extra" to extra)
+
+    /** A face found by the AI face check: the page's track info and the face's topic, age, gender and count. */
+    @JvmStatic
+    fun trackAiFaceEvent(
+        eventName: String,
+        trackInfo: VideoEffectTrackInfo,
+        ai_topic_idx: Int?,
+        ai_topic_name: String?,
+        age: Int,
+        gender: String,
+        face_num: Int,
+    ) = send(
+        eventName, *trackProperties(trackInfo), "ai_topic_idx" to ai_topic_idx, "ai_topic_name" to ai_topic_name,
+        "age" to age, "gender" to gender, "face_num" to face_num
+    )
+
+    /** The share panel of a result shown: its text, its title and the template's track info. */
+    @JvmStatic
+    fun trackSharePanel(shareText: String, title: String, info: VideoEffectTrackInfo?) =
+        send("share_panel_show", "share_text" to shareText, "title" to title, *trackProperties(info))
+
+    /** A result set as the wallpaper. */
+    @JvmStatic
+    fun trackWallpaperSet(shareText: String) = send("wallpaper_set", "share_text" to shareText)
+
+    /** A template's detail page opened from a list. */
+    @JvmStatic
+    fun trackDetailEntry(info: VideoEffectTrackInfo) = send("detail_entry", *trackProperties(info))
+
+    /** The page the user is on, with its track info. */
+    @JvmStatic
+    fun setPageInfo(pageId: String, extra: String, info: VideoEffectTrackInfo?) =
+        send("page_view", "page" to pageId, "extra" to extra, *trackProperties(info))
+
+    /** A page's work done (a wallpaper set and the like). */
+    @JvmStatic
+    fun reportPageId(pageId: String) = send("page_done", "page" to pageId)
+
+    /** An action on a page: its description, position and extra, with the template's track info. */
+    @JvmStatic
+    fun trackPage(page: String, element: String, position: Any?, extra: String, info: VideoEffectTrackInfo?) =
+        send("page_action", "page" to page, "element" to element, "position" to position, "extra" to extra, *trackProperties(info))
+
+
+    /** An export of a result ([desc]: how) with the template's track info. */
+    @JvmStatic
+    fun trackWithExtra(desc: String, info: VideoEffectTrackInfo, extra: String) =
+        send("export", "desc" to desc, "extra" to extra, *trackProperties(info))
+
+    /** An action of the material picker with the template's track info and the picked item's index. */
+    @JvmStatic
+    fun trackPlayEvent(event: String, info: VideoEffectTrackInfo, index: Int) =
+        send(event, *trackProperties(info), "index" to index)
+
+    /** An effect picked in the material picker: the effect's name and index with the template's track info. */
+    @JvmStatic
+    fun trackEffectClick(event: String, info: VideoEffectTrackInfo, name: String, index: Int) =
+        send(event, *trackProperties(info), "name" to name, "index" to index)
 }

@@ -15,4 +15,18 @@ object UserFlagManager {
             }
         })
     }
+
+    // session3 dface
+    /** Whether the new-user tip was shown already (a flag the backend keeps, see [requestUserFlag]). */
+    @JvmStatic
+    fun hasShownTip(): Boolean = ConfigCache.getBoolean(StringCipher.decode("", ""), false)
+
+    /** Whether the user closed the new-user tip. */
+    @JvmStatic
+    fun hasClosedTip(): Boolean = ConfigCache.getBoolean(StringCipher.decode("", ""), false)
+
+    // session3 psing
+    /** Asks the backend again for the user's flags. */
+    @JvmStatic
+    fun refreshUserFlag() = requestUserFlag()
 }

@@ -365,4 +365,21 @@ object UserSessionManager {
     /** Stores the user details fetched again for a logged-in user (token and id stay). */
     fun updateLoginResponse(response: LoginResponse?) = saveLoginResponse(response)
     // endregion
+
+    // session3 dface
+    fun hasVipPrivilege(): Boolean = hasActiveVip()
+
+    /** Whether locked content may still be unlocked by watching an ad (unlocks left today). */
+    fun hasSignCount(): Boolean = hasRemainingSignCount()
+
+    /** Uses up one ad unlock on the backend; the unlocks left come back. */
+    suspend fun consumeLocalVideoAd(): Int = decrementSignCount()
+
+    fun isNewUserActive(): Boolean = isNewUser()
+
+    fun canShowInteractiveAd(): Boolean = UserConfig.isInteractiveAdOn()
+
+    // session3 cmake
+    /** Whether an interactive ad may follow a reward ad: as for the unlocked material. */
+    fun isInteractiveAdEnabled(): Boolean = isMaterialUnlocked()
 }

@@ -37,6 +37,22 @@ public interface VideoListContract {
         fun onResult(code: Int, result: HttpResult<*>)
 
         fun onComplete()
+
+        // session3 ctab
+        /** The presenter's answers: the same as [onResult]. */
+        fun onResponse(code: Int, result: HttpResult<*>) = onResult(code, result)
+
+        /** A request failed with [message]. */
+        fun showError(message: String?) {}
+
+        fun showLoading()
+
+        fun hideLoading()
+
+        /** The activity the view is, if it is one. */
+        fun getActivity(): android.app.Activity? = this as? android.app.Activity
+
+        fun onKeyword(keyword: String) {}
     }
 
     public interface Presenter : MvpPresenter<View2> {

@@ -1,7 +1,11 @@
 package unnamed
 
+import android.app.Activity
 import android.app.WallpaperManager
 import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.media.MediaMetadataRetriever
 
 /** Whether the app's live wallpaper is the one set. */
 object WallpaperHelper {
@@ -16,4 +20,87 @@ object WallpaperHelper {
     @JvmStatic
     fun getWallpaperState(context: Context): Int =
         if (WallpaperManager.getInstance(context).wallpaperInfo?.packageName == context.packageName) 1 else 0
+
+    private var appliedPath: String? = null
+
+    /**
+     * Sets the image at [path] (for a video, its first frame) as the device's wallpaper and tells [callback]
+     * whether that worked; the pages show the outcome themselves ([showResult]).
+     */
+    @JvmStatic
+    fun applyWallpaper(path: String, showResult: Boolean, activity: Activity, callback: WallpaperCallback) {
+        val success = try {
+            val bitmap = BitmapFactory.decodeFile(path) ?: firstFrame(path)
+            if (bitmap != null) {
+                WallpaperManager.getInstance(activity).setBitmap(bitmap)
+                appliedPath = path
+            }
+            bitmap != null
+        } catch (e: Exception) {
+            AppLogger.log("WallpaperHelper", "applyWallpaper showResult=$showResult: ${e.message}")
+            false
+        }
+        callback.onResult(success)
+    }
+
+    /** Whether a wallpaper of the app is set (its live wallpaper, or an image set by [applyWallpaper]). */
+    @JvmStatic
+    fun isApplied(context: Context): Boolean = appliedPath != null || getWallpaperState(context) == 1
+
+    private fun firstFrame(path: String): Bitmap? {
+        val retriever = MediaMetadataRetriever()
+        return try {
+            retriever.setDataSource(path)
+            retriever.getFrameAtTime(0)
+        } finally {
+            retriever.release()
+        }
+    }
+
+    // session3 dface
+    /**
+     * Sets the picture at [path] as the device's wallpaper ([homeScreenOnly]: only the home screen) and tells
+     * [callback] whether it was set; the picture is read and set off the main thread.
+     */
+    @JvmStatic
+    fun setWallpaper(path: String?, homeScreenOnly: Boolean, context: Context, callback: WallpaperCallback) {
+        val appContext = context.applicationContext
+        val main = android.os.Handler(android.os.Looper.getMainLooper())
+        Thread {
+            val success = try {
+                val bitmap = if (path.isNullOrEmpty()) null else android.graphics.BitmapFactory.decodeFile(path)
+                if (bitmap == null) {
+                    false
+                } else {
+                    val manager = WallpaperManager.getInstance(appContext)
+                    if (homeScreenOnly) {
+                        manager.setBitmap(bitmap, null, true, WallpaperManager.FLAG_SYSTEM)
+                    } else {
+                        manager.setBitmap(bitmap)
+                    }
+                    true
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+                false
+            }
+            main.post { callback.onResult(success) }
+        }.start()
+    }
+
+    // session3 psing, dface
+    /** Whether this device lets the app set its wallpaper. */
+    @JvmStatic
+    fun isSupported(context: Context): Boolean {
+        val manager = WallpaperManager.getInstance(context)
+        return manager.isWallpaperSupported && manager.isSetWallpaperAllowed
+    }
+
+    /** The same as [isSupported], as the preview pages name it. */
+    @JvmStatic
+    fun canSetWallpaper(context: Context): Boolean = isSupported(context)
+
+    /** The same as [isApplied], as the result page names it. */
+    @JvmStatic
+    fun isWallpaperSet(context: Context): Boolean = isApplied(context)
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.annotation.IntRange;
@@ -27,6 +28,7 @@ import java.util.List;
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
     public static final int HEADER_VIEW = 0x00000111;
     public static final int LOADING_VIEW = 0x00000222;
+    public static final int EMPTY_VIEW = 0x00000555;
 
     protected Context mContext;
     protected int mLayoutResId;
@@ -115,7 +117,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyItemInserted(position + getHeaderLayoutCount());
     }
 
-    public void addData(@NonNull Collection<? extends T> newData) {
+    public void addData(@Nullable Collection<? extends T> newData) {
+        if (newData == null) return;
         mData.addAll(newData);
         notifyItemRangeInserted(mData.size() - newData.size() + getHeaderLayoutCount(), newData.size());
     }
@@ -192,6 +195,28 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public int getHeaderLayoutCount() {
         return mHeaderLayout == null || mHeaderLayout.getChildCount() == 0 ? 0 : 1;
+    }
+
+    // ---- empty view: shown as the only item while there is no data ----
+
+    private FrameLayout mEmptyLayout;
+
+    public void setEmptyView(View emptyView) {
+        if (mEmptyLayout == null) {
+            mEmptyLayout = new FrameLayout(emptyView.getContext());
+            mEmptyLayout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        }
+        mEmptyLayout.removeAllViews();
+        mEmptyLayout.addView(emptyView);
+        notifyDataSetChanged();
+    }
+
+    public View getEmptyView() {
+        return mEmptyLayout;
+    }
+
+    private int getEmptyViewCount() {
+        return mEmptyLayout != null && mData.isEmpty() ? 1 : 0;
     }
 
     // ---- load more ----
@@ -283,7 +308,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Override
     public int getItemCount() {
-        return getHeaderLayoutCount() + mData.size() + getLoadMoreViewCount();
+        return getHeaderLayoutCount() + mData.size() + getEmptyViewCount() + getLoadMoreViewCount();
     }
 
     @Override
@@ -292,6 +317,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (position < headers) return HEADER_VIEW;
         int index = position - headers;
         if (index < mData.size()) return getDefItemViewType(index);
+        if (index == 0 && getEmptyViewCount() == 1) return EMPTY_VIEW;
         return LOADING_VIEW;
     }
 
@@ -308,6 +334,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (viewType == HEADER_VIEW) {
             if (mHeaderLayout.getParent() instanceof ViewGroup) ((ViewGroup) mHeaderLayout.getParent()).removeView(mHeaderLayout);
             holder = createBaseViewHolder(mHeaderLayout);
+        } else if (viewType == EMPTY_VIEW) {
+            if (mEmptyLayout.getParent() instanceof ViewGroup) ((ViewGroup) mEmptyLayout.getParent()).removeView(mEmptyLayout);
+            holder = createBaseViewHolder(mEmptyLayout);
         } else if (viewType == LOADING_VIEW) {
             holder = createBaseViewHolder(getItemView(mLoadMoreView.getLayoutId(), parent));
         } else {
@@ -347,7 +376,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void onBindViewHolder(@NonNull K holder, int position) {
         autoLoadMore(position);
         int viewType = holder.getItemViewType();
-        if (viewType == HEADER_VIEW) return;
+        if (viewType == HEADER_VIEW || viewType == EMPTY_VIEW) return;
         if (viewType == LOADING_VIEW) {
             mLoadMoreView.convert(holder);
             return;

@@ -146,4 +146,10 @@ object TCNetHelper {
 
     /** The error to show for a service's [error]: as [parseVisualError]. */
     fun toApiError(error: TCVisualError, defaultMessage: String): ApiError = parseVisualError(error, defaultMessage)
+
+    /** The error to show for a call that failed with [throwable]: as [parseThrowable]. */
+    fun toApiError(throwable: Throwable, defaultMessage: String): ApiError = parseThrowable(throwable, defaultMessage)
+
+    /** The error to show for a face-fusion service's [error]: as [parseVisualError]. */
+    fun toTcApiError(error: TCVisualError, defaultMessage: String): ApiError = parseVisualError(error, defaultMessage)
 }

@@ -100,4 +100,63 @@ object AdProductIdConst {
         @JvmStatic
         fun QNgX(): String = "select_material_reward"
     }
+
+    // session3 dface
+    /** The reward video of the detail pages (face swap, face fusion). */
+    fun rewardProductId(): String = rewardVideoAdId()
+
+    fun getRewardAdId(): String = rewardVideoAdId()
+
+    /** The reward ad of the face-swap detail's keep-you dialog. */
+    object FACE_DETAIL_REMAIN {
+        fun productId(): String = "face_detail_remain"
+    }
+
+    // session3 ctab
+    /** The product id the list ads are reported under: the app's own. */
+    const val NORMAL_AD_PRODUCT_ID = "finevideo"
+
+    fun getAdProductId(): String = id
+
+    // session3 eai
+    /** 宝宝预测解锁页的激励视频 */
+    object BABY_PREDICT_REWARD {
+        fun productId(): String = "baby_predict_reward"
+    }
+
+    // session3 psing
+    /** The reward video of the photo-sing detail page. */
+    fun rewardAdProductId(): String = rewardVideoAdId()
+
+    /** The reward video of the making page's speed-up. */
+    val rewardAdId: String
+        @JvmName("rewardAdIdValue") get() = rewardVideoAdId()
+
+    /** The banner of the making page. */
+    val bannerAdId: String
+        get() = NATIVE_AD_ID
+
+    /** The app's own product id. */
+    val productId: String
+        get() = id
+
+    // session3 cmake
+    /** The reward ad of the page that unlocks a template by a VIP plan or an ad. */
+    object VIP_OR_AD_UNLOCK {
+        @JvmStatic
+        fun productId(): String = "vip_or_ad_unlock_reward"
+    }
+
+    @JvmStatic
+    fun getInterstitialAdId(): String = interstitialAdId()
+
+    /** The ad of the wallpaper page opened from a result. */
+    @JvmStatic
+    fun getWallpaperAdId(): String = WALLPAPER_AD_ID
+
+    /** The same as [getWallpaperAdId], as the preview page names it. */
+    @JvmStatic
+    fun productId(): String = getWallpaperAdId()
+
+    private const val WALLPAPER_AD_ID = "wallpaper_reward"
 }

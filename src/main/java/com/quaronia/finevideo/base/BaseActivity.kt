@@ -434,8 +434,30 @@ abstract class BaseActivity : AppCompatActivity() {
 
     fun hasItems(list: Collection<*>?): Boolean = !list.isNullOrEmpty()
 
+    @JvmName("collectionHasItems")
+    fun Collection<*>?.hasItems(): Boolean = hasItems(this)
+
     fun hasData(list: Collection<*>?): Boolean = !list.isNullOrEmpty()
     // endregion
+
+    // session3 ctab
+    /** Ends the page's loading after a request failed. */
+    fun err() = dismissLoading()
+
+    /** Opens the page a route resolved to, if it resolved and something can show it. */
+    fun handleRoute(intent: android.content.Intent?) {
+        if (intent != null && intent.resolveActivity(packageManager) != null) startActivity(intent)
+    }
+
+    // session3 fedit
+    /** Follows an app ad's link: a web address opens in the app's web page. */
+    fun handleAdClick(adInfo: com.quaronia.finevideo.mvp.model.bean.AdInfo?) {
+        val url = adInfo?.redirectUrl
+        if (url.isNullOrEmpty()) return
+        if (url.startsWith("http")) {
+            com.quaronia.finevideo.ui.activity.CommonWebActivity.start(this, adInfo.adName ?: "", url)
+        }
+    }
 }
 
 /** A modal, undimmed dialog with a spinner, shared by the page base classes. */

@@ -3,6 +3,7 @@ package com.quaronia.finevideo.http
 import android.util.Log
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import com.quaronia.finevideo.mvp.model.bean.HttpResult
 import com.quaronia.finevideo.mvp.model.bean.IHttpResult
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -166,6 +167,13 @@ object RetrofitHelper {
         onError: Consumer<Throwable>? = null,
     ): Disposable = post(path, request, callback, onError)
 
+    // session3 cmake
+    /** Tells the backend that the result of template in [request] was previewed; the answer is not read. */
+    fun addTemplatePreviewNum(path: String, request: com.quaronia.finevideo.http.bean.AddPreviewNumRequest): Disposable =
+        post(path, request, object : HttpCallback<com.quaronia.finevideo.mvp.model.bean.HttpResult<Any>>() {
+            override fun onSuccess(result: com.quaronia.finevideo.mvp.model.bean.HttpResult<Any>) {}
+        })
+
     private fun api(): ApiService {
         val baseUrl = getBaseUrl()
         service?.let { (url, api) -> if (url == baseUrl) return api }
@@ -214,4 +222,57 @@ object RetrofitHelper {
         }
         else -> type
     }
+
+    // session3 dface
+    /** The helper itself, for callers that reach it as a single instance. */
+    @JvmName("getHelperInstance")
+    fun getInstance(): RetrofitHelper = this
+
+    /** Posts [request] to [path] where only the call counts (a counter on the backend); the answer is not read. */
+    fun send(path: String, request: Any): Disposable =
+        post(path, request, object : HttpCallback<HttpResult<Any>>() {
+            override fun onSuccess(result: HttpResult<Any>) {}
+        })
+
+    /** Posts the request for a video's play credential. */
+    fun <T> requestPlayAuth(
+        path: String,
+        request: Any,
+        callback: HttpCallback<T>,
+        onError: Consumer<Throwable>? = null,
+    ): Disposable = post(path, request, callback, onError)
+
+    // session3 ctab
+    fun <T> executeRequest(
+        path: String,
+        request: Any,
+        callback: HttpCallback<T>,
+        onError: Consumer<Throwable>? = null,
+    ): Disposable = post(path, request, callback, onError)
+
+    /** Sends [request] and ignores the answer and any failure. */
+    fun postSimple(path: String, request: Any): Disposable =
+        post(path, request, object : HttpCallback<Any?>() {
+            override fun onSuccess(result: Any?) {
+            }
+        }, Consumer { })
+
+    /** The backend's calls whose answers the pages do not read. */
+    val api: ApiCalls
+        get() = ApiCalls
+
+    object ApiCalls {
+        /** Records that a made video of a template was shared. */
+        fun saveGroup(path: String, request: Any): Disposable = postSimple(path, request)
+    }
+
+    // session3 psing
+    /** Posts [request] to [path] and lets the answer go. */
+    fun post(path: String, request: Any): Disposable =
+        post(path, request, object : HttpCallback<com.quaronia.finevideo.mvp.model.bean.HttpResult<Any?>>() {
+            override fun onSuccess(result: com.quaronia.finevideo.mvp.model.bean.HttpResult<Any?>) {}
+        })
+
+    /** Posts [request] to [path]; [callback] gets the answer. */
+    fun <T> enqueue(path: String, request: Any, callback: HttpCallback<T>): Disposable = post(path, request, callback)
 }

@@ -13,7 +13,9 @@ object DateTimeUtils {
 
 
     enum class FormatTimeType(val pattern: String) {
-        yyyyMMdd_en("yyyy-MM-dd")
+        yyyyMMdd_en("yyyy-MM-dd"),
+        // session3 ctab
+        yyyyMMdd_zh("yyyy年MM月dd日")
     }
 
     @JvmStatic
@@ -53,4 +55,14 @@ object DateTimeUtils {
     @JvmStatic
     fun getCurrentDateText(): String = SimpleDateFormat("MM-dd", Locale.getDefault()).format(System.currentTimeMillis())
     // endregion
+
+    // session3 ctab
+    /** The current time in milliseconds. */
+    @JvmStatic
+    fun now(): Long = System.currentTimeMillis()
+
+    // session3 fedit
+    /** The time [millis] formatted as [type] gives. */
+    @JvmStatic
+    fun formatTime(millis: Long, type: FormatTimeType): String = format(millis, type)
 }

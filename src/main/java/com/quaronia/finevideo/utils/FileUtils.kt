@@ -179,4 +179,74 @@ object FileUtils {
     fun saveBitmap(bitmap: android.graphics.Bitmap, path: String) {
         java.io.FileOutputStream(path).use { bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
     }
+
+    // session3 ctab
+    /** Where played videos are cached. */
+    fun getPlayCacheDir(): String = File(AppContext.getContext().cacheDir, "play").apply { mkdirs() }.absolutePath
+
+    /** Where exported videos are copied for the gallery. */
+    fun getExportDir(): String = File(getDirectory(), "export").apply { mkdirs() }.absolutePath
+
+    /** Deletes the file at [path]; true when it is gone. */
+    fun deleteFile(path: String?): Boolean {
+        if (path.isNullOrEmpty()) return false
+        val file = File(path)
+        return !file.exists() || file.delete()
+    }
+
+    // session3 eai
+    /** The app's storage folder, where bundled assets are copied out to. */
+    @JvmStatic
+    fun getStorageDir(): String = getDirectory()
+
+    // session3 psing
+    /** The folder the detail pages' video player caches in. */
+    @JvmStatic
+    fun videoCacheDir(): String = getVideoCacheDir()
+
+    /** Whether the file [path] exists. */
+    @JvmStatic
+    fun exists(path: String?): Boolean = isFileExists(path)
+
+    /** A new file path in the save folder for a work the user keeps, named by the time and [displayName]. */
+    @JvmStatic
+    fun buildPublicFilePath(displayName: String): String = createSavePath(displayName)
+
+    // session3 fedit
+    /** Where template materials (zips) are downloaded to, made when missing. */
+    @JvmStatic
+    fun getMaterialDir(): String = File(getDirectory(), "material").apply { mkdirs() }.absolutePath
+
+    /** The folder materials are unpacked into, made when missing. */
+    @JvmStatic
+    fun getUnzipRootDir(): String = File(getDirectory(), "material_unzip").apply { mkdirs() }.absolutePath
+
+    /** The unpacked folder of the material [folderName]. */
+    @JvmStatic
+    fun getMaterialUnzipDir(folderName: String): String = File(getUnzipRootDir(), folderName).absolutePath
+
+    /** Where the editors write the pictures they compose, made when missing. */
+    @JvmStatic
+    fun getMergeDir(): String = File(getDirectory(), "merge").apply { mkdirs() }.absolutePath
+
+    /** Where the downloaded font [fileName] is kept. */
+    @JvmStatic
+    fun getFontPath(fileName: String): String =
+        File(File(getDirectory(), "font").apply { mkdirs() }, fileName).absolutePath
+
+    /** The album folder finished works are exported to, made when missing. */
+    @JvmStatic
+    fun getSaveDirPath(): String {
+        val pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
+        val dir = File(pictures ?: File(getDirectory()), "FineVideo")
+        return if (dir.isDirectory || dir.mkdirs()) dir.absolutePath else defaultSaveDir()
+    }
+
+    /** Where the downloaded template material [fileName] is kept. */
+    @JvmStatic
+    fun getMaterialPath(fileName: String): String = File(getDownloadDir(), fileName).absolutePath
+
+    /** Where the editors write their finished works, made when missing. */
+    @JvmStatic
+    fun getOutputDir(): String = getMergeDir()
 }

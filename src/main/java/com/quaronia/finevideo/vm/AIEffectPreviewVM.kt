@@ -72,4 +72,16 @@ class AIEffectPreviewVM : ViewModel() {
             )
         )
     }
+
+    // session3 eai
+    /** The effect's name, for the page title and the track info. */
+    val actionTypeName: String
+        @JvmName("actionTypeNameValue") get() = getActionTypeName()
+
+    /** The effect page's action type (1 cartoon, 2 face pretty, 3 all age, 4 convert photo, 5 image animation, ...). */
+    val actionType2: Int
+        get() = actionType
+
+    val logTag: String
+        get() = tag
 }

@@ -32,4 +32,14 @@ class VideoDetailResponse : Serializable {
     var gifWidth: Int = 0
     var gifHeight: Int = 0
     var isCollect: Boolean = false
+    var sharePath: String? = null
+    var replaceSeconds: Float = 0f
+    var captureYCoordinate: Float = 0f
+    var picNums: Int = 0
+    var textNums: Int = 0
+    var vipTryTimes: Int = 0
+
+    // session3 fedit
+    /** Not 0 when the emoji template asks for a face of the user's (the editor opens the face step at once). */
+    var bigHead: Int = 0
 }

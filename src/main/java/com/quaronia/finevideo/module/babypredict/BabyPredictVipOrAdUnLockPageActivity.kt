@@ -79,7 +79,7 @@ class BabyPredictVipOrAdUnLockPageActivity :
         val fromVideoAnyObj =
             intent.getSerializableExtra(StringDecoder.decode("", ""))
         if (fromVideoAnyObj is VideoDetailResponse) {
-            VipActivity.launchWithVideo(
+            VipActivity.startWithVideoDetail(
                 this,
                 fromVideoAnyObj,
                 RC_BUY_VIP,
@@ -87,7 +87,7 @@ class BabyPredictVipOrAdUnLockPageActivity :
                 "",
             )
         } else {
-            VipActivity.launch(this, "", "", RC_BUY_VIP, 11)
+            VipActivity.startForAutoPurchase(this, "", "", RC_BUY_VIP, 11)
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
@@ -176,10 +176,10 @@ class BabyPredictVipOrAdUnLockPageActivity :
         adLoader?.dispose()
         adStateHolder.state = AdState.PREPARING
         adLoader = AdLoader3(
-            activity = this,
-            request = AdRequest(adConst = AdProductIdConst.BABY_PREDICT_REWARD.productId()),
-            adCallback = AdCallback(),
-            adListener = object : AdListener {
+            this,
+            AdRequest(adConst = AdProductIdConst.BABY_PREDICT_REWARD.productId()),
+            AdCallback(),
+            object : AdListener {
                 override fun onAdLoaded() {
                     adStateHolder.state = AdState.LOADED
                 }

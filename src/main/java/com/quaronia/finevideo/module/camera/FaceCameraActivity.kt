@@ -16,14 +16,14 @@ import com.quaronia.finevideo.module.camera.dialog.NoFaceDetectedDialog
 import com.quaronia.finevideo.module.camera.vm.FaceCameraVM
 import com.quaronia.finevideo.mvp.model.bean.CommonResult
 import com.quaronia.finevideo.mvp.model.bean.LocalFile
-import com.otaliastudios.cameraview.W7C
+import com.otaliastudios.cameraview.CameraListener
+import com.otaliastudios.cameraview.PictureResult
 import com.otaliastudios.cameraview.controls.Facing
 import com.otaliastudios.cameraview.controls.Mode
 import java.io.File
 import unnamed.StringDecoder
 import unnamed.StringUtils2
 import unnamed.TrackHelper
-import unnamed.jw
 
 class FaceCameraActivity : BaseVBActivity<ActivityFaceCameraBinding, FaceCameraVM>(),
     View.OnClickListener {
@@ -46,15 +46,15 @@ class FaceCameraActivity : BaseVBActivity<ActivityFaceCameraBinding, FaceCameraV
         binding.pvPreview.setLifecycleOwner(this)
 
 
-        binding.pvPreview.QNgX(object : jw() {
-            override fun CYJ(result: W7C) {
+        binding.pvPreview.addCameraListener(object : CameraListener() {
+            override fun onPictureTaken(result: PictureResult) {
                 // A Picture was taken!
-                super.CYJ(result)
+                super.onPictureTaken(result)
                 val photoFile = File(
                     cacheDir,
                     photoFileName
                 )
-                result.ZRZ(photoFile) {
+                result.toFile(photoFile) {
                     compressCapturedFile(it)
                 }
             }
@@ -114,7 +114,7 @@ class FaceCameraActivity : BaseVBActivity<ActivityFaceCameraBinding, FaceCameraV
                     binding.clConfirm.visibility = View.GONE
 
                     TrackHelper.getTrackInfo()?.let { TrackHelper.trackPageEvent(StringDecoder.decode("", ""), it, null) }
-                }.showDialog()
+                }.showPopupWindow()
             }
         }
     }
@@ -128,13 +128,13 @@ class FaceCameraActivity : BaseVBActivity<ActivityFaceCameraBinding, FaceCameraV
             R.id.iv_shoot -> if (binding.pvPreview.mode === Mode.VIDEO) {
 
             } else {
-                if (binding.pvPreview.WiC()) {
+                if (binding.pvPreview.isTakingPicture) {
 
                     // There is still a picture being taken.
                     // Let's try later.
 
                 } else {
-                    binding.pvPreview.X9N()
+                    binding.pvPreview.takePicture()
                     TrackHelper.getTrackInfo()?.let { TrackHelper.trackPageEvent(StringDecoder.decode("", ""), it, null) }
                 }
             }

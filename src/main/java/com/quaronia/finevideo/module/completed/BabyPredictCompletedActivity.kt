@@ -49,7 +49,7 @@ class BabyPredictCompletedActivity : BaseVBActivity<ActivityBabyPredictCompleted
     val loadingDialog: BabyPredictLoadingDialog by lazy { BabyPredictLoadingDialog(this) }
     val toast: BabyPredictToast by lazy { BabyPredictToast(this) }
     override fun initData() {
-        viewModel.parseIntent(intent)
+        viewModel.loadFromIntent(intent)
         updateGenderSelection()
 
         TrackHelper.trackPageShow(
@@ -66,7 +66,7 @@ class BabyPredictCompletedActivity : BaseVBActivity<ActivityBabyPredictCompleted
         viewBinding.flBoy.setOnClickListener(this)
         viewBinding.ivSave.setOnClickListener(this)
 
-        viewModel.infoLiveData.observe(this) {
+        viewModel.getInfoLiveData().observe(this) {
             if (it == null) {
                 toast.showMessage(StringDecoder.decode("", ""))
                 return@observe
@@ -100,7 +100,7 @@ class BabyPredictCompletedActivity : BaseVBActivity<ActivityBabyPredictCompleted
             }
 
         }
-        viewModel.loadingLiveData.observe(this) {
+        viewModel.getLoadingLiveData().observe(this) {
             if (it && !loadingDialog.isDialogShowing()) {
                 loadingDialog.showDialog()
             } else if (!it && loadingDialog.isDialogShowing()) {
@@ -108,13 +108,13 @@ class BabyPredictCompletedActivity : BaseVBActivity<ActivityBabyPredictCompleted
             }
         }
 
-        viewModel.errorLiveData.observe(this) {
+        viewModel.getErrorLiveData().observe(this) {
             ToastUtils2.showToast(it, AppContext.getInstance())
             finish()
         }
-        viewModel.messageLiveData.observe(this) {
+        viewModel.getMessageLiveData().observe(this) {
             updateGenderSelection()
-            if (viewModel.isSelectGirl) {
+            if (viewModel.selectGirl) {
                 viewModel.girlFilePath = it
             } else {
                 viewModel.boyFilePath = it
@@ -176,10 +176,10 @@ class BabyPredictCompletedActivity : BaseVBActivity<ActivityBabyPredictCompleted
                     if (UserSessionManager.hasActiveVip()) {
                         viewModel.requestImageFaceFusion(true)
                     } else {
-                        BabyPredictVipOrAdUnLockPageActivity.start(this, true)
+                        BabyPredictVipOrAdUnLockPageActivity.startWithExtra(this, true)
                     }
                 } else {
-                    viewModel.isSelectGirl = true
+                    viewModel.selectGirl = true
                     //展示预览图
                     updateGenderSelection()
                     GlideImageLoader.loadRoundedDefault2(
@@ -209,10 +209,10 @@ class BabyPredictCompletedActivity : BaseVBActivity<ActivityBabyPredictCompleted
                     if (UserSessionManager.hasActiveVip()) {
                         viewModel.requestImageFaceFusion(false)
                     } else {
-                        BabyPredictVipOrAdUnLockPageActivity.start(this, false)
+                        BabyPredictVipOrAdUnLockPageActivity.startWithExtra(this, false)
                     }
                 } else {
-                    viewModel.isSelectGirl = false
+                    viewModel.selectGirl = false
                     updateGenderSelection()
                     //展示预览图
                     GlideImageLoader.loadRoundedDefault2(
@@ -238,7 +238,7 @@ class BabyPredictCompletedActivity : BaseVBActivity<ActivityBabyPredictCompleted
 
             R.id.iv_save -> {
                 // 保存
-                if (viewModel.isSelectGirl && StringUtils2.isNotEmpty(viewModel.girlFilePath) && FileUtils.isFileExists(
+                if (viewModel.selectGirl && StringUtils2.isNotEmpty(viewModel.girlFilePath) && FileUtils.isFileExists(
                         viewModel.girlFilePath!!
                     )
                 ) {
@@ -254,7 +254,7 @@ class BabyPredictCompletedActivity : BaseVBActivity<ActivityBabyPredictCompleted
                     )
                     finish()
                 } else {
-                    if (!viewModel.isSelectGirl && StringUtils2.isNotEmpty(viewModel.boyFilePath) && FileUtils.isFileExists(
+                    if (!viewModel.selectGirl && StringUtils2.isNotEmpty(viewModel.boyFilePath) && FileUtils.isFileExists(
                             viewModel.boyFilePath!!
                         )
                     ) {
@@ -290,7 +290,7 @@ class BabyPredictCompletedActivity : BaseVBActivity<ActivityBabyPredictCompleted
                         TrackHelper.trackVipEvent(StringDecoder.decode("", ""), it)
                     }
                     if (UserSessionManager.hasVipAndPhone(true)) {
-                        LoginActivity.start(this@BabyPredictCompletedActivity)
+                        LoginActivity.startRequiredLogin(this@BabyPredictCompletedActivity)
                     }
                 } else if (result.isUnlockSuccess()) {
                     viewModel.requestImageFaceFusion(isSelectGirl)
@@ -307,7 +307,7 @@ class BabyPredictCompletedActivity : BaseVBActivity<ActivityBabyPredictCompleted
      * 更新生成区域
      */
     fun updateGenderSelection() {
-        if (viewModel.isSelectGirl) {
+        if (viewModel.selectGirl) {
             viewBinding.flGirl.setBackgroundResource(R.drawable.bg_baby_predict_girl_selected)
             viewBinding.tvGirl.setTextColor(Color.WHITE)
             viewBinding.tvGirl.setCompoundDrawablesRelativeWithIntrinsicBounds(

@@ -92,7 +92,7 @@ class CompletedActivity : BaseVBActivity<ActivityCompletedBinding, CompletedVM>(
             }
             com.syvivel.camera.R.id.iv_call_home -> {
                 AppContext.getInstance().backTo(MainActivity::class.java)
-                EventBus2.getDefault().post(EventMessage(10025))
+                EventBus2.getDefault().post(EventMessage<Any>(10025))
                 viewModel.exportVideo(StringDecoder.decode("", ""))
             }
             binding.btnSetWallpaper.id -> {
@@ -153,12 +153,13 @@ class CompletedActivity : BaseVBActivity<ActivityCompletedBinding, CompletedVM>(
             if (UserSessionManager.hasActiveVip()) {
                 goToTemplateMaking()
             } else {
-                VipActivity.startForResult(
+                VipActivity.start(
                     this,
                     StringDecoder.decode("", ""),
-                    StringDecoder.decode("", ""),
                     1030,
-                    103
+                    StringDecoder.decode("", ""),
+                    103,
+                    source = ""
                 )
             }
         } else {
@@ -166,7 +167,7 @@ class CompletedActivity : BaseVBActivity<ActivityCompletedBinding, CompletedVM>(
                 if (success) {
                     goToTemplateMaking()
                 }
-            }.showDialog()
+            }.showPopupWindow()
         }
     }
 
@@ -178,7 +179,7 @@ class CompletedActivity : BaseVBActivity<ActivityCompletedBinding, CompletedVM>(
         binding.rvRecommendList.setHasFixedSize(true)
         binding.rvRecommendList.isNestedScrollingEnabled = false
         val currentAdapter = VideoListAdapter(
-            R.layout.item_video_list, viewModel.videoItems, StringDecoder.decode("", ""), 1
+            R.layout.item_video_list, viewModel.getVideoItems(), StringDecoder.decode("", ""), 1
         )
         currentAdapter.setCompactMode(true)
         currentAdapter.bindToRecyclerView(binding.rvRecommendList)
@@ -208,7 +209,7 @@ class CompletedActivity : BaseVBActivity<ActivityCompletedBinding, CompletedVM>(
             viewModel.launchAddMakeNum()
         }
         refreshCompletedTips()
-        if (StringUtils2.test(viewModel.privateOutputPath)) {
+        if (StringUtils2.isEmpty(viewModel.privateOutputPath)) {
             binding.btnSetWallpaper.visibility = View.GONE
         }
         //分享模版，则播放出视频
@@ -223,7 +224,7 @@ class CompletedActivity : BaseVBActivity<ActivityCompletedBinding, CompletedVM>(
                 binding.videoView.setAutoPlay(true)
             } catch (e: Exception) {
                 e.printStackTrace()
-                ToastUtils2.showResource(R.string.toast_merge_video_faild, this)
+                ToastUtils2.showRes(R.string.toast_merge_video_faild, this)
                 finish()
             }
         } else {
@@ -235,8 +236,8 @@ class CompletedActivity : BaseVBActivity<ActivityCompletedBinding, CompletedVM>(
         //加载推荐列表
         viewModel.loadRecommendList()
         TrackHelper.trackSharePanel(
-            viewModel.shareText,
-            viewModel.sharePanelSource,
+            viewModel.getShareText(),
+            viewModel.getShareTitle(),
             TrackHelper.currentTrackInfo()
         )
     }
@@ -256,11 +257,11 @@ class CompletedActivity : BaseVBActivity<ActivityCompletedBinding, CompletedVM>(
         binding.tvShareMore.setOnClickListener(this)
 
         //推荐变化
-        viewModel.recommendLiveData.observe(this) {
+        viewModel.getRecommendLiveData().observe(this) {
             if (it) {
                 binding.tvRecommendTitle.visibility = View.VISIBLE
                 binding.rvRecommendList.visibility = View.VISIBLE
-                videoListAdapter?.setNewData(viewModel.videoItems)
+                videoListAdapter?.setNewData(viewModel.getVideoItems())
             } else {
                 binding.tvRecommendTitle.visibility = View.GONE
                 binding.rvRecommendList.visibility = View.GONE
@@ -279,7 +280,7 @@ class CompletedActivity : BaseVBActivity<ActivityCompletedBinding, CompletedVM>(
     private fun handleWatermarkResult(success: Boolean) {
         if (success) {
             ToastUtils2.showText(StringDecoder.decode("", ""), this)
-            TrackHelper.trackWallpaperSet(viewModel.shareText)
+            TrackHelper.trackWallpaperSet(viewModel.getShareText())
         } else {
             ToastUtils2.showText(StringDecoder.decode("", ""), this)
         }
@@ -289,26 +290,26 @@ class CompletedActivity : BaseVBActivity<ActivityCompletedBinding, CompletedVM>(
      * 展示插屏广告
      */
     private fun showInterstitialAd() {
-        if (viewModel.isPrivateMode) {
+        if (viewModel.isPrivateMode()) {
             return
         }
         adController = AdLoader3(this,
             AdRequest(AdProductIdConst.getInterstitialAdId()),
             AdCallback(),
-            object : AdListener() {
+            object : AdListener {
                 override fun onAdFailed(message: String?) {
                     adController?.destroy()
                     adController = null
                     AppLogger.logError(StringDecoder.decode("", ""), StringDecoder.decode("", "") + message)
                 }
 
-                override fun onError(adError: AdError?) {
-                    super.onError(adError)
+                override fun onAdError(adError: AdError?) {
+                    super.onAdError(adError)
                     adController?.destroy()
                     adController = null
                     AppLogger.logError(
                         StringDecoder.decode("", ""),
-                        StringDecoder.decode("", "") + adError?.errorMessage
+                        StringDecoder.decode("", "") + adError?.errorMessage()
                     )
                 }
 
@@ -332,7 +333,7 @@ class CompletedActivity : BaseVBActivity<ActivityCompletedBinding, CompletedVM>(
     private fun goToTemplateMaking() {
         TemplateMakingActivity.start(
             this,
-            viewModel.toExportJson(),
+            viewModel.getRemoveWatermarkInfoJson(),
             viewModel.isShareModeFlag
         )
         this@CompletedActivity.finish()
@@ -474,16 +475,16 @@ class CompletedActivity : BaseVBActivity<ActivityCompletedBinding, CompletedVM>(
     override fun onResume() {
         super.onResume()
         //分享或设置壁纸导出时，按标记设置为公开并请求广告
-        if (viewModel.faceMakingInfo?.exportType == FaceMakingExportType.SHARE || viewModel.faceMakingInfo?.exportType == FaceMakingExportType.SET_WALLPAPER) {
+        if (viewModel.getFaceMakingInfo()?.exportType == FaceMakingExportType.SHARE || viewModel.getFaceMakingInfo()?.exportType == FaceMakingExportType.SET_WALLPAPER) {
             if (AppSettings.isPendingInterstitial()) {
-                viewModel.isPrivateMode = false
+                viewModel.setPrivateMode(false)
                 AppSettings.setPendingInterstitial(false)
                 showInterstitialAd()
             }
             return
         }
-        if (viewModel.isPrivateMode && viewModel.isRestoredFlag.not()) {
-            viewModel.isPrivateMode = false
+        if (viewModel.isPrivateMode() && viewModel.isRestoredFlag.not()) {
+            viewModel.setPrivateMode(false)
             showInterstitialAd()
         }
     }
@@ -498,12 +499,12 @@ class CompletedActivity : BaseVBActivity<ActivityCompletedBinding, CompletedVM>(
             binding.ivCallHome.visibility = View.VISIBLE
         }
 
-        if (viewModel.faceMakingInfo == null) {
+        if (viewModel.getFaceMakingInfo() == null) {
             binding.tvCompletedTips.text = StringDecoder.decode("", "")
             return
         }
 
-        val exportType = viewModel.faceMakingInfo?.exportType
+        val exportType = viewModel.getFaceMakingInfo()?.exportType
         binding.tvCompletedTips.text = when (exportType) {
             FaceMakingExportType.SHARE -> {
                 StringDecoder.decode("", "")
@@ -527,18 +528,18 @@ class CompletedActivity : BaseVBActivity<ActivityCompletedBinding, CompletedVM>(
                     StringDecoder.decode("", "")
             CenterToast(this).show(tips)
             binding.btnSetWallpaper.visibility = View.GONE
-            viewModel.isPrivateMode = true
+            viewModel.setPrivateMode(true)
         }
 
         //非分享、非设置壁纸且非恢复任务时展示插屏广告
-        if (viewModel.faceMakingInfo?.exportType != FaceMakingExportType.SHARE && viewModel.faceMakingInfo?.exportType != FaceMakingExportType.SET_WALLPAPER && !viewModel.isRestoredFlag) {
+        if (viewModel.getFaceMakingInfo()?.exportType != FaceMakingExportType.SHARE && viewModel.getFaceMakingInfo()?.exportType != FaceMakingExportType.SET_WALLPAPER && !viewModel.isRestoredFlag) {
             showInterstitialAd()
         }
     }
 
     fun openVideoDetail(currentItem: VideoItem) {
         if (currentItem.templateType == 5) {
-            ImageMattingDetailActivity.start(
+            ImageMattingDetailActivity.startWithAllParams(
                 this,
                 StringDecoder.decode("", ""),
                 currentItem.id,
@@ -551,7 +552,7 @@ class CompletedActivity : BaseVBActivity<ActivityCompletedBinding, CompletedVM>(
         } else {
             // 模版id，过滤掉广告数据
             val templateIds = ArrayList<String>()
-            for (templateItem in viewModel.videoTemplateItems) {
+            for (templateItem in viewModel.getVideoTemplateItems()) {
                 if (!templateItem.isAdItemType) {
                     templateIds.add(templateItem.templateId)
                 }
@@ -565,7 +566,7 @@ class CompletedActivity : BaseVBActivity<ActivityCompletedBinding, CompletedVM>(
             )
         }
         TrackHelper.trackDetailEntry(
-            VideoEffectTrackInfo.fromVideoItem(
+            VideoEffectTrackInfo.createFromVideoItem(
                 currentItem,
                 StringDecoder.decode("", ""),
                 false

@@ -30,8 +30,8 @@ import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.launch
-import unnamed.DisplayUtils
-import unnamed.DoubleClickChecker
+import unnamed.ClickUtils
+import unnamed.DensityUtils
 import unnamed.ImageLoader
 import unnamed.PermissionHelper
 import unnamed.StringCipher
@@ -127,8 +127,8 @@ class BabyPredictEditActivity : BaseVBActivity<ActivityBabyPredictEditBinding, B
                         VideoEffectTracker.currentTrackInfo()?.let {
                             VideoEffectTracker.trackEvent(StringCipher.decrypt("", ""), it)
                         }
-                        if (UserSessionManager.shouldLogin(true)) {
-                            LoginActivity.launch(this@BabyPredictEditActivity)
+                        if (UserSessionManager.hasVipAndPhone(true)) {
+                            LoginActivity.startRequiredLogin(this@BabyPredictEditActivity)
                         }
                     }
 
@@ -188,7 +188,7 @@ class BabyPredictEditActivity : BaseVBActivity<ActivityBabyPredictEditBinding, B
                         val path = localFile.path
                         // 加载图片
                         ImageLoader.loadRoundedCorner(this, path, mBinding.ivFather,
-                            R.color.color_F6F5F7, DisplayUtils.dp2px(8, this),
+                            R.color.color_F6F5F7, DensityUtils.dp2px(8, this),
                             0, RoundedCornersTransformation.CornerType.LEFT)
                         mBinding.flFather.setBackgroundColor(Color.TRANSPARENT)
                         mBinding.ivFatherAdd.visibility = View.GONE
@@ -200,7 +200,7 @@ class BabyPredictEditActivity : BaseVBActivity<ActivityBabyPredictEditBinding, B
                         val path = localFile.path
                         // 加载图片
                         ImageLoader.loadRoundedCorner(this, path, mBinding.ivMother,
-                            R.color.color_F6F5F7, DisplayUtils.dp2px(8, this),
+                            R.color.color_F6F5F7, DensityUtils.dp2px(8, this),
                             0, RoundedCornersTransformation.CornerType.RIGHT)
                         mBinding.flMother.setBackgroundColor(Color.TRANSPARENT)
                         mBinding.ivMotherAdd.visibility = View.GONE
@@ -232,12 +232,12 @@ class BabyPredictEditActivity : BaseVBActivity<ActivityBabyPredictEditBinding, B
 
 
     override fun onClick(v: View?) {
-        if (DoubleClickChecker.isFastClick()) {
+        if (ClickUtils.isFastClick()) {
             return
         }
         when (v?.id) {
             com.syvivel.camera.R.id.iv_back -> {
-                finishIfAdWatched()
+                closePage()
                 VideoEffectTracker.apply {
                     trackClick(viewModel.trackPageName(),
                         StringCipher.decrypt("", ""), null, "",

@@ -134,9 +134,10 @@ class VipOrAdUnLockPageActivity :
                 VipActivity.start(
                     this,
                     "",
-                    "",
                     1041,
-                    vm.position
+                    "",
+                    vm.position,
+                    source = ""
                 )
             }
         }
@@ -172,13 +173,13 @@ class VipOrAdUnLockPageActivity :
         adLoadingDialog = TemplateAdLoadingAnimationDialog(
             this,
             autoDismiss = autoDismiss,
-            listener = listener
+            autoDismissListener = listener
         )
-        adLoadingDialog?.showLoading()
+        adLoadingDialog?.showPopupWindow()
     }
 
     fun dismissAdLoadingDialog(isSuccessful: Boolean) {
-        adLoadingDialog?.dismissLoading(isSuccessful)
+        adLoadingDialog?.finishLoading(isSuccessful)
         adLoadingDialog = null
     }
 
@@ -319,8 +320,8 @@ class VipOrAdUnLockPageActivity :
             setResult(
                 RESULT_OK,
                 vm.buildResultIntent(
-                    isAdSuccessfulRewarded = false,
-                    isVipActionSuccess = true
+                    watchedAd = false,
+                    subscribedVip = true
                 )
             )
             finish()
@@ -340,7 +341,7 @@ class VipOrAdUnLockPageActivity :
         } else {
             setResult(
                 RESULT_OK,
-                vm.buildResultIntent(isAdSuccessfulRewarded = true)
+                vm.buildResultIntent(watchedAd = true)
             )
             finish()
         }
@@ -363,7 +364,7 @@ class VipOrAdUnLockPageActivity :
                 StringCipher.decrypt("", "") + topActivity
             )
             interactiveAdHelper.show { true }
-            interactiveAdHelper.setResultCallback { interactiveAdHelper.destroy() }
+            interactiveAdHelper.resultCallback = { interactiveAdHelper.destroy() }
         }
     }
 
@@ -372,7 +373,7 @@ class VipOrAdUnLockPageActivity :
      * @param isAdClosed 广告是否关闭
      */
     fun setAdHeaderRewardTip(isAdClosed: Boolean = false) {
-        if (!AdConfigHelper.isRewardTipEnabled()) {
+        if (!AdConfigHelper.isHeaderRewardEnabled()) {
             return
         }
         lifecycleScope.launch {
@@ -402,7 +403,7 @@ class VipOrAdUnLockPageActivity :
                     LayoutInflater.from(ActivityUtils.getTopActivity()),
                     StringCipher.decrypt("", "")
                 )
-                TipHelper.showView(tag, tipView, layoutParams)
+                TipHelper.show(tag, tipView, layoutParams)
                 delay(5000L)
                 TipHelper.hide(tag)
             }
@@ -419,7 +420,7 @@ class VipOrAdUnLockPageActivity :
             if (isAdClosed) {
                 TipHelper.hide(tag)
             } else {
-                TipHelper.showSideTip(
+                TipHelper.showSide(
                     StringCipher.decrypt("", ""),
                     tag
                 )

@@ -67,7 +67,7 @@ class TemplatePreviewActivity : BaseVBActivity<ActivityTemplatePreviewBinding, T
         // 按配置状态初始化广告按钮
         if (AdConfigHelper.isAdEnabled() && !UserSessionManager.hasActiveVip()) {
             saveAdHelper.cacheHeaderReward()
-            saveAdHelper.resetLoading()
+            saveAdHelper.clearLoading()
             binding.tvSaveLimitedTip.visibility = View.VISIBLE
             binding.tvSave.compoundDrawablePadding = DensityUtils.dp2px(2, binding.tvSave.context)
             binding.tvSave.setCompoundDrawablesWithIntrinsicBounds(
@@ -92,13 +92,13 @@ class TemplatePreviewActivity : BaseVBActivity<ActivityTemplatePreviewBinding, T
                 if (isSuccess) {
                     saveVideoDirect()
                 } else {
-                    saveAdHelper.showDefaultTip()
-                    saveAdHelper.resetLoading()
+                    saveAdHelper.showTip()
+                    saveAdHelper.clearLoading()
                 }
             }
             // 广告失败
             saveAdHelper.setOnFailed {
-                saveAdHelper.showFailedPrompt()
+                saveAdHelper.showDefaultPrompt()
             }
             // 广告关闭后检查是否展示互动广告
             saveAdHelper.setOnClosed {
@@ -126,7 +126,7 @@ class TemplatePreviewActivity : BaseVBActivity<ActivityTemplatePreviewBinding, T
         val helper = NiceTempAdHelper(activity, StringDecoder.decode("", ""))
         AppLogger.log(StringDecoder.decode("", ""), StringDecoder.decode("", "") + activity)
         helper.show { true }
-        helper.setResultCallback {
+        helper.resultCallback = {
             helper.destroy()
         }
     }
@@ -143,7 +143,7 @@ class TemplatePreviewActivity : BaseVBActivity<ActivityTemplatePreviewBinding, T
         super.onActivityResult(requestCode, resultCode, data)
         data?.let {
             if (it.hasExtra(StringDecoder.decode("", ""))) {
-                viewModel.setFreeUsed(it.getBooleanExtra(StringDecoder.decode("", ""), false))
+                viewModel.isFreeUsed = it.getBooleanExtra(StringDecoder.decode("", ""), false)
             }
         }
         if (requestCode == 1003 && resultCode == RESULT_OK) {
@@ -230,13 +230,13 @@ class TemplatePreviewActivity : BaseVBActivity<ActivityTemplatePreviewBinding, T
 
     override fun onPause() {
         super.onPause()
-        viewModel.setEnabled(false)
+        viewModel.isEnabled = false
     }
 
     override fun onResume() {
         super.onResume()
-        viewModel.setEnabled(true)
-        if (shouldRefreshOnResume && FileUtils.exists(viewModel.publicPath)) {
+        viewModel.isEnabled = true
+        if (shouldRefreshOnResume && FileUtils.isFileExists(viewModel.getPublicPath())) {
             AppSettings.setPendingExport(false)
             navigateToCompleted()
         }
@@ -296,7 +296,7 @@ class TemplatePreviewActivity : BaseVBActivity<ActivityTemplatePreviewBinding, T
                     AppSettings.setWallpaperPending(true)
                 }
                 WallpaperHelper.applyWallpaper(
-                    viewModel.privatePath,
+                    viewModel.getPrivatePath(),
                     true,
                     this,
                     WallpaperCallback { success -> handleWallpaperResult(success) }
@@ -371,13 +371,13 @@ class TemplatePreviewActivity : BaseVBActivity<ActivityTemplatePreviewBinding, T
     }
 
     private fun navigateToCompleted() {
-        val resultInfo = viewModel.resultInfo
+        val resultInfo = viewModel.getInfoJson()
         when (viewModel.exportType) {
             FaceMakingExportType.STORE_TO_DCIM -> {
-                viewModel.prepareExport(StringDecoder.decode("", ""))
+                viewModel.trackExport(StringDecoder.decode("", ""))
             }
             FaceMakingExportType.SHARE -> {
-                viewModel.prepareExport(StringDecoder.decode("", ""))
+                viewModel.trackExport(StringDecoder.decode("", ""))
             }
             else -> {
             }
@@ -386,8 +386,8 @@ class TemplatePreviewActivity : BaseVBActivity<ActivityTemplatePreviewBinding, T
             this,
             resultInfo,
             viewModel.isFromEditFlag(),
-            isFreeUseAvailable = viewModel.isFreeUseAvailable(),
-            isFreeUsed = viewModel.isFreeUsed()
+            viewModel.isFreeUseAvailable(),
+            viewModel.isFreeUsed
         )
         finish()
     }
@@ -395,7 +395,7 @@ class TemplatePreviewActivity : BaseVBActivity<ActivityTemplatePreviewBinding, T
     /** 选择分享渠道后执行分享 */
     override fun onShareChannelSelected(channelId: Int) {
         AppSettings.setSharePending(true)
-        shareToPlatform(channelId, viewModel.publicPath)
+        shareToPlatform(channelId, viewModel.getPublicPath())
         shouldRefreshOnResume = channelId != 2008
     }
 
@@ -414,7 +414,7 @@ class TemplatePreviewActivity : BaseVBActivity<ActivityTemplatePreviewBinding, T
                 {
                     onSaveClicked()
                 }
-            ).showDialog()
+            ).showPopupWindow()
             return
         }
         super.onBackPressedSupport()

@@ -18,6 +18,29 @@ data class VideoEffectTrackInfo(
     var from: String = "",
 ) : Serializable {
 
+    // session3 dface
+    /** How the template's ad lock was passed (the VIP bought, the ad watched), for the making events. */
+    var adLockWay: String = ""
+
+    @JvmName("applyVideoAdLockType")
+    fun setVideoAdLockType(way: String) {
+        adLockWay = way
+    }
+
+    // session3 cmake
+    /**
+     * Track info of the AI face pages: the [module] as the kind, the topic as the category, the script as the
+     * name and id, the camera session as the template and the action's source as where it was opened from.
+     */
+    constructor(
+        module: Int,
+        script_id: String,
+        topic_id: String,
+        script_name: String,
+        action_source: String,
+        camera_session: String,
+    ) : this(0, module.toString(), topic_id, script_name, camera_session, script_id, action_source)
+
     companion object {
 
         /** Track info of a page with no template (every text empty). */
@@ -92,5 +115,33 @@ data class VideoEffectTrackInfo(
         /** The analytics properties of an AI effect page's [info]. */
         @JvmStatic
         fun toTrackProperties(info: AIEffectTrackInfo?): Map<String, Any?> = toTrackProperties(toVideoTrackInfo(info))
+
+        // session3 ctab
+        /** Track info of a templates-tab card: its lock type, name and id. */
+        @JvmStatic
+        fun from(item: com.quaronia.finevideo.http.bean.AIEffectClassifyInfoItem): VideoEffectTrackInfo =
+            VideoEffectTrackInfo(item.lockType, "", "", item.name, item.name, item.id.toString())
+
+        /** The same as [from]. */
+        @JvmStatic
+        fun fromCategory(item: com.quaronia.finevideo.http.bean.AIEffectClassifyInfoItem): VideoEffectTrackInfo = from(item)
+
+        /** Track info of a list item of category [templateCategory] (lock type 2 when [isVip] and the item has none). */
+        @JvmStatic
+        fun create(item: VideoItem?, templateCategory: String, isVip: Boolean): VideoEffectTrackInfo =
+            createFromVideoItem(item, templateCategory, isVip)
+
+        /** The same as [create]. */
+        @JvmStatic
+        fun fromItem(item: VideoItem?, templateCategory: String, isVip: Boolean): VideoEffectTrackInfo =
+            createFromVideoItem(item, templateCategory, isVip)
 }
+
+    // session3 psing
+    /** How the template was unlocked by ad, as the ad unlock pages report it. */
+    var videoAdLockType: String
+        get() = adLockWay
+        set(value) {
+            adLockWay = value
+        }
 }

@@ -33,7 +33,7 @@ class VideoDetailModel(
     picNums: Number? = null,
     textNums: Number? = null,
     var keepBackground: Boolean = false,
-    var popupType: Int = -1,
+    var popupType: String? = null,
     vipTryTimes: Number? = null,
 ) : Serializable {
 

@@ -119,4 +119,15 @@ public class VideoTemplateItem implements Serializable {
         itemType = item.getItemType();
         lockType = item.getLockType();
     }
+
+    // session3 ctab
+    private int templateLockType;
+
+    public int getTemplateLockType() {
+        return templateLockType;
+    }
+
+    public void setTemplateLockType(int templateLockType) {
+        this.templateLockType = templateLockType;
+    }
 }

@@ -11,6 +11,7 @@ import androidx.annotation.Keep
 import io.reactivex.functions.Consumer
 import unnamed.HttpCallback
 import unnamed.PermissionHelper
+import unnamed.PreferenceStore
 import unnamed.StringDecoder
 import unnamed.UserSessionManager
 import java.io.Serializable
@@ -38,6 +39,11 @@ class PersonEdPresenter : BasePresenter<PermissionHelper.PermissionListener>() {
 
     /** Whether no page is attached yet. */
     fun isNotInitialized(): Boolean = !isViewAttached()
+
+    /** Marks the login state cleared after a log-out (read back by UserSessionManager.isLoginStateCleared). */
+    fun clearLoginState() {
+        PreferenceStore.putInt(StringDecoder.decode("", ""), 0)
+    }
 
     /** Loads the logged-in user's details for the settings page. */
     fun loadData() {

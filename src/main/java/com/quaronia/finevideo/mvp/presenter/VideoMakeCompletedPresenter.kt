@@ -14,6 +14,7 @@ import com.quaronia.finevideo.http.bean.FinishedTaskRequest
 import com.quaronia.finevideo.http.bean.RecommendVideoResponse
 import com.quaronia.finevideo.http.bean.UpdateUserPoint
 import com.quaronia.finevideo.http.bean.VideoListRequest
+import com.quaronia.finevideo.http.bean.WorkPopupRequest
 import com.quaronia.finevideo.http.header.BaseRequestData
 import com.quaronia.finevideo.mvp.model.bean.HttpResult
 import com.quaronia.finevideo.mvp.model.bean.ProductDetailResponse
@@ -30,6 +31,7 @@ import org.litepal.LitePal
 
 import unnamed.HttpCallback
 import unnamed.SchedulerTransformer
+import unnamed.StringCipher
 import unnamed.UserSessionManager
 import unnamed.VideoListContract
 
@@ -305,6 +307,18 @@ class VideoMakeCompletedPresenter : BasePresenter<VideoListContract.View2>(),
                 .doOnNext { saveWatermarkPath(path, it) }
                 .compose(SchedulerTransformer())
                 .subscribe(consumer)
+        )
+    }
+
+    // session3 ctab
+    /** Asks the backend for the popup of made video [workId]; the answer is not shown here. */
+    fun requestWorkPopup(workId: String?, popupType: String?) {
+        if (workId.isNullOrEmpty() || popupType.isNullOrEmpty()) return
+        addSubscription(
+            RetrofitHelper.postSimple(
+                StringCipher.decode("", ""),
+                WorkPopupRequest(workId, popupType)
+            )
         )
     }
 }

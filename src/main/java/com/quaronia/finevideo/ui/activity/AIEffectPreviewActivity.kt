@@ -339,7 +339,7 @@ class AIEffectPreviewActivity : BaseVBActivity<ActivityAiEffectPreviewBinding, A
                 if (it.isPayClicked()) {
                     // 订阅
                     if (UserSessionManager.hasVipAndPhone(true)) {
-                        LoginActivity.start(this)
+                        LoginActivity.startRequiredLogin(this)
                     }
                 } else if (it.isTryoutClicked()) {
                     // 免费试用
@@ -627,7 +627,7 @@ class AIEffectPreviewActivity : BaseVBActivity<ActivityAiEffectPreviewBinding, A
         helper.show {
             true
         }
-        helper.setResultCallback {
+        helper.resultCallback = {
             helper.destroy()
         }
     }

@@ -4,7 +4,7 @@ import android.view.View
 
 fun startBackgroundVideo(activity: VipActivity) {
     activity.getBinding().vvBg.run {
-        activity.lifecycle.addObserver(activity.lifecycleObserver)
+        activity.lifecycle.addObserver(activity.playerLifecycleObserver)
         setVideoPath(
             activity.vipVM.getBackgroundVideoPath()
         )

@@ -73,7 +73,7 @@ class BatchImportActivity : BaseActivity(), ImageLoadContract.DataView, AdapterV
             anchorView = findViewById(R.id.tv_filepath)
             animationStyle = R.style.PopupAnimation
             setBackgroundDrawable(ColorDrawable(ContextCompat.getColor(getContext(), R.color.white)))
-            onItemClickListener = this@BatchImportActivity
+            setOnItemClickListener(this@BatchImportActivity)
             setOnDismissListener {
                 ViewUtils.setRightDrawable(getContext(), R.mipmap.ic_down, findViewById(R.id.tv_filepath))
             }

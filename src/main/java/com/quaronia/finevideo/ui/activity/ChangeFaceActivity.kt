@@ -35,7 +35,7 @@ class ChangeFaceActivity : BaseActivity(), View.OnClickListener {
 
         setStatusBarColor(ContextCompat.getColor(this,R.color.textColor_f5))
         findViewById<FrameLayout>(R.id.fl_container).post {
-            val size = ViewUtils.instance
+            val size = ViewUtils
                 .calculateFitSize(
                     findViewById<FrameLayout>(R.id.fl_container).measuredHeight,
                     cropWidth,

@@ -107,7 +107,7 @@ class EmojiClassifyActivity : BaseActivity(), HttpContract.ViewCallback, Refresh
 
                 // share to QQ
                 2005 -> {
-                    ShareHelper.shareImageFile(
+                    ShareHelper.shareFileImage(
                         this@EmojiClassifyActivity,
                         shareApi,
                         SHARE_MEDIA.QQ,

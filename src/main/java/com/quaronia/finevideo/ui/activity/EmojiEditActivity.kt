@@ -68,7 +68,7 @@ import unnamed.ImageRequestBuilder
 import unnamed.KeyboardHeightObserver
 import unnamed.KeyboardHeightProvider
 import unnamed.KeyboardHelper
-import unnamed.MakeResultTracker
+import unnamed.MakeStatReporter
 import unnamed.MediaSizeHelper
 import unnamed.SchedulerTransformer
 import unnamed.SensorsEventReporter
@@ -308,7 +308,7 @@ class EmojiEditActivity : BaseActivity(), TemplateDetailContract.View, View.OnCl
                 position,
                 sourceType
             )
-            MakeResultTracker.trackMakeResult(
+            MakeStatReporter.reportImageMake(
                 success,
                 diff,
                 videoDetail?.id,
@@ -515,7 +515,7 @@ class EmojiEditActivity : BaseActivity(), TemplateDetailContract.View, View.OnCl
                         position,
                         sourceType
                     )
-                    MakeResultTracker.trackMakeResult(
+                    MakeStatReporter.reportImageMake(
                         true,
                         diff,
                         videoDetail?.id,
@@ -561,7 +561,7 @@ class EmojiEditActivity : BaseActivity(), TemplateDetailContract.View, View.OnCl
                     position,
                     sourceType
                 )
-                MakeResultTracker.trackMakeResult(
+                MakeStatReporter.reportImageMake(
                     false,
                     diff,
                     videoDetail?.id,
@@ -602,8 +602,8 @@ class EmojiEditActivity : BaseActivity(), TemplateDetailContract.View, View.OnCl
         var materialWidth = DensityUtil.getScreenWidth() - DensityUtil.dp2px(24f)
         var materialHeight = emojiEditActivity.findViewById<FrameLayout>(R.id.fl_container).measuredHeight
         val filePath = FileUtils.getMaterialPath(
-            emojiEditActivity.videoDetail!!.videoUrl.substring(
-                emojiEditActivity.videoDetail!!.videoUrl.lastIndexOf('/') + 1
+            emojiEditActivity.videoDetail!!.videoUrl!!.substring(
+                emojiEditActivity.videoDetail!!.videoUrl!!.lastIndexOf('/') + 1
             )
         )
         val size = MediaSizeHelper.getSize(filePath)
@@ -847,7 +847,7 @@ class EmojiEditActivity : BaseActivity(), TemplateDetailContract.View, View.OnCl
         materialImageView = ImageView(getActivityContext())
         materialImageView!!.scaleType = ImageView.ScaleType.FIT_XY
         if (isGif) {
-            ImageRequestBuilder.with(this).asType(android.support.rastermill.W7C::class.java).load(path)
+            ImageRequestBuilder.with(this).asType(android.support.rastermill.FrameSequenceDrawable::class.java).load(path)
                 .into(materialImageView!!)
         } else {
             materialImageView?.setImageURI(Uri.parse(path))

@@ -27,7 +27,6 @@ import unnamed.PreferenceStore
 import unnamed.SensorsEventReporter
 import unnamed.StringDecoder
 import unnamed.UserSessionManager
-import unnamed.qm4
 
 /**
  * @Description: 表情集
@@ -111,7 +110,7 @@ class ExpressionCollectionActivity : BaseActivity(), DiyContract.DiyView,
             v.postDelayed({ reloadHoverAd() }, 500)
         }
         hoverAd?.let { adInfo ->
-            SensorsEventReporter.trackBannerDefaults(getSensorTitle(),
+            SensorsEventReporter.trackBannerShow(getSensorTitle(),
                 adInfo.adName,
                 1,
                 adInfo.redirectType,
@@ -129,7 +128,7 @@ class ExpressionCollectionActivity : BaseActivity(), DiyContract.DiyView,
     private fun loadHoverImage(adInfo: AdInfo, iv_hover_ad: ImageView) {
         val pic2 = AdPictureHelper.pickPictureUrl(adInfo.picUrlList, adInfo.picUrl)
         if (isNotEmptyText(pic2)) {
-            if (qm4.Z(pic2!!, StringDecoder.decode("", ""), false, 2, null)) {
+            if (pic2!!.endsWith(StringDecoder.decode("", ""), false)) {
                 GlideApp.with(this)
                     .`as`(FrameSequenceDrawable::class.java)
                     .load(pic2)
@@ -186,7 +185,7 @@ class ExpressionCollectionActivity : BaseActivity(), DiyContract.DiyView,
 
     }
     override fun onPageSelected(position: Int) {
-        SensorsEventReporter.trackBannerShowDefaults2(5, sortItems[position].name, position + 1)
+        SensorsEventReporter.trackCategoryView(5, sortItems[position].name, position + 1)
     }
 
     override fun onKeywordSubmit(keyword: String) {
@@ -197,7 +196,7 @@ class ExpressionCollectionActivity : BaseActivity(), DiyContract.DiyView,
         when (v?.id) {
             com.syvivel.camera.R.id.iv_hover_ad -> {
                 handleAdClick(hoverAd)
-                SensorsEventReporter.trackBannerShowDefaults(getSensorTitle(),
+                SensorsEventReporter.trackBannerClick(getSensorTitle(),
                     hoverAd?.adName,
                     hoverAd!!.redirectType,
                     0,

@@ -28,8 +28,8 @@ class FullPlayActivity : com.quaronia.finevideo.base.BaseActivity() {
 
     var disposable: Disposable? = null
 
-    override val layoutId: Int
-        get() = R.layout.actvity_full_start
+    override fun getLayoutId(): Int =
+        R.layout.actvity_full_start
 
     override fun getSensorEventId(): String? {
         return getString(R.string.sensor_event_id_my_play_full)

@@ -236,7 +236,7 @@ class HistoryCreationActivity : BaseMvpActivity(), RefreshLoadMoreListener,
                             run {
                                 if (!isTextEmpty(selectedVideo!!.id)) {
                                     presenter.deleteVideo(selectedVideo!!.id)
-                                    SensorsEventReporter.trackPushClick(
+                                    SensorsEventReporter.trackTemplateClick(
                                         selectedVideo?.id,
                                         1,
                                         selectedVideo?.name,

@@ -137,7 +137,7 @@ class ImageEditActivity : BaseActivity(), ImageDetailContract.View, View.OnClick
 
     val templateDetailPresenter: ImageDetailPresenter by lazy { ImageDetailPresenter() }
 
-    private val photoUtils = EasyPhoto().setCallback { file: File ->
+    private val photoUtils = EasyPhoto().setFileCallback { file: File ->
         ImageCompressor.compress(this, file.absolutePath, compressListener)
     }
 
@@ -1193,5 +1193,20 @@ class ImageEditActivity : BaseActivity(), ImageDetailContract.View, View.OnClick
     override fun onResume() {
         super.onResume()
         lifecycleHelper?.setKeyboardHeightObserver(this)
+    }
+
+    // session3 fedit: what ImageEditActivityEditListener reads and calls of the page
+    companion object {
+        @JvmStatic
+        fun getVideoDetail(activity: ImageEditActivity): VideoDetailResponse? = activity.videoDetail
+
+        @JvmStatic
+        fun getSourceMode(activity: ImageEditActivity): Int = activity.sourceMode
+
+        @JvmStatic
+        fun vibrateAt(activity: ImageEditActivity) = activity.vibrate()
+
+        @JvmStatic
+        fun chooseLocalImageFor(activity: ImageEditActivity, view: View?) = activity.chooseLocalImage(view)
     }
 }

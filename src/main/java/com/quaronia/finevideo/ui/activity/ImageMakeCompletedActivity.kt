@@ -126,12 +126,12 @@ class ImageMakeCompletedActivity : BaseActivity(), View.OnClickListener,
             PreferenceStore.getString(StringCipher.decrypt("", ""))
         if (TextUtils.isEmpty(lastRecordShareDate)) {
             pendingDate = StringCipher.decrypt("", "")
-            mCompletedPresenter.submitTaskRecord(StringCipher.decrypt("", ""))
+            mCompletedPresenter.searchByTag(StringCipher.decrypt("", ""))
         } else if (lastRecordShareDate == curDate) {
-            Logger.debug(StringCipher.decrypt("", "") + curDate)
+            Logger.d(StringCipher.decrypt("", "") + curDate)
         } else {
             pendingDate = StringCipher.decrypt("", "")
-            mCompletedPresenter.submitTaskRecord(StringCipher.decrypt("", ""))
+            mCompletedPresenter.searchByTag(StringCipher.decrypt("", ""))
         }
     }
 
@@ -146,12 +146,12 @@ class ImageMakeCompletedActivity : BaseActivity(), View.OnClickListener,
             PreferenceStore.getString(StringCipher.decrypt("", ""))
         if (TextUtils.isEmpty(lastRecordShareDate)) {
             pendingDate = StringCipher.decrypt("", "")
-            mCompletedPresenter.submitTaskRecord(StringCipher.decrypt("", ""))
+            mCompletedPresenter.searchByTag(StringCipher.decrypt("", ""))
         } else if (lastRecordShareDate == curDate) {
-            Logger.debug(StringCipher.decrypt("", "") + curDate)
+            Logger.d(StringCipher.decrypt("", "") + curDate)
         } else {
             pendingDate = StringCipher.decrypt("", "")
-            mCompletedPresenter.submitTaskRecord(StringCipher.decrypt("", ""))
+            mCompletedPresenter.searchByTag(StringCipher.decrypt("", ""))
         }
     }
 
@@ -221,7 +221,7 @@ class ImageMakeCompletedActivity : BaseActivity(), View.OnClickListener,
                             shareTitle!!
                         )
                     } else {
-                        ShareHelper.shareImageFile(
+                        ShareHelper.shareFileImage(
                             this, shareApi, SHARE_MEDIA.WEIXIN, File(it)
                         )
                     }
@@ -230,7 +230,7 @@ class ImageMakeCompletedActivity : BaseActivity(), View.OnClickListener,
             2002 -> {
                 updateDailyRecordAgain()
                 shareFilePath?.let {
-                    ShareHelper.shareImageFile(
+                    ShareHelper.shareFileImage(
                         this, shareApi, SHARE_MEDIA.WEIXIN_CIRCLE, File(
                             it
                         )
@@ -240,7 +240,7 @@ class ImageMakeCompletedActivity : BaseActivity(), View.OnClickListener,
             2005 -> {
                 updateDailyRecordAgain()
                 shareFilePath?.let {
-                    ShareHelper.shareImageFile(
+                    ShareHelper.shareFileImage(
                         this, shareApi, SHARE_MEDIA.QQ, File(
                             it
                         )
@@ -250,7 +250,7 @@ class ImageMakeCompletedActivity : BaseActivity(), View.OnClickListener,
             2007 -> {
                 updateDailyRecordAgain()
                 shareFilePath?.let {
-                    ShareHelper.shareImageFile(
+                    ShareHelper.shareFileImage(
                         this, shareApi, SHARE_MEDIA.SINA, File(
                             it
                         )
@@ -260,7 +260,7 @@ class ImageMakeCompletedActivity : BaseActivity(), View.OnClickListener,
             2008 -> {
                 updateDailyRecordAgain()
                 shareFilePath?.let {
-                    ShareHelper.shareFileAsImage(this, it, getString(R.string.text_share_video))
+                    ShareHelper.shareFileToChooser(this, it, getString(R.string.text_share_video))
                 }
             }
         }
@@ -291,7 +291,7 @@ class ImageMakeCompletedActivity : BaseActivity(), View.OnClickListener,
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 1017 && resultCode == Activity.RESULT_OK) {
-            PageNavigator.navigate(this)
+            PageNavigator.navigateToCreate(this)
             return
         }
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data)
@@ -410,14 +410,14 @@ class ImageMakeCompletedActivity : BaseActivity(), View.OnClickListener,
     override fun onComplete() {
     }
 
-    override fun onRequestSuccess(code: Int, result: HttpResult<*>) {
+    override fun onResult(code: Int, result: HttpResult<*>) {
         if (code == 9) {
             if (pendingDate == StringCipher.decrypt("", "")) {
                 val curDate = DateTimeUtils.formatTime(
                     DateTimeUtils.getCurrentTime(), DateTimeUtils.FormatTimeType.yyyyMMdd_zh
                 )
                 PreferenceStore.putString(StringCipher.decrypt("", ""), curDate)
-                Logger.debug(StringCipher.decrypt("", "") + curDate)
+                Logger.d(StringCipher.decrypt("", "") + curDate)
             } else {
                 val curDate = DateTimeUtils.formatTime(
                     DateTimeUtils.getCurrentTime(), DateTimeUtils.FormatTimeType.yyyyMMdd_zh
@@ -508,7 +508,7 @@ class ImageMakeCompletedActivity : BaseActivity(), View.OnClickListener,
                             editIntent.putExtra(
                                 StringCipher.decrypt("", ""), activity.creation?.templateIndex
                             )
-                            activity.jumpToActivity(editIntent, true)
+                            activity.startPage(editIntent, true)
                         } else if (activity.mediaType == 2) {
                             val editIntent = Intent(activity, EmojiEditActivity::class.java)
                             editIntent.putExtra(
@@ -531,7 +531,7 @@ class ImageMakeCompletedActivity : BaseActivity(), View.OnClickListener,
                             editIntent.putExtra(
                                 StringCipher.decrypt("", ""), activity.creation?.templateIndex
                             )
-                            activity.jumpToActivity(editIntent, true)
+                            activity.startPage(editIntent, true)
                         }
                     } else {
                         activity.finish()

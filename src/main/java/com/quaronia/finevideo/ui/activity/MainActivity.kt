@@ -11,7 +11,10 @@ import com.quaronia.finevideo.R
 import com.quaronia.finevideo.base.BaseVBActivity
 import com.quaronia.finevideo.databinding.ActivityMainBinding
 import com.quaronia.finevideo.module.exit.ExitAppDialog
+import com.quaronia.finevideo.module.main.image_matting.ImageMattingFragment
 import com.quaronia.finevideo.module.main.main.vm.MainVM
+import com.quaronia.finevideo.module.main.specialeffects.SpecialEffectContainerFragment
+import com.quaronia.finevideo.module.main.template.TemplateFragment
 import com.quaronia.finevideo.module.maintabswitch.MainTabSwitchHelper
 import com.quaronia.finevideo.module.newuser.NewUserCashDialog
 import com.quaronia.finevideo.module.newuser.bean.NewUserCashDialogProcessType
@@ -78,6 +81,9 @@ class MainActivity : BaseVBActivity<ActivityMainBinding, MainVM>() {
 
     /** The page a tab type shows; the areas' tab fragments join here. */
     private fun createTabFragment(tabType: Int): Fragment? = when (tabType) {
+        2 -> SpecialEffectContainerFragment.newInstance()
+        4 -> TemplateFragment.newInstance()
+        14 -> ImageMattingFragment.newInstance()
         else -> null
     }
 
@@ -93,8 +99,6 @@ class MainActivity : BaseVBActivity<ActivityMainBinding, MainVM>() {
         }
         mViewModel.markTabShown(tabs[index].tabType)
         if (switched) tabSwitchHelper.onTabSwitched(index)
-        // The VIP tab has no page of its own: it opens the VIP purchase page.
-        if (tabs[index].tabType == VIP_TAB_TYPE) VipActivity.start(this, null, VIP_REQUEST_CODE, source = "vipTab")
     }
 
     private fun showTabPage(tabType: Int) {
@@ -190,10 +194,5 @@ class MainActivity : BaseVBActivity<ActivityMainBinding, MainVM>() {
         interactiveAd?.destroy()
         iconAd?.destroy()
         commonCashAd?.destroy()
-    }
-
-    private companion object {
-        const val VIP_TAB_TYPE = 14
-        const val VIP_REQUEST_CODE = 1009
     }
 }

@@ -156,13 +156,13 @@ class RankDesActivity : BaseActivity(), RankContract.View, wa3, BaseQuickAdapter
             putExtra(StringCipher.decrypt("", ""), positionInRankList)
             launchActivity(this)
         }
-        SensorsEventReporter.trackTemplateDetail(
+        SensorsEventReporter.trackTemplatePreview(
             rankListBean.id, rankListBean.name,
             adapter.getPageSource(), rankListBean.templateType, position + 1, 0, positionInRankList
         )
     }
 
-    override fun Z17(refreshLayout: cw3) {
+    override fun onRefresh(refreshLayout: cw3) {
         presenter.loadRankList(rankType!!)
     }
 
@@ -185,7 +185,7 @@ class RankDesActivity : BaseActivity(), RankContract.View, wa3, BaseQuickAdapter
 
     }
 
-    fun getTitleText(): String {
+    override fun getTitleText(): String {
         return when (rankType) {
             typeHistory -> StringCipher.decrypt("", "")
             typeHot -> StringCipher.decrypt("", "")

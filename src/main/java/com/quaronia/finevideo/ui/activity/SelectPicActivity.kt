@@ -6,7 +6,7 @@ import android.graphics.Rect
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.os.Bundle
-import android.support.rastermill.W7C
+import android.support.rastermill.FrameSequenceDrawable
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AdapterView
@@ -104,7 +104,7 @@ class SelectPicActivity : BaseActivity(), ImageLoadContract.Callback, View.OnCli
                 } else {
                     val path = file.path
                     if (path.startsWith(StringCipher.decrypt("", ""))) {
-                        ImageLoader.with(mContext).asType(W7C::class.java).load(file.path)
+                        ImageLoader.with(mContext).`as`(FrameSequenceDrawable::class.java).load(file.path)
                             .into(holder.getView<ImageView>(R.id.iv_album_cover))
                     } else {
                         GlideImageLoader.loadImage(
@@ -176,7 +176,7 @@ class SelectPicActivity : BaseActivity(), ImageLoadContract.Callback, View.OnCli
         folderPopup?.animationStyle = R.style.PopupAnimation
         folderPopup?.setBackgroundDrawable(ColorDrawable((ContextCompat.getColor(activityContext(),
             R.color.white))))
-        folderPopup?.onItemClickListener = this
+        folderPopup?.setOnItemClickListener(this)
         folderPopup?.setOnDismissListener { resetFolderArrow() }
         adapter?.setNewData(folderAdapter.getCurrentFolder()?.localFiles)
     }
@@ -274,8 +274,8 @@ class SelectPicActivity : BaseActivity(), ImageLoadContract.Callback, View.OnCli
                 }
             }
             R.id.tv_confirm -> {
-                submit()
-                disposable = ViewUtils.saveViewAsImage(findViewById<FrameLayout>(R.id.fl_content),
+                showLoading()
+                disposable = ViewUtils.compressViewToFile(findViewById<FrameLayout>(R.id.fl_content),
                     targetWidth,
                     targetWidth,
                     this) { outputPath ->

@@ -30,6 +30,7 @@ import java.io.File
 import kotlinx.android.synthetic.main.activity_setting.*
 import unnamed.AccountCancelHelper
 import unnamed.AgreementNavigator
+import unnamed.AppLogger
 import unnamed.AppUrls
 import unnamed.ConfigCache
 import unnamed.DeviceIdProvider
@@ -125,8 +126,8 @@ class SettingActivity : BaseMvpActivity(), PermissionHelper.PermissionListener,
         tv_version_name.text = DeviceIdProvider.getVersionName()
         if (FeatureFlags.isDebugEnabled()) {
             tv_test_switcher.text = if (FeatureFlags.isTestEnv()) StringCipher.decode("", "") else StringCipher.decode("", "")
-            ViewUtils.setVisibleAnimated(line_test_switcher, true)
-            ViewUtils.setVisibleAnimated(ll_test_switcher, true)
+            ViewUtils.setVisibilityState(line_test_switcher, true)
+            ViewUtils.setVisibilityState(ll_test_switcher, true)
         }
         ll_feedback.setOnClickListener(this)
         ll_contact_us.setOnClickListener(this)
@@ -164,13 +165,13 @@ class SettingActivity : BaseMvpActivity(), PermissionHelper.PermissionListener,
             StringCipher.decode("", "") -> {
                 showToastRes(R.string.toast_bind_success)
                 btn_logout.isVisible = true
-                EventBus2.instance().post(EventMessage(10002))
+                EventBus2.instance().post(EventMessage<Any>(10002))
             }
             StringCipher.decode("", "") -> {
                 showToastRes(R.string.toast_bind_success)
                 updateWechatBindStatus(true)
                 btn_logout.isVisible = true
-                EventBus2.instance().post(EventMessage(10002))
+                EventBus2.instance().post(EventMessage<Any>(10002))
             }
 
             StringCipher.decode("", "") -> {
@@ -299,7 +300,7 @@ class SettingActivity : BaseMvpActivity(), PermissionHelper.PermissionListener,
                                 override fun onSuccess(result: HttpResult<LogoutRespone>) {
                                     AppContext.instance.clearSession()
                                     deleteAuth(SHARE_MEDIA.WEIXIN)
-                                    getPresenter().clearLoginState()
+                                    personEdPresenter.clearLoginState()
                                     dismissLoading()
                                     ConfigCache.putValue(
                                         StringCipher.decode("", ""),
@@ -431,5 +432,21 @@ class SettingActivity : BaseMvpActivity(), PermissionHelper.PermissionListener,
             subscription!!.dispose()
         }
         super.onDestroy()
+    }
+
+    /** Drops the app's authorisation on [media] before it is asked for again or the user logs out. */
+    private fun deleteAuth(media: SHARE_MEDIA) {
+        UMShareAPI.get(this).deleteOauth(this, media, null)
+    }
+
+    /** Debug only: the session of one backend is not carried to the other; [onSwitched] runs after. */
+    private fun switchEnvironment(environment: String, onSwitched: Runnable?) {
+        AppLogger.log("SettingActivity", environment)
+        AppContext.instance.clearSession()
+        onSwitched?.run()
+    }
+
+    private fun openVipForResult(activity: Activity, source: Int, pageId: String?, requestCode: Int) {
+        VipActivity.start(activity, pageId, requestCode, forWhatPath = source, source = source.toString())
     }
 }

@@ -71,16 +71,16 @@ class VideoCategoryActivity : BaseActivity(), VideoContract.IView, wa3,
 
     private fun openImageEdit(videoItem: VideoItem, position: Int) {
         val intent = Intent(this, ImageEditActivity::class.java)
-        intent.putExtra(StringDecoder.decode("", ""), videoItem.getId())
+        intent.putExtra(StringDecoder.decode("", ""), videoItem.id)
         intent.putExtra(
             StringDecoder.decode("",
                 ""),
-            videoItem.getName()
+            videoItem.name
         )
         intent.putExtra(
             StringDecoder.decode("",
                 ""),
-            videoItem.getTemplateType()
+            videoItem.templateType
         )
         intent.putExtra(
             StringDecoder.decode("",
@@ -169,7 +169,7 @@ class VideoCategoryActivity : BaseActivity(), VideoContract.IView, wa3,
     }
 
 
-    override fun Z17(refreshLayout: cw3) {
+    override fun onRefresh(refreshLayout: cw3) {
         pageNum = 1
         categoryId?.let {
             if (!isSpecialMode) {
@@ -347,8 +347,8 @@ class VideoCategoryActivity : BaseActivity(), VideoContract.IView, wa3,
             if (pos >= 0) {
                 adapter.getItem(pos)?.let {
                     val realPortrait = TemplateChecker.isRealPortrait(
-                        (it.getTemplateType()
-                            ?: 1), it.getVideoType()
+                        (it.templateType
+                            ?: 1), it.videoType
                     )
                     when (it.getItemType()) {
                         1 -> {
@@ -368,7 +368,7 @@ class VideoCategoryActivity : BaseActivity(), VideoContract.IView, wa3,
                                     }
                                 }
                                 for (data in cloneModels) {
-                                    if (data == it.getId()) {
+                                    if (data == it.id) {
                                         copyIndex = index
                                         break
                                     } else {
@@ -376,8 +376,8 @@ class VideoCategoryActivity : BaseActivity(), VideoContract.IView, wa3,
                                     }
                                 }
                                 if (TemplateChecker.isPhotoSing(
-                                        it.getTemplateType()
-                                            ?: 1, it.getVideoType()
+                                        it.templateType
+                                            ?: 1, it.videoType
                                     )
                                 ) {
                                     PhotoSingDetailActivity.start(this,
@@ -401,7 +401,7 @@ class VideoCategoryActivity : BaseActivity(), VideoContract.IView, wa3,
                                 var copyIndex = -1
                                 var index = 0
                                 for (videoTemplate in templateItems) {
-                                    if (videoTemplate.getTemplateId() == it.getId()) {
+                                    if (videoTemplate.getTemplateId() == it.id) {
                                         copyIndex = index
                                         break
                                     } else {
@@ -447,7 +447,7 @@ class VideoCategoryActivity : BaseActivity(), VideoContract.IView, wa3,
                                 }
                             }
                             for (data in cloneModels) {
-                                if (data == it.getId()) {
+                                if (data == it.id) {
                                     copyIndex = index
                                     break
                                 } else {

@@ -130,7 +130,7 @@ class VideoClassifyActivity : BaseActivity(),
                 putExtra(StringDecoder.decode("", ""), itemIndex)
                 putExtra(StringDecoder.decode("", ""), clickTemplateIndex)
             })
-            SensorsEventReporter.trackTemplateDetailDefaults(
+            SensorsEventReporter.trackTemplatePreview(
                 id, name, classifyName, type, itemIndex, templateLockType, 2)
         } else if (videoItem.itemType == 3) {
             openImageEdit(videoItem, itemIndex)

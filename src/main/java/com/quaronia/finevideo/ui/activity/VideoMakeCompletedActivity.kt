@@ -300,14 +300,14 @@ class VideoMakeCompletedActivity : BaseActivity(), VideoListContract.View2, View
         operationType = opCode
         video_view.pause()
         refreshDailyExportPrompt()
-        val event = VideoMakeCompletedPresenter.ExportEvent<Any>()
+        val event = VideoMakeCompletedPresenter.ExportEvent<String>()
             .withFilePath(filePath)
             .withCallbackType(opCode)
             .withDouyinWaterMark(2003 == opCode)
             .withSecondaryMaterialWidth(videoWidth)
             .withMaterialWidth(videoWidth)
             .withHasWaterMask(isWaterMarkEnabled)
-        completedPresenter.export(event) {
+        completedPresenter.ensureAlbumCopy(event) {
             onExportResult(opCode, it)
         }
     }
@@ -345,7 +345,7 @@ class VideoMakeCompletedActivity : BaseActivity(), VideoListContract.View2, View
 
     }
 
-    override fun onHttpResult(tag: Int, response: HttpResult<*>) {
+    override fun onResult(tag: Int, response: HttpResult<*>) {
         when (tag) {
             7 -> {
                 val result = response.data as RecommendVideoResponse
@@ -546,7 +546,7 @@ class VideoMakeCompletedActivity : BaseActivity(), VideoListContract.View2, View
                     ""
                 ) || popType == StringCipher.decode("", "")
             ) {
-                getBasePresenter().requestWorkPopup(workId, popType)
+                completedPresenter.requestWorkPopup(workId, popType)
             }
         }
     }
@@ -760,7 +760,7 @@ class VideoMakeCompletedActivity : BaseActivity(), VideoListContract.View2, View
         )
         cv_make_completed_container.post { adjustVideoLayout() }
         completedPresenter.attachView(this)
-        completedPresenter.loadDetail(videoDetail?.templateId ?: "")
+        completedPresenter.searchByKeyword(videoDetail?.templateId ?: "")
         if (sourceType == AppConstants.codeBaseThird) {
             iv_export.visibility = View.VISIBLE
         } else {
@@ -1027,13 +1027,13 @@ class VideoMakeCompletedActivity : BaseActivity(), VideoListContract.View2, View
             PreferenceStore.getString(StringCipher.decode("", ""))
         if (TextUtils.isEmpty(storedDateStr)) {
             lastSyncDate = StringCipher.decode("", "")
-            completedPresenter.markPromptShown(StringCipher.decode("", ""))
+            completedPresenter.searchByTag(StringCipher.decode("", ""))
         } else {
             if (storedDateStr == currentDateStr) {
                 Logger.log(StringCipher.decode("", "") + currentDateStr)
             } else {
                 lastSyncDate = StringCipher.decode("", "")
-                completedPresenter.markPromptShown(StringCipher.decode("", ""))
+                completedPresenter.searchByTag(StringCipher.decode("", ""))
             }
         }
     }
@@ -1053,13 +1053,13 @@ class VideoMakeCompletedActivity : BaseActivity(), VideoListContract.View2, View
             PreferenceStore.getString(StringCipher.decode("", ""))
         if (TextUtils.isEmpty(storedDateStr)) {
             lastSyncDate = StringCipher.decode("", "")
-            completedPresenter.markPromptShown(StringCipher.decode("", ""))
+            completedPresenter.searchByTag(StringCipher.decode("", ""))
         } else {
             if (storedDateStr == currentDateStr) {
                 Logger.log(StringCipher.decode("", "") + currentDateStr)
             } else {
                 lastSyncDate = StringCipher.decode("", "")
-                completedPresenter.markPromptShown(StringCipher.decode("", ""))
+                completedPresenter.searchByTag(StringCipher.decode("", ""))
             }
         }
     }

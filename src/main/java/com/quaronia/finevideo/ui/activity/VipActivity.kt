@@ -123,7 +123,7 @@ class VipActivity : BaseVBActivity<ActivityVipBinding, VipVM>(),
     }
     private val adState = AdStateHolder()
     private val evaluationAdapter by lazy { VipSubscribeEvaluationAdapter() }
-    private val playerLifecycleObserver by lazy {
+    internal val playerLifecycleObserver by lazy {
         LifecycleEventObserver { _, event ->
             when (event) {
                 Lifecycle.Event.ON_RESUME -> {
@@ -1144,7 +1144,7 @@ class VipActivity : BaseVBActivity<ActivityVipBinding, VipVM>(),
     }
 
 
-    companion object VipLauncher {
+    companion object LAUNCHER {
         /**
          * 页面ID 用于埋点
          */
@@ -1247,6 +1247,26 @@ class VipActivity : BaseVBActivity<ActivityVipBinding, VipVM>(),
             intent.setClass(context, VipActivity::class.java)
             context.startActivityForResult(intent, requestCode)
         }
+
+        // The launch forms that the wallpaper preview, the video result and the photo-sing making pages call.
+        fun startForResult(context: Activity, pageId: String?, requestCode: Int, withoutTrial: Boolean) {
+            if (withoutTrial) start(context, pageId, requestCode, source = pageId ?: "")
+            else startWithTryTimes(context, pageId ?: "", requestCode, false)
+        }
+
+        fun startWithParams(context: Activity, pageId: String?, requestCode: Int, extraType: String? = null) =
+            start(context, pageId, requestCode, moduleId = extraType, source = extraType ?: "")
+
+        fun startWithExtras(
+            context: Activity,
+            pageId: String?,
+            scene: Int = -1,
+            templateName: String? = null,
+            templateType: Int = -1,
+            templateId: String? = null,
+            trackEvent: String? = null,
+            shareEvent: String? = null
+        ) = start(context, pageId, -1, moduleId = templateId, forWhatPath = scene, source = trackEvent ?: "", title = templateName)
     }
 
 }

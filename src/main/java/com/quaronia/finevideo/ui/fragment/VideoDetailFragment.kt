@@ -24,7 +24,7 @@ class VideoDetailFragment : Fragment() {
         private const val KEY_TEMPLATE_ID = "templateId"
 
         @JvmStatic
-        fun newInstance(title: String, selectedIndex: Int, index: Int, templateId: String?): VideoDetailFragment =
+        fun newInstance(title: String?, selectedIndex: Int, index: Int, templateId: String?): VideoDetailFragment =
             VideoDetailFragment().apply {
                 arguments = Bundle().apply {
                     putString(KEY_TITLE, title)

@@ -47,4 +47,8 @@ class AutoPollRecyclerView @JvmOverloads constructor(
         stopPoll()
         super.onDetachedFromWindow()
     }
+
+    // session3 eai
+    /** Scrolls [step] pixels (negative: the other way) each [delay] milliseconds; see [setPollStep]. */
+    fun setPollOffset(step: Int, delay: Int) = setPollStep(step, delay)
 }

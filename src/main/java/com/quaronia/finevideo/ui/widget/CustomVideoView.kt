@@ -104,16 +104,61 @@ class CustomVideoView @JvmOverloads constructor(
 
     /** Plays again after [pause], or starts a prepared video. */
     fun resume() {
-        if (playAuth != null && canPlay && (paused || !playing)) start()
+        if ((playAuth != null || dataSource != null) && canPlay && (paused || !playing)) start()
     }
 
     fun resumeVideo() = resume()
 
     fun release() {
         playAuth = null
+        dataSource = null
         playing = false
         paused = false
     }
 
     fun releasePlayer() = release()
+
+    // session3 psing
+    private var dataSource: String? = null
+
+    /** Prepares the local video file [path]; it starts at once when auto-play is on and playing is allowed. */
+    fun setDataSource(path: String) {
+        dataSource = path
+        playing = false
+        paused = false
+        firstFrameShown = false
+        if (autoPlay && canPlay) start()
+    }
+
+    /** Prepares the video of [auth], as [prepareWithAuth]. */
+    fun loadPlayAuth(auth: AliyunPlayAuth) = prepareWithAuth(auth)
+
+    /** Starts or resumes the prepared video. */
+    fun play() = resume()
+
+    /** Lets the player go, as [release]. */
+    fun destroy() = release()
+
+    // session3 cmake
+    /** The local video file the result pages play (instead of a play credential); setting it starts it when auto-play is on. */
+    var videoPath: String? = null
+        set(value) {
+            field = value
+            playing = false
+            paused = false
+            if (autoPlay && canPlay && !value.isNullOrEmpty()) start()
+        }
+
+    /** The card the video is laid in; the stand-in player draws nothing, so there is nothing to lay out. */
+    fun setContainer(container: android.view.ViewGroup) {}
+
+    /** Plays the local video from its start or after a pause. */
+    fun startPlay() {
+        if (!videoPath.isNullOrEmpty() && canPlay) start()
+    }
+
+    fun pausePlay() = pause()
+
+    /** Whether the player takes the back press (it has no full-screen mode to leave): never. */
+    fun consumeBackPress(): Boolean = false
 }

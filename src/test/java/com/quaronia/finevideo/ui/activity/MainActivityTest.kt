@@ -39,7 +39,7 @@ class MainActivityTest {
         System.setProperty(RetrofitHelper.HOST_URL_PROPERTY, server!!.url)
         val main = openMain()
         AppDriver.waitFor { main.binding.llTabBar.childCount == 3 }
-        assertEquals(listOf("Templates", "Effects", "Mine"), tabNames(main))
+        assertEquals(listOf("Effects", "Templates", "Cut-out"), tabNames(main))
         assertEquals(0, main.currentTab)
 
         main.binding.llTabBar.getChildAt(2).performClick()

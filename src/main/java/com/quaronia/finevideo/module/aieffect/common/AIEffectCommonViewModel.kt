@@ -59,6 +59,10 @@ abstract class AIEffectCommonViewModel : ViewModel() {
             }
         }
 
+        // session3 eai
+        /** The category key of an action type, as the track info names it. */
+        fun toActionKey(actionType: Int): String = getActionName(actionType)
+
         private val CACHE_DIR = FileUtils.getCacheDirPath()
         private val BASE_DIR_PATH = FileUtils.getBaseDirPath() + File.separator
     }

@@ -71,7 +71,7 @@ class AIEffectImageAnimationEditActivity :
         when (event) {
             Lifecycle.Event.ON_RESUME -> {
                 val player = binding.desPlayer
-                val current = viewModel.pathLiveData.value ?: StringDecoder.decode("", "")
+                val current = viewModel.imagePathLiveData.value ?: StringDecoder.decode("", "")
                 if (viewModel.matchesResult(current)) {
                     player.play()
                 }
@@ -95,13 +95,13 @@ class AIEffectImageAnimationEditActivity :
         setupLoadingAnimator()
         viewModel.setTrackInfo(intent.getSerializableExtra(StringDecoder.decode("", "")) as AIEffectTrackInfo)
 
-        viewModel.loadingLiveData.observe(this) { isLoading ->
+        viewModel.loadingLiveDataPublic.observe(this) { isLoading ->
             setLoadingVisible(isLoading)
         }
-        viewModel.messageLiveData.observe(this) { message ->
+        viewModel.messageLiveDataPublic.observe(this) { message ->
             ToastUtils2.show(message, this)
         }
-        viewModel.pathLiveData.observe(this) { path ->
+        viewModel.imagePathLiveData.observe(this) { path ->
             if (viewModel.matchesResult(path)) {
                 player.visibility = View.VISIBLE
                 player.setSource(viewModel.resultUrl)
@@ -118,14 +118,14 @@ class AIEffectImageAnimationEditActivity :
                 loadRewardAd()
             }
         }
-        viewModel.lockTypeLiveData.observe(this) { lockType ->
+        viewModel.lockTypeLiveDataPublic.observe(this) { lockType ->
             if (lockType == 1) {
                 showAdOrWait()
             } else {
                 val trackInfo = TrackHelper.getVideoTrackInfo()
-                val resultPath = viewModel.getSelectedItem().actionType + "-" +
+                val resultPath = viewModel.getSelectedItem().actionType.toString() + "-" +
                         viewModel.getSelectedItem().name + StringDecoder.decode("", "")
-                val templateName = viewModel.getSelectedItem().actionType + "-" + viewModel.getSelectedItem().name
+                val templateName = viewModel.getSelectedItem().actionType.toString() + "-" + viewModel.getSelectedItem().name
                 VipSubscribePlanDialog.newInstance(
                     lockType,
                     trackInfo,
@@ -135,7 +135,7 @@ class AIEffectImageAnimationEditActivity :
                         if (it.needLogin()) {
                             viewModel.refreshSelected()
                             if (UserSessionManager.hasVipAndPhone(true)) {
-                                LoginActivity.start(this)
+                                LoginActivity.startRequiredLogin(this)
                             }
                             return@newInstance
                         } else if (it.isPurchased()) {
@@ -148,7 +148,7 @@ class AIEffectImageAnimationEditActivity :
                 ).show(supportFragmentManager, StringDecoder.decode("", ""))
             }
         }
-        viewModel.saveStateLiveData.observe(this) { state ->
+        viewModel.saveStateLiveDataPublic.observe(this) { state ->
             when (state) {
                 VolcEngineSaveState.SUCCESS -> {
                     ToastUtils2.show(StringDecoder.decode("", ""), this)
@@ -162,7 +162,7 @@ class AIEffectImageAnimationEditActivity :
                 else -> Unit
             }
         }
-        viewModel.indexLiveData.observe(this) { index ->
+        viewModel.indexLiveDataPublic.observe(this) { index ->
             if (index >= 0) {
                 listAdapter?.setSelectedPosition(index)
             }
@@ -194,7 +194,7 @@ class AIEffectImageAnimationEditActivity :
         viewModel.trackExposure()
     }
 
-    private fun initToolbar() {
+    override fun initToolbar() {
         binding.tbTitle.tbToolbar.run {
             setBackgroundColor(Color.BLACK)
             navigationIcon = AppCompatResources.getDrawable(this@AIEffectImageAnimationEditActivity, R.mipmap.ic_back_white)
@@ -380,7 +380,7 @@ class AIEffectImageAnimationEditActivity :
     private fun reportAdTrack(flag: String, error: String? = null) {
         TrackHelper.track(
             flag,
-            viewModel.trackInfo.templateType,
+            viewModel.getTrackInfo().templateType,
             null,
             AdProductIdConst.VIDEO_COLLECT_REWARD_VIDEO_PRODUCT_ID,
             error

@@ -5,7 +5,12 @@ import com.drake.net.scope.AndroidScope
 import com.quaronia.business.net.VolcNetHelper
 import com.quaronia.finevideo.http.bean.AIEffectClassifyInfoItem
 import com.quaronia.finevideo.module.aieffect.common.AIEffectCommonViewModel
+import java.io.File
+import java.net.URL
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.isActive
+import kotlinx.coroutines.withContext
+import com.quaronia.finevideo.utils.FileUtils
 import unnamed.AppLogger
 import unnamed.StringDecoder
 
@@ -17,6 +22,7 @@ class AIEffectImageAnimationViewModel : AIEffectCommonViewModel() {
         val DEFAULT_PROMPT = StringDecoder.decode("", "")
     }
 
+    @get:JvmName("logTagValue")
     val logTag: String = StringDecoder.decode("", "")
 
     var inputImagePath: String = ""
@@ -35,7 +41,7 @@ class AIEffectImageAnimationViewModel : AIEffectCommonViewModel() {
 
     fun isDefaultResult(result: String): Boolean = getCachedPath(DEFAULT_PROMPT) == result
 
-    override suspend fun requestNetForResultBase64(originImgBase64: String, targetItem: AIEffectClassifyInfoItem): String {
+    override suspend fun convertImage(originImgBase64: String, targetItem: AIEffectClassifyInfoItem): String {
         val convertImageBase64 = VolcNetHelper.convertImageToVideo(getCachedPath(StringDecoder.decode("", "")), 1)
         return convertImageBase64.video
     }
@@ -43,7 +49,7 @@ class AIEffectImageAnimationViewModel : AIEffectCommonViewModel() {
     override fun requestConvert(targetItem: AIEffectClassifyInfoItem): AndroidScope {
         return scopeNetLife {
             setLoading(true)
-            val resultUrl = requestNetForResultBase64(getCachedPath(StringDecoder.decode("", "")), targetItem)
+            val resultUrl = convertImage(getCachedPath(StringDecoder.decode("", "")), targetItem)
             val convertScope = getConvertScope()
             // The request may have been cancelled while waiting; drop the result then
             if (convertScope == null || !convertScope.isActive) {
@@ -61,4 +67,42 @@ class AIEffectImageAnimationViewModel : AIEffectCommonViewModel() {
             setLoading(false)
         }
     }
+
+    // session3 eai
+    /** The running conversion, null when none runs. */
+    fun getConvertScope(): AndroidScope? = scope
+
+    /** Keeps [resultUrl] as the result of the style at [classifyUrl]. */
+    fun saveResult(classifyUrl: String, resultUrl: String) = putCachedPath(classifyUrl, resultUrl)
+
+    fun getResultLiveData() = mutableImagePathLiveData
+
+    fun updateSelectedItem(item: AIEffectClassifyInfoItem) = setCurrentItem(item)
+
+    fun notifyConvertFinished(success: Boolean) = trackResult(success)
+
+    /** Downloads the result video at [url] into the cache folder; its path, or "" when it failed. */
+    suspend fun downloadResult(extension: String, url: String): String = withContext(Dispatchers.IO) {
+        try {
+            val file = File(FileUtils.getCacheDirPath() + getFilePrefix() + "_" + System.currentTimeMillis() + extension)
+            URL(url).openStream().use { input -> file.outputStream().use { input.copyTo(it) } }
+            file.absolutePath
+        } catch (e: Exception) {
+            AppLogger.log(logTag, e.toString())
+            ""
+        }
+    }
+
+    /** The path shown now, when it is a result video. */
+    val resultUrl: String
+        get() = imagePathLiveData.value.orEmpty()
+
+    /** Whether [path] is a result video (a URL), not the picked photo (its Base64 bytes). */
+    fun matchesResult(path: String): Boolean = path.isNotEmpty() && path != getCachedPath(KEY_IMAGE_PATH)
+
+    fun getSelectedItem(): AIEffectClassifyInfoItem = selectedItemPublic
+
+    fun getNeedSave(): Boolean = needsSave()
+
+    fun getSubscribeSource(): String = getSource()
 }

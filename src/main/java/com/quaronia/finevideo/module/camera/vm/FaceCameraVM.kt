@@ -19,8 +19,6 @@ import com.quaronia.finevideo.mvp.model.bean.CommonResult
 
 import java.io.File
 
-import kotlin.collections.CollectionsKt___CollectionsKt
-
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
@@ -81,7 +79,7 @@ class FaceCameraVM : ViewModel() {
                             val count = this.getCount()
                             if (count > 5){
                                 // 超过 5 条时删除多余的记录
-                                delete(CollectionsKt___CollectionsKt.V3(this.getAll(), count - 5))
+                                delete(this.getAll().take(count - 5))
                             }
                         }
                     }

@@ -278,4 +278,19 @@ class CompletedVM : ViewModel() {
         )
     }
 
+    // session3 cmake: the result page reads these as properties
+    val isShareModeFlag: Boolean
+        get() = isShareMode
+
+    val isRestoredFlag: Boolean
+        get() = isRestored
+
+    val isSaveToLibraryFlag: Boolean
+        get() = isSaveToLibrary
+
+    val publicOutputPath: String
+        @JvmName("publicOutputPathValue") get() = getPublicOutputPath()
+
+    val privateOutputPath: String
+        @JvmName("privateOutputPathValue") get() = getPrivateOutputPath()
 }

@@ -101,7 +101,7 @@ class FaceDetailActivity : BaseVBActivity<ActivityFaceDetailBinding, FaceDetailV
                             return
                         }
                         EventBus2.getInstance()
-                            .post(EventMessage(20001))
+                            .post(EventMessage<Any>(20001))
                     }
                 }
             }

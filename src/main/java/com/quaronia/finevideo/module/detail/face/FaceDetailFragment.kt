@@ -86,7 +86,7 @@ class FaceDetailFragment : BaseVBFragment<FragmentFaceDetailBinding, FaceDetailV
     private var pendingAdShow: Boolean = false
     private var addPortraitDialog: FaceDetailAddPortraitDialog? = null
     private var uploadPhotoDialog: FaceDetailUploadPhotoDialog? = null
-    val mSelectedAdapter by lazy { SelectedLocalFaceAdapter() }
+    val mSelectedAdapter by lazy { SelectedLocalFaceAdapter(mutableListOf()) }
     private var adStateHolder: AdStateHolder = AdStateHolder()
 
     companion object {
@@ -155,7 +155,7 @@ class FaceDetailFragment : BaseVBFragment<FragmentFaceDetailBinding, FaceDetailV
         vm.getPlayAuthLiveData().observe(this) { playResponse ->
             val playAuthBuilder = AliyunPlayAuth.AliyunPlayAuthBuilder()
             playAuthBuilder.setVid(vm.getVideoDetail()?.videoId!!)
-            playAuthBuilder.setPlayAuth(playResponse.getPlayAuth())
+            playAuthBuilder.setPlayAuth(playResponse.playAuth)
             binding.cvvVideo.setAutoPlay(vm.isAutoPlay())
             binding.cvvVideo.prepareWithAuth(playAuthBuilder.build())
             val trackInfo = VideoEffectTracker.getTrackInfo()
@@ -184,7 +184,7 @@ class FaceDetailFragment : BaseVBFragment<FragmentFaceDetailBinding, FaceDetailV
                 vm.setSelectedFace(null)
                 binding.nsvSelectedFaceContainer.visibility = View.INVISIBLE
                 binding.llFaceListManage.visibility = View.GONE
-                mSelectedAdapter.reset(true)
+                mSelectedAdapter.toggleEditMode(true)
             } else {
                 // 首项为添加入口
                 items.add(FaceModel(-1L, ""))
@@ -240,7 +240,7 @@ class FaceDetailFragment : BaseVBFragment<FragmentFaceDetailBinding, FaceDetailV
             vm.loadVideoDetail()
             return
         }
-        if (vm.needPreloadAd(vm.getVideoDetail()!!.getLockType())) {
+        if (vm.needPreloadAd(vm.getVideoDetail()!!.lockType)) {
             loadRewardAd()
         }
         animateMakeGuideTip()
@@ -378,8 +378,8 @@ class FaceDetailFragment : BaseVBFragment<FragmentFaceDetailBinding, FaceDetailV
     fun animateMakeGuideTip() {
         val tv = binding.tvMakeGuideTip
         // 新用户素材免费或有免费使用次数时显示引导文案，否则隐藏
-        val isNewUserFree = (NewUserCashActivityMgr.getConfig()?.getMaterialCashStatus() ?: -1) == 0
-        val freeTimes = AdFocusedUserWheelMgr.getConfig()?.getFreeUseMaterial() ?: 0
+        val isNewUserFree = (NewUserCashActivityMgr.getCachedConfig()?.materialCashStatus ?: -1) == 0
+        val freeTimes = AdFocusedUserWheelMgr.getConfig()?.freeUseMaterial ?: 0
         when {
             isNewUserFree -> {
                 tv.text = StringCipher.decrypt("", "")
@@ -435,9 +435,9 @@ class FaceDetailFragment : BaseVBFragment<FragmentFaceDetailBinding, FaceDetailV
                 detail.templateLockType,
                 if (detail.templateType == 1) StringCipher.decrypt("", "") else StringCipher.decrypt("", ""),
                 vm.getCategoryName() ?: "",
-                detail.name,
+                detail.name.orEmpty(),
                 vm.getCategoryName() + "-" + detail.name,
-                detail.id,
+                detail.id.orEmpty(),
                 vm.getFrom()
             )
         )
@@ -517,8 +517,8 @@ class FaceDetailFragment : BaseVBFragment<FragmentFaceDetailBinding, FaceDetailV
             .load(imageResourceId)
             .transition(CrossFadeOptions.withDuration(300))
             .placeholder(R.mipmap.img_placeholder)
-            .qBK(transformation)
-            .VWY(WebpDrawable::class.java, WebpTransformationWrapper(transformation))
+            .optionalTransform(transformation)
+            .optionalTransform(WebpDrawable::class.java, WebpTransformationWrapper(transformation))
             .into(binding.ivBtnMake)
     }
 
@@ -537,7 +537,7 @@ class FaceDetailFragment : BaseVBFragment<FragmentFaceDetailBinding, FaceDetailV
             })
     }
 
-    private fun gotoMakingPage() {
+    fun gotoMakingPage() {
         lifecycleScope.launch {
             val makingParam = vm.getMakingParam()
             if (StringUtil.isNotEmpty(makingParam)) {
@@ -568,7 +568,7 @@ class FaceDetailFragment : BaseVBFragment<FragmentFaceDetailBinding, FaceDetailV
             return
         }
         val detail = vm.getVideoDetail()
-        when (detail?.getLockType()) {
+        when (detail?.lockType) {
             0 -> {
                 gotoMakingPage()
             }
@@ -580,7 +580,7 @@ class FaceDetailFragment : BaseVBFragment<FragmentFaceDetailBinding, FaceDetailV
                 if (vm.canShowAdDirectly()) {
                     showAd()
                 } else {
-                    VipActivity.start(requireActivity(), vm.getVideoDetail()!!, 1039, "", "")
+                    VipActivity.startWithVideoDetail(requireActivity(), vm.getVideoDetail()!!, 1039, "", "")
                 }
             }
             2 -> {
@@ -591,7 +591,7 @@ class FaceDetailFragment : BaseVBFragment<FragmentFaceDetailBinding, FaceDetailV
                 if (vm.canShowAdDirectly()) {
                     showAd()
                 } else {
-                    VipOrAdUnLockPageActivity.start(
+                    VipOrAdUnLockPageActivity.startWithResponse(
                         requireActivity(),
                         vm.getVideoDetail()!!,
                         VideoEffectTracker.getTrackInfo()
@@ -691,7 +691,7 @@ class FaceDetailFragment : BaseVBFragment<FragmentFaceDetailBinding, FaceDetailV
                 if (UserFlagStore.readUserFlag()) {
                     showAddPortraitDialog()
                 } else if (vm.needUnlockPage()) {
-                    VipOrAdUnLockPageActivity.start(
+                    VipOrAdUnLockPageActivity.startWithResponse(
                         requireActivity(),
                         vm.getVideoDetail()!!,
                         VideoEffectTracker.getTrackInfo(),
@@ -707,7 +707,7 @@ class FaceDetailFragment : BaseVBFragment<FragmentFaceDetailBinding, FaceDetailV
             }
 
             binding.llFaceListManage.id -> {
-                mSelectedAdapter.toggleManageMode()
+                mSelectedAdapter.toggleEditMode()
             }
         }
     }
@@ -729,7 +729,7 @@ class FaceDetailFragment : BaseVBFragment<FragmentFaceDetailBinding, FaceDetailV
                 VideoEffectTracker.trackEvent(StringCipher.decrypt("", ""), trackInfo, null)
             }
         } else {
-            mSelectedAdapter.setSelectedPosition(position)
+            mSelectedAdapter.selectPosition(position)
             vm.setSelectedFace(mSelectedAdapter.getSelectedItem())
         }
     }
@@ -744,7 +744,7 @@ class FaceDetailFragment : BaseVBFragment<FragmentFaceDetailBinding, FaceDetailV
         return true
     }
 
-    private suspend fun checkCameraPermission(): Boolean = suspendCoroutine { continuation ->
+    suspend fun checkCameraPermission(): Boolean = suspendCoroutine { continuation ->
         PermissionHelper.request(
             requireActivity(),
             listOf(StringCipher.decrypt("", ""), StringCipher.decrypt("", "")),
@@ -773,7 +773,7 @@ class FaceDetailFragment : BaseVBFragment<FragmentFaceDetailBinding, FaceDetailV
         lifecycleScope.launch {
             if (!checkPermission()) return@launch
             vm.trackClick(StringCipher.decrypt("", ""))
-            SelectMaterialActivity.start(
+            SelectMaterialActivity.startWithOptions(
                 requireActivity(),
                 10,
                 requestCode,
@@ -782,7 +782,7 @@ class FaceDetailFragment : BaseVBFragment<FragmentFaceDetailBinding, FaceDetailV
         }
     }
 
-    private fun showAddPortraitDialog() {
+    fun showAddPortraitDialog() {
         vm.trackClick(StringCipher.decrypt("", ""))
         addPortraitDialog = FaceDetailAddPortraitDialog(
             requireContext(),
@@ -816,7 +816,7 @@ class FaceDetailFragment : BaseVBFragment<FragmentFaceDetailBinding, FaceDetailV
                     selectMaterial()
                 }
 
-                override fun onTakePhotoClicked() {
+                override fun onTakePhoto() {
                     lifecycleScope.launch {
                         if (!checkCameraPermission()) return@launch
                         selectMaterial()
@@ -861,7 +861,7 @@ class FaceDetailFragment : BaseVBFragment<FragmentFaceDetailBinding, FaceDetailV
         when (requestCode) {
             1028 -> {
                 if (resultCode != Activity.RESULT_OK) return
-                mSelectedAdapter.setSelectedPosition(1)
+                mSelectedAdapter.selectPosition(1)
             }
 
             1032 -> {
@@ -965,14 +965,14 @@ class FaceDetailFragment : BaseVBFragment<FragmentFaceDetailBinding, FaceDetailV
             StringCipher.decrypt("", ""),
             StringCipher.decrypt("", "") + topActivity
         )
-        helper.showInteractiveAd { }
+        helper.show { true }
     }
 
     /**
      * 广告关闭时检查是否已看完广告：未看完则提示并重新加载，否则进入制作页
      */
     private fun onAdClosedCheck() {
-        val rewarded = adLoaderRef?.getAdResult()?.isRewardVerified() == true
+        val rewarded = adLoaderRef?.getAdResult()?.isRewarded() == true
         if (!rewarded && adStateHolder.isSkippedVideo()) {
             AppLogger.log(
                 TAG,

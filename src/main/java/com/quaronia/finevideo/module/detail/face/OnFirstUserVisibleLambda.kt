@@ -8,12 +8,12 @@ internal class OnFirstUserVisibleLambda(
 ) : () -> Unit {
     override fun invoke() {
         when {
-            fragment.viewModel.isReadyToMake() -> fragment.onMakingPageRequested()
+            fragment.viewModel.isReadyToMake() -> fragment.gotoMakingPage()
             fragment.viewModel.isPortraitLimitReached() -> ToastUtils2.show(
                 Crypto.decrypt("", ""),
                 fragment.requireContext()
             )
-            else -> fragment.onAddPortraitRequested()
+            else -> fragment.showAddPortraitDialog()
         }
     }
 }

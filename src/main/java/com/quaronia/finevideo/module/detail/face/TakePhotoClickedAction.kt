@@ -7,7 +7,7 @@ internal class TakePhotoClickedAction(
     private val fragment: FaceDetailFragment
 ) {
     suspend operator fun invoke() {
-        if (!fragment.awaitCameraPermission()) {
+        if (!fragment.checkCameraPermission()) {
             return
         }
         fragment.viewModel.recordAction(Crypto.decrypt("", ""))

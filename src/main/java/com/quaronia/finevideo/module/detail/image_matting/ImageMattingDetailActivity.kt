@@ -625,9 +625,6 @@ class ImageMattingDetailActivity : BaseVBActivity<ActivityImageMattingDetailBind
                 }
                 vm.setDownloaded(false)
             },
-            trackPageName = zl4.W7C("", ""),
-            trackPopupName = zl4.W7C("", ""),
-            trackElementName = zl4.W7C("", ""),
         ).show(supportFragmentManager, zl4.W7C("", ""))
     }
 

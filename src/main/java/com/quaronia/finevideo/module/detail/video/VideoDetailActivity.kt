@@ -43,7 +43,7 @@ class VideoDetailActivity : BaseVBActivity<ActivityVideoDetailBinding, VideoDeta
         override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
             if (position >= viewModel.templateItems.size - 1 && positionOffset == 0f) {
                 if (onLastOne && nowIsLastOne) {
-                    ToastUtils2.showMessage(StringCipher.decode("", ""), this@VideoDetailActivity)
+                    ToastUtils2.showToast(StringCipher.decode("", ""), this@VideoDetailActivity)
                     onLastOne = false
                 }
             }
@@ -52,9 +52,9 @@ class VideoDetailActivity : BaseVBActivity<ActivityVideoDetailBinding, VideoDeta
         override fun onPageSelected(position: Int) {
             onLastOne = position == viewModel.templateItems.size - 1
             if (position < 0 || position >= viewModel.templateItems.size) return
-            EventBus2.instance().post(EventMessage(20017))
+            EventBus2.instance().post(EventMessage<Any>(20017))
             val templateName = viewModel.templateItems[position].templateName ?: getString(R.string.app_name)
-            viewModel.setTemplateId(viewModel.templateItems[position].templateId)
+            viewModel.previewUrl = viewModel.templateItems[position].templateId
             viewModel.pageIndex = position
             binding.tvToolbarTitle.text = templateName
             if (viewModel.pageIndex < viewModel.templateItems.size - 1) {
@@ -74,14 +74,14 @@ class VideoDetailActivity : BaseVBActivity<ActivityVideoDetailBinding, VideoDeta
                 val cachedDetail =
                     viewModel.getDetailAt(position - 1)
                 if (cachedDetail != null) {
-                    viewModel.setCachedDetail(cachedDetail)
+                    viewModel.cachedDetail = cachedDetail
                     loadPreviousTemplate()
                 } else if (StringUtils2.isNotEmpty(viewModel.coverPath)) {
-                    viewModel.loadVideoDetail(viewModel.coverPath)
+                    viewModel.getVideoDetail(viewModel.coverPath)
                 }
             } else {
                 viewModel.coverPath = null
-                viewModel.setCachedDetail(null)
+                viewModel.cachedDetail = null
             }
             if (position + 1 < viewModel.templateItems.size) {
                 viewModel.savePath = viewModel.templateItems[position + 1].templateId
@@ -90,7 +90,7 @@ class VideoDetailActivity : BaseVBActivity<ActivityVideoDetailBinding, VideoDeta
                     viewModel.pendingDetail = cachedDetail
                     loadNextTemplate()
                 } else if (StringUtils2.isNotEmpty(viewModel.savePath)) {
-                    viewModel.loadVideoDetail(viewModel.savePath)
+                    viewModel.getVideoDetail(viewModel.savePath)
                 }
             } else {
                 viewModel.savePath = null
@@ -108,7 +108,7 @@ class VideoDetailActivity : BaseVBActivity<ActivityVideoDetailBinding, VideoDeta
                     val uploading = viewModel.pageIndex >= viewModel.templateItems.size - 1
                     if (uploading) {
                     } else {
-                        EventBus2.instance().post(EventMessage(20001))
+                        EventBus2.instance().post(EventMessage<Any>(20001))
                     }
                 }
                 else -> {
@@ -138,7 +138,7 @@ class VideoDetailActivity : BaseVBActivity<ActivityVideoDetailBinding, VideoDeta
         }
         when (response!!.videoTemplateId) {
             activity.viewModel.coverPath -> {
-                activity.viewModel.setCachedDetail(response)
+                activity.viewModel.cachedDetail = response
                 activity.viewModel.coverPath = response.videoTemplateId
                 activity.loadPreviousTemplate()
             }
@@ -149,7 +149,7 @@ class VideoDetailActivity : BaseVBActivity<ActivityVideoDetailBinding, VideoDeta
             }
             else -> {
                 activity.viewModel.currentDetail = response
-                activity.viewModel.setTemplateId(response.videoTemplateId)
+                activity.viewModel.previewUrl = response.videoTemplateId
                 if (activity.viewModel.pageIndex in 0 until activity.viewModel.templateItems.size) {
                     activity.binding.tvToolbarTitle.text = response.name ?: activity.getString(
                         R.string.app_name
@@ -202,12 +202,12 @@ class VideoDetailActivity : BaseVBActivity<ActivityVideoDetailBinding, VideoDeta
         viewModel.templateItems = passedList as ArrayList<VideoTemplateItem>
         val templateName =
             viewModel.templateItems[viewModel.pageIndex].templateName
-        viewModel.setTemplateId(viewModel.templateItems[viewModel.pageIndex].templateId)
+        viewModel.previewUrl = viewModel.templateItems[viewModel.pageIndex].templateId
 
         // 设置toolbar
         setSupportActionBar(binding.tbToolbar)
         binding.tvToolbarTitle.text = templateName
-        ViewUtils.applyToolbarStyle(this, binding.tbToolbar, false)
+        ViewUtils.setupToolbar(this, binding.tbToolbar, false)
 
         // 适配器
         pagerAdapter = FragmentPagerAdapter(supportFragmentManager)
@@ -228,7 +228,7 @@ class VideoDetailActivity : BaseVBActivity<ActivityVideoDetailBinding, VideoDeta
         binding.vpVideoDetail.setAdapter(pagerAdapter)
         binding.vpVideoDetail.setOnPageChangeListener(pageChangeListener)
         binding.vpVideoDetail.setCurrentItem(viewModel.pageIndex)
-        viewModel.setupDetail(viewModel.previewUrl)
+        viewModel.setupDetailActivity(viewModel.previewUrl)
     }
 
     override fun initImmersionBar() {
@@ -265,11 +265,11 @@ class VideoDetailActivity : BaseVBActivity<ActivityVideoDetailBinding, VideoDeta
     private fun loadPreviousTemplate() {
         val pageIndex = viewModel.pageIndex - 1
         if (pageIndex < 0) return
-        viewModel.loadingLiveData?.let {
+        viewModel.cachedDetail?.let {
             viewModel.cacheDetail(pageIndex, it)
             val fragment = pagerAdapter?.getItem(pageIndex)
             if (fragment != null && fragment is VideoDetailFragment && fragment.isReady()) {
-                fragment.updateDetail(viewModel.coverPath, viewModel.loadingLiveData)
+                fragment.updateDetail(viewModel.coverPath, viewModel.cachedDetail)
             }
         }
     }
@@ -306,7 +306,7 @@ class VideoDetailActivity : BaseVBActivity<ActivityVideoDetailBinding, VideoDeta
         if (isCurrentFragmentConsumingBack()) {
             return
         }
-        EventBus2.instance().post(EventMessage(20001))
+        EventBus2.instance().post(EventMessage<Any>(20001))
         super.onBackPressed()
     }
 

@@ -115,7 +115,7 @@ class FuseFaceDetailFragment :
         // 点击会员提示区 → 非会员打开会员页
         binding.tvVipTips.setOnClickListener {
             if (!UserSessionManager.hasActiveVip()) {
-                VipActivity.startWithExtras(
+                VipActivity.start(
                     requireActivity(),
                     getString(R.string.title_upgrade_vip),
                     1009,
@@ -206,7 +206,7 @@ class FuseFaceDetailFragment :
     private fun onCollectClick(view: View?) {
         detail?.let { data ->
             vm.collectVideo(
-                data.videoTemplateId,
+                data.videoTemplateId.orEmpty(),
                 if (data.isCollect) {
                     1
                 } else {
@@ -319,7 +319,7 @@ class FuseFaceDetailFragment :
      * - 否则 → 进入编辑页
      */
     private fun checkAdWatchedThenEdit() {
-        val isSuccess = rewardAd?.result?.isSuccess == true
+        val isSuccess = rewardAd?.adResult?.isRewarded == true
         if (!isSuccess && adState.skipVideo) {
             ToastHelper.showToast(
                 getString(R.string.ad_has_not_watch_finished_cannot_use),
@@ -552,18 +552,18 @@ class FuseFaceDetailFragment :
             ""
         }
         VipSubscribePlanDialog.newInstance(
-            templateLockType = templateLockType,
-            payFrom = TrackHelper.getTrackInfo(),
-            payAdditional = payAdditional,
-            jumpPosition = StringCipher.decode("", ""),
-            payCallBackSimple = { result ->
+            mode = templateLockType,
+            info = TrackHelper.getTrackInfo(),
+            adPlacement = payAdditional,
+            sourceName = StringCipher.decode("", ""),
+            dismissCallback = { result ->
                 when {
                     result.isLoginNeeded() -> {
                         TrackHelper.getTrackInfo()?.let { trackInfo ->
                             TrackHelper.trackClick(StringCipher.decode("", ""), trackInfo)
                         }
                         if (UserSessionManager.hasVipAndPhone(true)) {
-                            LoginActivity.start(this)
+                            LoginActivity.startRequiredLoginFromFragment(this)
                         }
                     }
 
@@ -578,7 +578,6 @@ class FuseFaceDetailFragment :
                     }
                 }
             },
-            sourceType = 10
         ).show(childFragmentManager, StringCipher.decode("", ""))
     }
 
@@ -630,7 +629,7 @@ class FuseFaceDetailFragment :
             detail!!.picNums,
             detail!!.textNums,
             detail?.backgroundPicMode == 0,
-            -1,
+            null,
             detail!!.vipTryTimes
         )
         model.configJsonUrl = detail?.configJsonUrl

@@ -197,7 +197,7 @@ class FuseFaceEditActivity : BaseVBActivity<ActivityFuseFaceEditBinding, FuseFac
         }
         AIFacePreviewRemoveImgDialog(this) {
             vm.removePreviewImage(p)
-        }.show()
+        }.showPopupWindow()
         return true
     }
 
@@ -257,7 +257,7 @@ class FuseFaceEditActivity : BaseVBActivity<ActivityFuseFaceEditBinding, FuseFac
                             }
                         })
                 } else {
-                    NiceWallpaperPreviewActivity.start(this@FuseFaceEditActivity, originPath)
+                    NiceWallpaperPreviewActivity.start3(this@FuseFaceEditActivity, originPath)
                 }
             }
         }

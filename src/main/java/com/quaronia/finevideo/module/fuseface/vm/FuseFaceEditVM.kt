@@ -215,7 +215,7 @@ class FuseFaceEditVM : ViewModel() {
                     buildResultIntent(videoDetail, filePath, useForWallpaper).let {
                         mResultLiveData.postValue(it)
                     }
-                    EventBus2.getDefault().post(EventMessage(10010))
+                    EventBus2.getDefault().post(EventMessage<Any>(10010))
                 }
             }
         }

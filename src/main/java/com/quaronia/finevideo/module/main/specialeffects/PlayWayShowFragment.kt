@@ -120,7 +120,7 @@ class PlayWayShowFragment : BaseVBFragment<FragmentPlayWayShowBinding, SpecialEf
 
     private fun applyPendingEffect() {
         val item = containerVM?.selectedItem ?: return
-        if (item.getTabType() != 3) return
+        if (item.subTab != 3) return
         viewModel.selectTab(item)
         containerVM?.selectedItem = null
     }

@@ -287,7 +287,7 @@ class SpecialEffectContainerFragment :
                     lockType
                 )
                 trackEvent(
-                    AIEffectCommonViewModel.createDefaultItem(
+                    AIEffectCommonViewModel.getActionName(
                         actionType
                     )
                 )
@@ -318,7 +318,7 @@ class SpecialEffectContainerFragment :
                     )
                 } else {
                     trackEvent(
-                        AIEffectCommonViewModel.createDefaultItem(
+                        AIEffectCommonViewModel.getActionName(
                             actionType
                         )
                     )
@@ -333,11 +333,11 @@ class SpecialEffectContainerFragment :
                         params
                     )
                 )
-                trackEvent(AIEffectCommonViewModel.createDefaultItem(actionType))
+                trackEvent(AIEffectCommonViewModel.getActionName(actionType))
             }
 
             7 -> {
-                AIEffectHairStyleGuideActivity.start2(requireActivity())
+                AIEffectHairStyleGuideActivity.start(requireActivity())
                 trackEvent(
                     StringDecoder.decode(
                         "",
@@ -634,7 +634,7 @@ class SpecialEffectContainerFragment :
                 requireActivity(),
                 StringDecoder.decode("", ""),
                 it
-            ).showDialog()
+            ).showPopupWindow()
         }
     }
 

@@ -221,16 +221,16 @@ class SpecialEffectsFragment: BaseVBFragment<FragmentSpecialEffectsBinding, Spec
             }
         } else {
             AIEffectPreviewActivity.start(requireContext(), itemId, lockType)
-            trackEvent(AIEffectCommonViewModel.describe(itemId))
+            trackEvent(AIEffectCommonViewModel.getActionName(itemId))
         }
     }
 
     override fun onClick(view: View?) {
         when (view?.id) {
             R.id.lav_update_vip -> {
-                VipActivity.startWithExtras(
+                VipActivity.start(
                     requireActivity(), null, 1009,
-                    pageSource = StringDecoder.decode("", "")
+                    source = StringDecoder.decode("", "")
                 )
                 //会员广告位点击埋点
                 TrackHelper.trackInfo()?.let {

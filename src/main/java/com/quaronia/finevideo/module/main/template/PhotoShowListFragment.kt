@@ -148,8 +148,8 @@ class PhotoShowListFragment : BaseVBFragment<FragmentPhotoShowListBinding, Photo
             ?.let {
                 // 类型 45 为跳转条目
                 if (it.itemType != 45) {
-                    val videos = getViewModel().videos2
-                        .filter { item -> !item.isAdItemType() && item.itemType == 3 }
+                    val videos = getViewModel().videos
+                        .filter { item -> !item.isAdItemType && item.itemType == 3 }
                         .mapTo(ArrayList()) { item -> item.id ?: "" }
                     val index = videos.indexOfFirst { vid -> vid == it.id }
                     FaceDetailActivity.start(requireContext(), index, getViewModel().tabName, videos)

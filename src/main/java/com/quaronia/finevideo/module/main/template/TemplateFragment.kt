@@ -292,7 +292,7 @@ class TemplateFragment : BaseVBFragment<FragmentTemplateBinding, TemplateVM>(), 
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.lav_update_vip -> {
-                VipActivity.startWithExtras(requireActivity(), null, 1009, fromSource = StringDecoder.decode("", ""))
+                VipActivity.start(requireActivity(), null, 1009, source = StringDecoder.decode("", ""))
                 TrackHelper.getCurrentTrackInfo()?.let { trackInfo ->
                     TrackHelper.trackEventWithInfo(StringDecoder.decode("", ""), StringDecoder.decode("", ""), trackInfo)
                 }
@@ -320,7 +320,7 @@ class TemplateFragment : BaseVBFragment<FragmentTemplateBinding, TemplateVM>(), 
     private fun updateVipVisibility(hasVip: Boolean) {
         binding.lavUpdateVip.apply {
             if (hasVip) {
-                CYJ()
+                cancelAnimation()
                 visibility = View.GONE
             } else {
                 visibility = View.VISIBLE

@@ -89,7 +89,7 @@ class TemplateListFragment : BaseVBFragment<FragmentTemplateListBinding, Templat
         }
         if (redirectParams?.tabId ?:0 > 0 && StringUtils2.isNotEmpty(redirectParams?.classifyId)) {
             val aq = RedirectParams(
-                tabId = redirectParams?.tabId ?: -1, itemId = -1, classifyId = redirectParams?.classifyId)
+                tabId = redirectParams?.tabId ?: -1, subTab = -1, classifyId = redirectParams?.classifyId)
             EventBus2.getInstance().post(
                 EventMessage(10034, aq))
         }

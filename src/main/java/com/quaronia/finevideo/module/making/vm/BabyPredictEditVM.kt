@@ -5,6 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.scopeNetLife
+import com.google.gson.Gson
 import com.kunminx.architecture.ui.callback.ProtectedUnPeekLiveData
 import com.kunminx.architecture.ui.callback.UnPeekLiveData
 import com.quaronia.business.bean.MergeInfo
@@ -113,8 +114,11 @@ class BabyPredictEditVM : ViewModel() {
         return file.absolutePath
     }
 
-    /** The result page's input: the parents' photos, the baby image at [path] and the template of both genders. */
-    fun parseResult(path: String): BabyPredictInfo = BabyPredictInfo(
+    /**
+     * The result page's input, as the JSON of a [BabyPredictInfo]: the parents' photos, the baby image at [path]
+     * and the template of both genders.
+     */
+    fun parseResult(path: String): String = Gson().toJson(BabyPredictInfo(
         fatherFile?.path,
         motherFile?.path,
         path,
@@ -125,7 +129,7 @@ class BabyPredictEditVM : ViewModel() {
         talentId,
         talentId,
         girlSelected,
-    )
+    ))
 
     fun reportEvent(event: String) {
         TrackHelper.trackEvent(event, TrackHelper.currentTrackInfo() ?: VideoEffectTrackInfo.createDefault())

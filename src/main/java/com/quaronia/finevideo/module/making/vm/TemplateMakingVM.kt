@@ -93,15 +93,15 @@ class TemplateMakingVM : ViewModel() {
     ) {
         val track = TrackHelper.currentTrackInfo() ?: return
         TrackHelper.trackEvent(
-            eventKey = eventKey,
-            trackInfo = track,
-            errorInfo = errorInfo
+            eventKey,
+            track,
+            errorInfo
         )
     }
 
     private fun postResult(error: ApiError) {
         trackTemplateEvent(StringDecoder.decode("", ""), error.detail)
-        _toastLiveData.postValue(error.toastMessage)
+        _toastLiveData.postValue(error.toastMessage())
     }
 
     fun reportTemplateUsage(
@@ -469,10 +469,10 @@ class TemplateMakingVM : ViewModel() {
                 val file = File(cacheFilePath)
                 faceMakingInfo?.privateOutputFilePath = cacheFilePath
                 val outfileType = if (faceMakingInfo?.isVideo == true) StringDecoder.decode("", "") else StringDecoder.decode("", "")
-                val desenFilePath = FileUtils.getUniquePath(outfileType)
+                val desenFilePath = FileUtils.createSavePath(outfileType)
                 try {
                     FileUtils.copyFile(file, desenFilePath)
-                    ViewUtils.broadcastMediaScan(desenFilePath)
+                    ViewUtils.sendFileBroadcast(desenFilePath)
                     info.publicOutputFilePath = desenFilePath
                     _publicPathLiveData.postValue(info.publicOutputFilePath)
                 } catch (e: Exception) {
@@ -490,7 +490,7 @@ class TemplateMakingVM : ViewModel() {
     }
 
     private suspend fun saveFileFromBase64(base64Str: String): String = withContext(Dispatchers.IO) {
-        val filePath = FileUtils.getTempDirPath() + File.separator + StringDecoder.decode("", "") + System.currentTimeMillis() + StringDecoder.decode("", "")
+        val filePath = FileUtils.getTempDir() + File.separator + StringDecoder.decode("", "") + System.currentTimeMillis() + StringDecoder.decode("", "")
         val file = File(filePath)
         try {
             val outputStream = file.outputStream()
@@ -509,7 +509,7 @@ class TemplateMakingVM : ViewModel() {
     private fun downloadVideoToCache(videoUrl: String) = scopeNetLife {
         trackTemplateEvent(StringDecoder.decode("", ""))
         val downloadFile = Get<File>(videoUrl) {
-            setDownloadDir(FileUtils.getDownloadDirPath())
+            setDownloadDir(FileUtils.getDownloadDir())
         }.await()
         trackTemplateEvent(StringDecoder.decode("", ""))
         convertSuccess(downloadFile.absolutePath)

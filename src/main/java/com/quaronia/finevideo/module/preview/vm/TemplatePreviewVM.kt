@@ -63,7 +63,7 @@ class TemplatePreviewVM : ViewModel() {
      * 清除临时文件
      */
     fun clearTempFiles() {
-        FileUtils.clearDir(FileUtils.getTempDir())
+        FileUtils.deleteFileOrDir(FileUtils.getTempDir())
     }
 
     /**
@@ -90,23 +90,23 @@ class TemplatePreviewVM : ViewModel() {
     fun saveFileToDcim() = viewModelScope.launch(Dispatchers.IO) {
         faceMakingInfo?.let {
             //若已经存在了，不需要额外保存
-            if (FileUtils.isFileExist(it.publicOutputFilePath)) {
+            if (FileUtils.isFileExists(it.publicOutputFilePath)) {
                 _saveResult.postValue(true)
                 return@launch
             }
-            val fileName = if (it.isVideo()) StringCipher.decode("", "")
+            val fileName = if (it.isVideo) StringCipher.decode("", "")
             else StringCipher.decode("", "")
             val privateFile = File(it.privateOutputFilePath)
             clearTempFiles()
             //生成要保存的路径
-            val publicOutputFilePath = FileUtils.generateDcimPath(fileName)
+            val publicOutputFilePath = FileUtils.createSavePath(fileName)
             try {
                 //保存到相册里
                 FileUtils.copyFile(
                     privateFile, publicOutputFilePath
                 )
                 //通知相册更新
-                ViewUtils.broadcastMediaScan(publicOutputFilePath)
+                ViewUtils.sendFileBroadcast(publicOutputFilePath)
                 //保存到摇脸信息中
                 it.publicOutputFilePath = publicOutputFilePath
                 _saveResult.postValue(true)
@@ -230,7 +230,7 @@ class TemplatePreviewVM : ViewModel() {
 
     //清除缓存
     fun clearCache() {
-        UserFlagManager.refreshUserFlag()
+        UserFlagManager.requestUserFlag()
     }
 
     fun trackEvent(desc: String) {
@@ -266,4 +266,8 @@ class TemplatePreviewVM : ViewModel() {
             }
         }
     }
+
+    // session3 cmake
+    /** Whether the preview shows a made video (else a picture), as the page asks it. */
+    fun isFromEditFlag(): Boolean = isFromEdit
 }

@@ -24,6 +24,24 @@ import com.quaronia.finevideo.ui.widget.tablayout.TabLayout
 import unnamed.GlideImageLoader
 import unnamed.StringDecoder
 import unnamed.ToastUtils2
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.quaronia.finevideo.http.RetrofitHelper
+import com.quaronia.finevideo.http.bean.VideoListRequest
+import com.quaronia.finevideo.http.bean.VideoListResponse
+import com.quaronia.finevideo.module.aieffect.hairstyle.AIEffectHairStyleChildListAdapter
+import com.quaronia.finevideo.module.user.vip.ui.VipSubscribePlanDialog
+import com.quaronia.finevideo.mvp.model.bean.HttpResultList
+import com.quaronia.finevideo.mvp.model.bean.VideoItem
+import io.reactivex.disposables.Disposable
+import unnamed.HttpCallback
+import unnamed.TrackHelper
+import unnamed.UserSessionManager
 
 class AIEffectHairStyleEditActivity : BaseVBActivity<ActivityAiEffectHairStyleEditBinding, AIEffectHairStyleVM>() {
 
@@ -48,13 +66,13 @@ class AIEffectHairStyleEditActivity : BaseVBActivity<ActivityAiEffectHairStyleEd
 
         binding.tvBtnSave.setOnClickListener {
             vm.trackSelectedItem()
-            if (vm.isLoading) return@setOnClickListener
+            if (vm.isLoading()) return@setOnClickListener
             vm.applySelectedFace()
         }
 
         // Hold to show the original image, release to show the result again
         binding.ivBtnCompared.setOnTouchListener { _, event ->
-            if (vm.isLoading) return@setOnTouchListener true
+            if (vm.isLoading()) return@setOnTouchListener true
             when (event.action) {
                 MotionEvent.ACTION_DOWN -> {
                     vm.togglePreview(true)
@@ -70,7 +88,7 @@ class AIEffectHairStyleEditActivity : BaseVBActivity<ActivityAiEffectHairStyleEd
 
         vm.loading.observe(this) { showLoading(it) }
 
-        vm.saveState.observe(this) {
+        vm.saveStateResult.observe(this) {
             when (it) {
                 VolcEngineSaveState.SUCCESS -> ToastUtils2.show(StringDecoder.decode("", ""), this)
                 VolcEngineSaveState.FAILED -> ToastUtils2.show(StringDecoder.decode("", ""), this)
@@ -85,7 +103,7 @@ class AIEffectHairStyleEditActivity : BaseVBActivity<ActivityAiEffectHairStyleEd
         }
 
         // The image comes either as a URL or as Base64 encoded bytes
-        vm.imageData.observe(this) { data ->
+        vm.imageDataResult.observe(this) { data ->
             if (data.contains(StringDecoder.decode("", "")) || data.contains(StringDecoder.decode("", ""))) {
                 GlideImageLoader.loadDefaultPlaceholder(
                     this,
@@ -93,16 +111,16 @@ class AIEffectHairStyleEditActivity : BaseVBActivity<ActivityAiEffectHairStyleEd
                     binding.ivExhibitCanvas
                 )
             } else {
-                Glide.with(this).JAF()
+                Glide.with(this).asBitmap()
                     .load(Base64.decode(data, Base64.NO_WRAP)).into(binding.ivExhibitCanvas)
             }
         }
 
-        vm.classifyList.observe(this) {
+        vm.classifyListResult.observe(this) {
             initTabs(it)
         }
 
-        vm.selectedPairLiveData.observe(this) { (_, videoItem) ->
+        vm.selectedPairResult.observe(this) { (_, videoItem) ->
             if (videoItem.id == StringDecoder.decode("", "")) {
                 binding.ivBtnCompared.visibility = View.GONE
             } else {
@@ -110,7 +128,7 @@ class AIEffectHairStyleEditActivity : BaseVBActivity<ActivityAiEffectHairStyleEd
             }
         }
 
-        vm.selectedIndex.observe(this) { index ->
+        vm.selectedIndexResult.observe(this) { index ->
             binding.vpVideoList.setCurrentItem(index, true)
         }
     }
@@ -214,5 +232,107 @@ class AIEffectHairStyleEditActivity : BaseVBActivity<ActivityAiEffectHairStyleEd
 
             override fun onPageScrollStateChanged(state: Int) {}
         })
+    }
+}
+
+// session3 eai: the tab page this page shows for each hairstyle category (only this page uses it).
+/**
+ * One hairstyle category of the hairstyle edit page: its styles in a row. Picking a style puts it on the
+ * photo (through the page's [AIEffectHairStyleVM]); a locked style asks for VIP or an ad first, unless the
+ * user is VIP. The first category picks the style the page was opened for.
+ */
+class AIEffectHairStyleChildFragment : Fragment() {
+
+    companion object {
+        private const val ARG_CLASSIFY_ID = "classify_id"
+        private const val ARG_REQUEST_ID = "request_id"
+        private const val ARG_STYLE_NAME = "style_name"
+        private const val ARG_FACE_SHAPE = "face_shape"
+        private const val ARG_IS_FIRST = "is_first"
+
+        /** [classifyId]: the category's id, a number or its text. */
+        fun newInstance(
+            classifyId: Any,
+            requestId: String,
+            styleName: String,
+            faceShape: Int,
+            isFirst: Boolean
+        ): AIEffectHairStyleChildFragment = AIEffectHairStyleChildFragment().apply {
+            arguments = Bundle().apply {
+                putString(ARG_CLASSIFY_ID, classifyId.toString())
+                putString(ARG_REQUEST_ID, requestId)
+                putString(ARG_STYLE_NAME, styleName)
+                putInt(ARG_FACE_SHAPE, faceShape)
+                putBoolean(ARG_IS_FIRST, isFirst)
+            }
+        }
+    }
+
+    private val adapter = AIEffectHairStyleChildListAdapter()
+    private var request: Disposable? = null
+
+    private val vm: AIEffectHairStyleVM
+        get() = ViewModelProvider(requireActivity())[AIEffectHairStyleVM::class.java]
+
+    private val classifyId: String get() = arguments?.getString(ARG_CLASSIFY_ID).orEmpty()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        RecyclerView(inflater.context).apply {
+            layoutManager = LinearLayoutManager(inflater.context, LinearLayoutManager.HORIZONTAL, false)
+        }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        adapter.bindToRecyclerView(view as RecyclerView)
+        adapter.setOnItemClickListener { _, _, position ->
+            val item = adapter.getItem(position) ?: return@setOnItemClickListener
+            if (position == adapter.selectedPosition || vm.isLoading()) return@setOnItemClickListener
+            pick(position, item)
+        }
+        loadStyles()
+    }
+
+    private fun loadStyles() {
+        request = RetrofitHelper.post(
+            StringDecoder.decode("", ""),
+            VideoListRequest(classifyId, 0),
+            object : HttpCallback<HttpResultList<VideoListResponse>>() {
+                override fun onSuccess(result: HttpResultList<VideoListResponse>) {
+                    val styles = result.data?.videos.orEmpty().flatMap { it.videoTemplates }.filter { !it.isAdItemType }
+                    adapter.setNewData(styles)
+                    if (arguments?.getBoolean(ARG_IS_FIRST) == true) pickRequested(styles)
+                }
+            },
+        ) { adapter.setNewData(emptyList()) }
+    }
+
+    /** Picks the style the page was opened for (by id, else by name), if this category has it. */
+    private fun pickRequested(styles: List<VideoItem>) {
+        val requestId = arguments?.getString(ARG_REQUEST_ID).orEmpty()
+        val styleName = arguments?.getString(ARG_STYLE_NAME).orEmpty()
+        val index = styles.indexOfFirst {
+            (requestId.isNotEmpty() && it.id == requestId) || (styleName.isNotEmpty() && it.name == styleName)
+        }
+        if (index >= 0) pick(index, styles[index])
+    }
+
+    private fun pick(position: Int, item: VideoItem) {
+        if (item.lockType != 0 && !UserSessionManager.isVip()) {
+            VipSubscribePlanDialog.newInstance(item.lockType, TrackHelper.getTrackInfo(), "", item.name.orEmpty(), { result ->
+                if (result.isPurchased() || result.isUnlockSuccess()) apply(position, item)
+            }).show(childFragmentManager, StringDecoder.decode("", ""))
+            return
+        }
+        apply(position, item)
+    }
+
+    private fun apply(position: Int, item: VideoItem) {
+        adapter.setSelectedPosition(position)
+        vm.requestHairStyle(classifyId, item)
+    }
+
+    override fun onDestroyView() {
+        request?.dispose()
+        super.onDestroyView()
     }
 }

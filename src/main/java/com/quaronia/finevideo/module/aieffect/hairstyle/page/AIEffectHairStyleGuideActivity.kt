@@ -65,7 +65,7 @@ class AIEffectHairStyleGuideActivity : BaseVBActivity<ActivityAiEffectHairStyleG
         val resources = resources ?: return
         val lineArray0 = resources.getIntArray(R.array.aiEffectHairStyleGuideGalleryLine0)
         val typedArray0 = resources.obtainTypedArray(R.array.aiEffectHairStyleGuideGalleryLine0)
-        val drawables0 = mutableListOf<Int>()
+        val drawables0 = mutableListOf<Any>()
         for (index in lineArray0.indices) {
             drawables0.add(typedArray0.getResourceId(index, 0))
         }
@@ -77,7 +77,7 @@ class AIEffectHairStyleGuideActivity : BaseVBActivity<ActivityAiEffectHairStyleG
         }
         val lineArray1 = resources.getIntArray(R.array.aiEffectHairStyleGuideGalleryLine1)
         val typedArray1 = resources.obtainTypedArray(R.array.aiEffectHairStyleGuideGalleryLine1)
-        val drawables1 = mutableListOf<Int>()
+        val drawables1 = mutableListOf<Any>()
         for (index in lineArray1.indices) {
             drawables1.add(typedArray1.getResourceId(index, 0))
         }
@@ -146,5 +146,8 @@ class AIEffectHairStyleGuideActivity : BaseVBActivity<ActivityAiEffectHairStyleG
         fun start(activity: Activity) {
             activity.startActivity(Intent().setClass(activity, AIEffectHairStyleGuideActivity::class.java))
         }
+
+        // session3 eai: the name the special effects tab opens this page by
+        fun start2(activity: Activity) = start(activity)
     }
 }

@@ -3,6 +3,7 @@ package com.quaronia.finevideo.module.aieffect.hairstyle.vm
 import android.content.Intent
 import android.util.Base64
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.scopeNetLife
 import androidx.lifecycle.viewModelScope
 import com.blankj.utilcode.util.FileUtils
 import com.drake.net.scope.AndroidScope
@@ -12,6 +13,7 @@ import com.google.gson.reflect.TypeToken
 import com.kunminx.architecture.ui.callback.ProtectedUnPeekLiveData
 import com.kunminx.architecture.ui.callback.UnPeekLiveData
 import com.quaronia.business.bean.FuseFaceTemplateInfoItem
+import com.quaronia.business.bean.MergeInfo
 import com.quaronia.business.net.TCNetHelper
 import com.quaronia.business.net.bean.TCVisualError
 import com.quaronia.finevideo.http.RetrofitHelper
@@ -307,6 +309,44 @@ class AIEffectHairStyleVM : ViewModel() {
         val match = list.firstOrNull { it.id.toString() == requestId }
         if (match != null) {
             selectedIndex.postValue(list.indexOf(match))
+        }
+    }
+
+    // session3 eai
+    /** The tab page shown: the page that gets the results of the pages it starts. */
+    fun selectPage(position: Int) {
+        requestCount = position
+    }
+
+    /**
+     * Puts [item]'s hairstyle on the picked photo: the face fusion service fuses the photo into the style's
+     * template face; a result made before is shown from the cache.
+     */
+    fun requestHairStyle(style: String, item: VideoItem) {
+        selectItem(style, item)
+        val faceId = parseFaceId(item.extraJsonUrl.orEmpty())
+        val cached = lookupCachedPath(faceId)
+        if (StringUtils2.isNotEmpty(cached)) {
+            postImageData(cached)
+            return
+        }
+        cancelRequest()
+        scope = scopeNetLife(Dispatchers.IO) {
+            postLoading(true)
+            val mergeInfo = MergeInfo(template_face_label = faceId, merge_face_image = lookupCachedPath(CURRENT_IMAGE_KEY))
+            val response = TCNetHelper.requestImageFaceFusion(listOf(mergeInfo), item.uiJsonUrl.orEmpty(), item.id.orEmpty()).response
+            val fusedImage = response.fusedImage
+            val error = response.error
+            if (fusedImage != null) {
+                cacheImagePath(faceId, fusedImage)
+                postImageData(fusedImage)
+            } else if (error != null) {
+                onVisualError(error)
+            }
+        }.catch { e ->
+            onRequestError(e)
+        }.finally {
+            postLoading(false)
         }
     }
 }

@@ -34,7 +34,10 @@ data class FaceMakingInfo(
         val exportType: FaceMakingExportType = FaceMakingExportType.STORE_TO_DCIM,
 
         // 是否加了水印
-        val hasWatermark: Boolean = false
+        val hasWatermark: Boolean = false,
+
+        // the maker is not a VIP: the result page offers the purchase
+        val importFreeForVip: Boolean = false
 ) {
 
     fun clone(modifiedExportType: FaceMakingExportType, modifiedHasWatermark: Boolean): FaceMakingInfo {
@@ -58,7 +61,8 @@ data class FaceMakingInfo(
                 privateOutputFilePath,
                 publicOutputFilePath,
                 modifiedExportType,
-                modifiedHasWatermark
+                modifiedHasWatermark,
+                importFreeForVip
         )
     }
 }

@@ -26,7 +26,7 @@ import razerdp.basepopup.BasePopupWindow
 
 import unnamed.AdConfigHelper
 import unnamed.AdCallback
-import unnamed.AdListener
+import unnamed.AdLoadListener
 import unnamed.AdLoader3
 import unnamed.AdRequest
 import unnamed.AnimRes
@@ -122,7 +122,7 @@ class FaceDetailRemainDialog(
             activity,
             AdRequest(AdProductIdConst.FACE_DETAIL_REMAIN.productId()),
             AdCallback(),
-            object : AdListener() {
+            object : AdLoadListener() {
                 override fun onAdShowed() {
                     super.onAdShowed()
                     setAdShowCenterTipView()
@@ -138,7 +138,7 @@ class FaceDetailRemainDialog(
                     showAdHeaderRewardTip(true)
                 }
 
-                override fun onRewarded() {
+                override fun onRewardFinished() {
                     showAdHeaderRewardTip(true)
                 }
 
@@ -172,7 +172,7 @@ class FaceDetailRemainDialog(
     }
 
     fun showAdHeaderRewardTip(isAdClosed: Boolean = false) {
-        if (!AdConfigHelper.isRewardTipEnabled()) return
+        if (!AdConfigHelper.isAdEnabled()) return
         activity.lifecycleScope.launch {
             val tipViewTag = "${this@FaceDetailRemainDialog::class.java.simpleName}${zl4.W7C("", "")}"
             if (isAdClosed) {
@@ -251,7 +251,7 @@ class FaceDetailRemainDialog(
         val helper = NiceTempAdHelper(topActivity, zl4.W7C("", ""))
         AppLogger.log(zl4.W7C("", ""), "${zl4.W7C("", "")}$topActivity")
         helper.show { true }
-        helper.setResultCallback {
+        helper.resultCallback = {
             helper.destroy()
         }
     }

@@ -26,6 +26,7 @@ import unnamed.AdFocusedUserRepository
 import unnamed.AppDispatchers
 import unnamed.FaceModel
 import unnamed.HttpCallback
+import unnamed.PreferenceStore
 import unnamed.StringCipher
 import unnamed.TemplateChecker
 import unnamed.TextUtil
@@ -206,25 +207,25 @@ class FaceDetailVM : ViewModel() {
         val needShowDialog = !UserSessionManager.hasVipPrivilege()
 
         val info = FaceMakingInfo(
-            name = detail.name ?: "",
-            videoId = detail.id ?: "",
+            templateName = detail.name ?: "",
+            templateId = detail.id ?: "",
             templateType = detail.templateType,
             lockType = detail.lockType,
             videoType = detail.videoType,
-            uiJsonUrl = detail.uiJsonUrl ?: "",
-            configJsonUrl = detail.configJsonUrl ?: "",
-            coverUrl = detail.coverUrl ?: "",
-            coverGifUrl = detail.coverGifUrl ?: "",
-            videoTitle = detail.videoId ?: "",
-            shareUrl = detail.id ?: "",
-            extraJsonUrl = detail.extraJsonUrl ?: "",
-            faceInfo = faceList,
-            faceSize = faceSize,
-            faceModels = models,
-            isShareTemplate = isShared,
-            gifUrl = "",
-            imageUrl = "",
-            needShowBuyDialog = needShowDialog
+            modelId = detail.uiJsonUrl ?: "",
+            projectId = detail.configJsonUrl ?: "",
+            coverImg = detail.coverUrl ?: "",
+            coverGifImg = detail.coverGifUrl ?: "",
+            videoId = detail.videoId ?: "",
+            id = detail.id ?: "",
+            templateFaceId = detail.extraJsonUrl ?: "",
+            templateInfoList = faceList,
+            templateWidthHeightPair = faceSize,
+            localFaceList = models,
+            isVideo = isShared,
+            privateOutputFilePath = "",
+            publicOutputFilePath = "",
+            importFreeForVip = needShowDialog
         )
         return Gson().toJson(info)
     }
@@ -346,4 +347,149 @@ class FaceDetailVM : ViewModel() {
             vm._collect.postValue(true)
         }
     }
+
+    // region the detail pages' state, as FaceDetailActivity and FaceDetailFragment read and set it
+    /** The pager's page, the category the templates came from and the templates' ids (FaceDetailActivity). */
+    var position: Int = -1
+    var faceId: String = ""
+    var portraits: ArrayList<String> = arrayListOf()
+    private var currentPortrait: String? = null
+
+    private var categoryName: String? = null
+    private var pageVisible = false
+    private var clickedMake = false
+    private var pendingMake = false
+    private var remainShown = false
+    private val _showRemainDialog = MutableLiveData<Boolean>()
+
+    fun selectPortrait(templateId: String) {
+        currentPortrait = templateId
+    }
+
+    /** The template of the page shown; its fragment resumes its video when told this id. */
+    fun getCurrentFace(): String? = currentPortrait
+
+    fun setTemplateId(templateId: String?) {
+        videoId = templateId
+    }
+
+    fun getTemplateId(): String? = videoId
+
+    fun setCategoryName(name: String?) {
+        categoryName = name
+    }
+
+    fun getCategoryName(): String? = categoryName
+
+    /** Where the page was entered from, for the track info: the category it was opened with. */
+    fun getFrom(): String = categoryName.orEmpty()
+
+    fun loadVideoDetail(): Job = getDetail()
+
+    fun loadLocalFaces(): Job = getLocalFaceList()
+
+    fun getVideoDetail(): VideoDetailResponse? = detailResponse
+
+    fun getVideoDetailLiveData(): LiveData<VideoDetailResponse> = videoDetail
+
+    fun getPlayAuthLiveData(): LiveData<PlayResponse> = playAuth
+
+    fun requestPlayAuth(): Job = getAliyunPlayAuth()
+
+    fun getCollectLiveData(): LiveData<Boolean> = collectState
+
+    fun isCollected(): Boolean = collected
+
+    fun toggleCollect(): Job = updateCollectStatus()
+
+    fun getLocalFacesLiveData(): LiveData<List<FaceModel>> = localFaces
+
+    @JvmName("selectFace")
+    fun setSelectedFace(face: FaceModel?) {
+        selectedFace = face
+    }
+
+    fun removeFace(face: FaceModel): Job = deleteLocalFace(face)
+
+    /** Two-face templates: the loaded signal and the example crops of the template's faces. */
+    fun getDualFaceLiveData(): LiveData<Boolean> = specialTemplateLoaded
+
+    fun getDualFaceExamplesLiveData(): LiveData<List<String>> = coverUrls
+
+    fun setDualFacePaths(paths: Pair<String, String>) {
+        facePaths = paths
+    }
+
+    fun getDualFacePaths(): Pair<String, String> = facePaths
+
+    fun setCoverSize(size: Pair<Int, Int>) {
+        faceSize = size
+    }
+
+    fun getMakingParam(): String = buildFaceMakingInfoJson()
+
+    fun trackClick(name: String) = reportTrack(name)
+
+    fun recordAction(name: String) = reportTrack(name)
+
+    fun isVideoTemplate(): Boolean = detailResponse?.templateType == 1
+
+    fun isSubscribed(): Boolean = UserSessionManager.hasActiveVip()
+
+    /** Unlocked by a watched ad on this page. */
+    fun isDailyUnlocked(): Boolean = adUnlocked
+
+    fun hasFreeUse(): Boolean = hasFreeUseMaterial()
+
+    /** The reward ad is loaded ahead when this lock type can be unlocked by it. */
+    fun needPreloadAd(lockType: Int): Boolean = canUnlockByWatchAd(lockType)
+
+    /** Whether the ad unlocks the template straight away (unlocks by ad left). */
+    fun canShowAdDirectly(): Boolean = tryUnlockByWatchAdDirectly()
+
+    /** Whether the template needs the VIP-or-ad unlock page before the portrait is added. */
+    fun needUnlockPage(): Boolean = canAutoShow()
+
+    fun hasSelectedFace(): Boolean = hasLocalVideo()
+
+    fun isReadyToMake(): Boolean = hasLocalVideo()
+
+    /** The portraits kept reach the most the face camera keeps (it drops the oldest beyond 5). */
+    fun isPortraitLimitReached(): Boolean = (localFaces.value?.size ?: 0) >= 5
+
+    /** The user's portraits are still being read. */
+    fun isProcessing(): Boolean = !isSpecialTemplate() && localFaces.value == null
+
+    fun setClickedMake(clicked: Boolean) {
+        clickedMake = clicked
+    }
+
+    fun onMakeClicked(): Job = addClickMakeNum()
+
+    fun setPendingMake(pending: Boolean) {
+        pendingMake = pending
+    }
+
+    fun setPageVisible(visible: Boolean) {
+        pageVisible = visible
+    }
+
+    /** The video starts by itself only while the page is in front. */
+    fun isAutoPlay(): Boolean = pageVisible
+
+    fun getShowRemainDialogLiveData(): LiveData<Boolean> = _showRemainDialog
+
+    /**
+     * Leaving the page before making anything keeps the user once: the remain dialog is asked for (not for a VIP,
+     * nor when its reward was taken before) and the back press is held.
+     */
+    fun shouldInterceptBack(): Boolean {
+        if (remainShown || clickedMake || pendingMake || detailResponse == null) return false
+        if (UserSessionManager.hasActiveVip()) return false
+        if (PreferenceStore.getBoolean(StringCipher.decode("", ""), false)) return false
+        remainShown = true
+        _showRemainDialog.postValue(true)
+        return true
+    }
+    // endregion
 }

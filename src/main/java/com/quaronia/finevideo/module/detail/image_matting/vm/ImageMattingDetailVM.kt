@@ -206,8 +206,8 @@ class ImageMattingDetailVM : ViewModel() {
         return try {
             val importFreeForVip = !UserSessionManager.hasActiveVip()
             val cacheData = FaceMakingInfo(
-                detail.name,
-                detail.id,
+                detail.name ?: "",
+                detail.id ?: "",
                 3,
                 detail.lockType,
                 detail.videoType,
@@ -216,7 +216,7 @@ class ImageMattingDetailVM : ViewModel() {
                 detail.coverUrl ?: "",
                 detail.coverGifUrl ?: "",
                 detail.videoId ?: "",
-                detail.id,
+                detail.id ?: "",
                 "",
                 arrayListOf(),
                 Pair(0, 0),

@@ -61,7 +61,7 @@ class PhotoShowListAdapter(data: List<VideoItem> , val categoryName: String) :
             }
             TYPE_PHOTO_SHOW,TYPE_TEMPLATE_SHOW -> {
                 val iv_cover = holder.getView<ImageView>(R.id.iv_cover)
-                GlideImageLoader.loadImage(
+                GlideImageLoader.loadAutoDetectGifOrImage(
                     holder.itemView.context, 0, item.coverUrl, item.coverGifUrl, iv_cover
                 )
                 holder.setText(com.quaronia.base.R.id.tv_title, item.name)
@@ -70,12 +70,12 @@ class PhotoShowListAdapter(data: List<VideoItem> , val categoryName: String) :
                     item.templateLockType == 2 || item.templateLockType == 4
                 )
                 val info = VideoEffectTrackInfo(
-                    entranceIsPro = item.templateLockType,
-                    entranceId = StringDecoder.decode("", ""),
-                    entranceName = categoryName,
-                    templateId = item.name ?: "",
-                    templateName = "${categoryName}-${item.name}",
-                    resourceId = item.id ?: "",
+                    item.templateLockType,
+                    StringDecoder.decode("", ""),
+                    categoryName,
+                    item.name ?: "",
+                    "${categoryName}-${item.name}",
+                    item.id ?: "",
                 )
                 TrackHelper.trackTemplateEvent(
                     StringDecoder.decode("", ""),info)
@@ -105,7 +105,7 @@ class PhotoShowListAdapter(data: List<VideoItem> , val categoryName: String) :
 
         builder.setAdContainer(flAdContainer)
         val adLoader3 = AdLoader3(activity,
-            AdRequest(AD_ID), builder, object: AdListener() {
+            AdRequest(AD_ID), builder, object: AdListener {
                 override fun onAdClosed() {
                     if (holder.layoutPosition >= 0 && holder.layoutPosition < this@PhotoShowListAdapter.itemCount) {
                         remove(holder.layoutPosition)

@@ -120,7 +120,7 @@ class TemplateListAdapter(
             }
         }
         adCallback.setAdContainer(layout)
-        var adLoader = AdLoader3(activity, AdRequest(pid), adCallback, object : AdListener() {
+        var adLoader = AdLoader3(activity, AdRequest(pid), adCallback, object : AdListener {
 
             override fun onAdLoaded() {
                 AppLogger2.debug(StringCipher.decrypt("", ""))

@@ -187,9 +187,9 @@ class PhotoSingDetailFragment : BaseVBFragment<FragmentPhotoSingDetailBinding, P
                     }
                 ),
                 viewModel.categoryName() ?: "",
-                videoDetail.name,
+                videoDetail.name ?: "",
                 viewModel.categoryName() + "-" + videoDetail.name,
-                videoDetail.id,
+                videoDetail.id ?: "",
                 viewModel.trackSource()
             )
         VideoEffectTracker.setTrackInfo(videoEffectTrackInfo)
@@ -255,9 +255,9 @@ class PhotoSingDetailFragment : BaseVBFragment<FragmentPhotoSingDetailBinding, P
                 CrossFadeOptions
                     .withDuration(300)
             )
-            .zzS(R.mipmap.img_placeholder)
-            .qBK(requestOptions)
-            .VWY(WebpDrawable::class.java, WebpTransformationWrapper(requestOptions))
+            .placeholder(R.mipmap.img_placeholder)
+            .transform(requestOptions)
+            .optionalTransform(WebpDrawable::class.java, WebpTransformationWrapper(requestOptions))
             .into(binding.ivBtnMake)
     }
 
@@ -293,7 +293,7 @@ class PhotoSingDetailFragment : BaseVBFragment<FragmentPhotoSingDetailBinding, P
         adLoadingDialog =
             TemplateAdLoadingAnimationDialog(requireContext(), isAdLoadSuccess, callback, true)
 
-        adLoadingDialog?.Z()
+        adLoadingDialog?.showPopupWindow()
 
     }
 
@@ -301,26 +301,26 @@ class PhotoSingDetailFragment : BaseVBFragment<FragmentPhotoSingDetailBinding, P
     private fun showAddPortraitDialog() {
         viewModel.killAd(StringDecryptor.decrypt("", ""))
         addPortraitDialog = FaceDetailAddPortraitDialog(requireContext(),
-            object : FaceDetailAddPortraitDialog.Callback {
+            object : FaceDetailAddPortraitDialog.Listener {
 
                 override fun onClose() {
                     viewModel.killAd(StringDecryptor.decrypt("", ""))
                     addPortraitDialog = null
                 }
 
-                override fun onUploadClicked() {
+                override fun onAdd() {
                     viewModel.killAd(StringDecryptor.decrypt("", ""))
                     showUploadPhotoDialog(true)
                 }
             })
-        addPortraitDialog?.Z()
+        addPortraitDialog?.showPopupWindow()
     }
 
     private fun showUploadPhotoDialog(isAdLoadingOpen: Boolean = false) {
         viewModel.killAd(StringDecryptor.decrypt("", ""))
         uploadPhotoDialog = FaceDetailUploadPhotoDialog(requireContext(),
-            object : FaceDetailUploadPhotoDialog.Callback {
-                override fun onAlbumClicked() {
+            object : FaceDetailUploadPhotoDialog.UploadPhotoListener {
+                override fun onSelectFromAlbum() {
                     viewModel.killAd(StringDecryptor.decrypt("", ""))
                     selectMaterial()
                 }
@@ -330,7 +330,7 @@ class PhotoSingDetailFragment : BaseVBFragment<FragmentPhotoSingDetailBinding, P
                     uploadPhotoDialog = null
                 }
 
-                override fun onTakePhotoClicked() {
+                override fun onTakePhoto() {
                     lifecycleScope.launch {
                         val cameraGranted = awaitCameraPermission()
                         if (!cameraGranted) {
@@ -341,7 +341,7 @@ class PhotoSingDetailFragment : BaseVBFragment<FragmentPhotoSingDetailBinding, P
                     }
                 }
             }, isAdLoadingOpen)
-        uploadPhotoDialog?.Z()
+        uploadPhotoDialog?.showPopupWindow()
     }
 
     override fun initImmersionBar() {
@@ -468,8 +468,8 @@ class PhotoSingDetailFragment : BaseVBFragment<FragmentPhotoSingDetailBinding, P
                     PortraitImage(path = assetBean.path, createTime = System.currentTimeMillis())
                 )
                 if (uploadPhotoDialog != null) {
-                    addPortraitDialog?.B9Z()
-                    uploadPhotoDialog?.B9Z()
+                    addPortraitDialog?.dismiss()
+                    uploadPhotoDialog?.dismiss()
                     addPortraitDialog = null
                     uploadPhotoDialog = null
                 }
@@ -532,8 +532,8 @@ class PhotoSingDetailFragment : BaseVBFragment<FragmentPhotoSingDetailBinding, P
                     PortraitImage(path = (assetBean).path, createTime = System.currentTimeMillis())
                 )
                 if (uploadPhotoDialog != null) {
-                    addPortraitDialog?.B9Z()
-                    uploadPhotoDialog?.B9Z()
+                    addPortraitDialog?.dismiss()
+                    uploadPhotoDialog?.dismiss()
                     addPortraitDialog = null
                     uploadPhotoDialog = null
                 }
@@ -644,7 +644,7 @@ class PhotoSingDetailFragment : BaseVBFragment<FragmentPhotoSingDetailBinding, P
                 if (viewModel.canUnlockByAd()) {
                     showAd()
                 } else {
-                    VipActivity.start(requireActivity(), viewModel.videoDetail!!, 1039, "", "")
+                    VipActivity.startWithVideoDetail(requireActivity(), viewModel.videoDetail!!, 1039, "", "")
                 }
             }
 
@@ -656,7 +656,7 @@ class PhotoSingDetailFragment : BaseVBFragment<FragmentPhotoSingDetailBinding, P
                 if (viewModel.canUnlockByAd()) {
                     showAd()
                 } else {
-                    VipOrAdUnLockPageActivity.start(
+                    VipOrAdUnLockPageActivity.startWithResponse(
                         requireActivity(),
                         viewModel.videoDetail!!,
                         VideoEffectTracker.currentTrackInfo(),
@@ -683,14 +683,14 @@ class PhotoSingDetailFragment : BaseVBFragment<FragmentPhotoSingDetailBinding, P
                 StringDecryptor.decrypt("", ""),
                 StringDecryptor.decrypt("", "") + topActivity
             )
-            it.loadAd {
+            it.show {
                 true
             }
         }
     }
 
     private fun dismissAdLoadingDialog(isAdLoadSuccess: Boolean) {
-        adLoadingDialog?.dismissLoading(isAdLoadSuccess)
+        adLoadingDialog?.finishLoading(isAdLoadSuccess)
         adLoadingDialog = null
     }
 
@@ -848,7 +848,7 @@ class PhotoSingDetailFragment : BaseVBFragment<FragmentPhotoSingDetailBinding, P
                 return@launch
             }
             viewModel.killAd(StringDecryptor.decrypt("", ""))
-            SelectMaterialActivity.start(
+            SelectMaterialActivity.startWithOptions(
                 requireActivity(),
                 14,
                 requestCode,

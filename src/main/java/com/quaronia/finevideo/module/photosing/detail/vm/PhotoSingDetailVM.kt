@@ -25,6 +25,9 @@ import unnamed.StringUtils2
 import unnamed.TemplateChecker
 import unnamed.TrackHelper
 import unnamed.UserSessionManager
+import unnamed.PortraitImage
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * 详情页 ViewModel。
@@ -63,25 +66,22 @@ class PhotoSingDetailVM : ViewModel() {
         get() {
             val detail = videoDetail ?: return ""
             val temp = FaceMakingInfo(
-                name = detail.name ?: "",
+                templateName = detail.name ?: "",
                 id = detail.id ?: "",
                 templateType = detail.templateType,
                 lockType = detail.lockType,
                 videoType = detail.videoType,
-                uiJsonUrl = detail.uiJsonUrl ?: "",
-                configJsonUrl = detail.configJsonUrl ?: "",
-                coverUrl = detail.coverUrl ?: "",
-                coverGifUrl = detail.coverGifUrl ?: "",
+                modelId = detail.uiJsonUrl ?: "",
+                projectId = detail.configJsonUrl ?: "",
+                coverImg = detail.coverUrl ?: "",
+                coverGifImg = detail.coverGifUrl ?: "",
                 videoId = detail.videoId ?: "",
                 templateId = detail.id ?: "",
-                extraJsonUrl = detail.extraJsonUrl ?: "",
-                faceTemplateInfoItems = parseFaceTemplates(detail.extraJsonUrl),
-                ratio = Pair(0, 0),
-                faceModelList = faceModelList,
-                isSupportPreviewPlay = isTemplateSupported(),
-                language = "",
-                readyForMakingTip = "",
-                isLocked = !UserSessionManager.hasActiveVip()
+                templateFaceId = "",
+                templateInfoList = parseFaceTemplates(detail.extraJsonUrl),
+                templateWidthHeightPair = Pair(0, 0),
+                localFaceList = faceModelList,
+                isVideo = false
             )
             return Gson().toJson(temp)
         }
@@ -223,6 +223,92 @@ class PhotoSingDetailVM : ViewModel() {
         if (videoInfo != null) {
             TrackHelper.trackEvent(eventId, videoInfo, extraMsg)
         }
+    }
+
+    // members the photo-sing detail page calls (session3 psing)
+    private var categoryNameValue: String? = null
+    private var makeClicked = false
+    private var pageResumed = false
+    private var unlockedForMaking = false
+
+    fun templateId(): String? = photoId
+
+    fun updateTemplateId(templateId: String?) {
+        photoId = templateId
+    }
+
+    fun categoryName(): String? = categoryNameValue
+
+    fun updateCategoryName(name: String?) {
+        categoryNameValue = name
+    }
+
+    /** The page the template was opened from, for the track info. */
+    fun trackSource(): String = TrackHelper.getTrackTemplateSource() ?: ""
+
+    fun loadVideoDetail() = fetchVideoDetail()
+
+    /** The collect state comes with the detail; this takes it over again when the detail is there. */
+    fun loadCollectState() {
+        videoDetail?.let { collected = it.isCollect }
+    }
+
+    fun videoDetailData(): LiveData<VideoDetailResponse> = videoDetailLiveData
+
+    fun playAuthData(): LiveData<PlayResponse> = playLiveData
+
+    fun collectResultData(): LiveData<Boolean> = collectLiveData
+
+    fun isCollected(): Boolean = collected
+
+    /** Whether the template has a video to play. */
+    fun isVideoTemplate(): Boolean = !videoDetail?.videoId.isNullOrEmpty()
+
+    fun requestPlayAuth() = requestPlay()
+
+    /** Whether a reward ad should be loaded ahead for a template of [lockType] (an ad may unlock it). */
+    fun needPreloadAd(lockType: Int): Boolean =
+        (lockType == 2 || lockType == 4) && !UserSessionManager.hasActiveVip() && !hasFreeUse() && canUnlockByAd()
+
+    /** Reports that the ad path of the page was left ([reason] names where). */
+    fun killAd(reason: String) = reportEvent(reason)
+
+    /** Takes [image] as the portrait of the making. */
+    fun addPortrait(image: PortraitImage) {
+        faceModel = FaceModel(path = image.path, createTime = image.createTime, lastUseTime = image.createTime)
+    }
+
+    fun hasPortrait(): Boolean = hasFaceFile
+
+    fun updateUnlockState(unlocked: Boolean) {
+        unlockedForMaking = unlocked
+    }
+
+    fun isVipUnlocked(): Boolean = UserSessionManager.hasActiveVip()
+
+    fun hasFreeUse(): Boolean = hasFreeMaterial()
+
+    /** Whether a locked template may be unlocked by watching an ad instead of buying VIP. */
+    fun canUnlockByAd(): Boolean = !UserSessionManager.isVipDialogEnabled()
+
+    fun setMakeClicked(clicked: Boolean) {
+        makeClicked = clicked
+    }
+
+    /** Counts a making start of the template. */
+    fun onMakeClicked() = addPreviewNumAgain()
+
+    fun setPageResumed(resumed: Boolean) {
+        pageResumed = resumed
+    }
+
+    /** The making task handed to the making page: the template and the portrait as JSON ("" without a portrait). */
+    suspend fun makingTaskId(): String = withContext(Dispatchers.Default) {
+        if (hasPortrait()) faceModelJson else ""
+    }
+
+    fun resetMakingState() {
+        makeClicked = false
     }
 
     companion object {

@@ -100,15 +100,13 @@ class PhotoSingMakingActivity :
         }
         binding.ivBtnVipSpeedUp.setOnClickListener {
             viewModel.trackEvent(StringCipher.decode("", ""))
-            VipActivity.LAUNCHER.startWithExtras(
+            VipActivity.start(
                 this,
                 StringCipher.decode("", ""),
-                scene = 10000,
-                templateName = viewModel.faceMakingInfo?.templateName,
-                templateType = viewModel.faceMakingInfo?.templateType ?: -1,
-                templateId = viewModel.faceMakingInfo?.id,
-                trackEvent = StringCipher.decode("", ""),
-                shareEvent = StringCipher.decode("", "")
+                10000,
+                moduleId = viewModel.faceMakingInfo?.id,
+                source = StringCipher.decode("", ""),
+                title = viewModel.faceMakingInfo?.templateName
             )
         }
 
@@ -312,7 +310,7 @@ class PhotoSingMakingActivity :
     private fun loadRewardAd() {
         rewardAd?.destroy()
         val callback = AdCallback().apply {
-            setPlacement(StringCipher.decode("", ""))
+            setAdPlacement(StringCipher.decode("", ""))
         }
 
         adStateHolder.updateState(AdState.PREPARING)
@@ -381,8 +379,8 @@ class PhotoSingMakingActivity :
                 }
             )
         }
-        exitDialog?.Z()
-        TrackHelper.currentTrackInfo()?.let { TrackHelper.track(StringCipher.decode("", ""), it, null) }
+        exitDialog?.showPopupWindow()
+        TrackHelper.currentTrackInfo()?.let { TrackHelper.track(StringCipher.decode("", ""), it, "") }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

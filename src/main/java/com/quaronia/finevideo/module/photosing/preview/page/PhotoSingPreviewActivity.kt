@@ -59,7 +59,7 @@ class PhotoSingPreviewActivity : BaseVBActivity<ActivityPhotoSingPreviewBinding,
 
                 Lifecycle.Event.ON_PAUSE -> {
                     if (viewModel.canResumePlayback() != null) {
-                        if (!binding.cvvVideo.isPlaying) {
+                        if (!binding.cvvVideo.isPlaying()) {
                             binding.cvvVideo.pause()
                         }
                         binding.cvvVideo.setCanPlay(false)
@@ -161,13 +161,13 @@ class PhotoSingPreviewActivity : BaseVBActivity<ActivityPhotoSingPreviewBinding,
         binding.tvSave.setOnClickListener(this)
         binding.tvSetWallpaper.setOnClickListener(this)
         binding.tvShare.setOnClickListener(this)
-        viewModel.previewPathLive.observe(this) { path ->
+        viewModel.getPreviewPathLive().observe(this) { path ->
             showPreview(path)
         }
-        viewModel.errorLive.observe(this) { message ->
+        viewModel.getErrorLive().observe(this) { message ->
             saveAndFinish(message)
         }
-        viewModel.saveResult.observe(this) { exported ->
+        viewModel.getSaveResult().observe(this) { exported ->
             handleExportResult(exported)
         }
 
@@ -176,7 +176,7 @@ class PhotoSingPreviewActivity : BaseVBActivity<ActivityPhotoSingPreviewBinding,
                 if (success) {
                     saveWithoutAd()
                 } else {
-                    saveAdHelper.clearAdState()
+                    saveAdHelper.clearLoading()
                     saveAdHelper.startLoading()
                 }
             }
@@ -189,7 +189,7 @@ class PhotoSingPreviewActivity : BaseVBActivity<ActivityPhotoSingPreviewBinding,
                 checkShowInteractiveAd()
             }
         }
-        viewModel.rewardLive.observe(this) { reward ->
+        viewModel.getRewardLive().observe(this) { reward ->
             NewUserCashMakeRewardDialog(this, reward).show()
         }
         viewModel.checkNewUserCashDialog()
@@ -213,7 +213,7 @@ class PhotoSingPreviewActivity : BaseVBActivity<ActivityPhotoSingPreviewBinding,
             true
         }
 
-        helper.setResultCallback {
+        helper.resultCallback = {
             helper.destroy()
         }
     }
@@ -231,7 +231,7 @@ class PhotoSingPreviewActivity : BaseVBActivity<ActivityPhotoSingPreviewBinding,
         super.onActivityResult(requestCode, resultCode, data)
         data?.let { safeData ->
             if (safeData.hasExtra(StringCipher.decode("", ""))) {
-                viewModel.setMaterialLocked(safeData.getBooleanExtra(StringCipher.decode("", ""), false))
+                viewModel.materialLocked = safeData.getBooleanExtra(StringCipher.decode("", ""), false)
             }
         }
         if (requestCode == 1003 && resultCode == Activity.RESULT_OK) {
@@ -254,7 +254,7 @@ class PhotoSingPreviewActivity : BaseVBActivity<ActivityPhotoSingPreviewBinding,
             }
 
             binding.tvSave.id -> {
-                if (viewModel.saveResult.value == true) {
+                if (viewModel.getSaveResult().value == true) {
                     ToastUtils2.showToast(StringCipher.decode("", ""), this@PhotoSingPreviewActivity)
                 } else {
                     onSaveClicked()
@@ -286,12 +286,12 @@ class PhotoSingPreviewActivity : BaseVBActivity<ActivityPhotoSingPreviewBinding,
 
     override fun onPause() {
         super.onPause()
-        viewModel.setExportEnabled(false)
+        viewModel.exportEnabled = false
     }
 
     override fun onResume() {
         super.onResume()
-        viewModel.setExportEnabled(true)
+        viewModel.exportEnabled = true
         if (sharePending && FileUtils.exists(viewModel.publicOutputPath)) {
             AppSettings.setDownloadPending(false)
             handleExportType()
@@ -301,7 +301,7 @@ class PhotoSingPreviewActivity : BaseVBActivity<ActivityPhotoSingPreviewBinding,
     private fun onSaveClicked() {
         // 检查是否需要显示广告
         if (AdConfigHelper.isAdEnabled() && !UserSessionManager.hasActiveVip()) {
-            saveAdHelper.show { success ->
+            saveAdHelper.showAd { success ->
                 if (success) {
                     ToastUtils2.showToast(StringCipher.decode("", ""), this@PhotoSingPreviewActivity)
                 } else {
@@ -415,17 +415,17 @@ class PhotoSingPreviewActivity : BaseVBActivity<ActivityPhotoSingPreviewBinding,
         if (AdConfigHelper.isAdEnabled() && !UserSessionManager.hasActiveVip() && !viewModel.hasPublicOutputFile()) {
             TemplatePreviewRetainDialog(
                 context = this,
-                goBack = {
+                onGiveUpClicked = {
                     val intent = Intent()
                     intent.putExtra(StringCipher.decode("", ""), true)
                     setResult(Activity.RESULT_CANCELED, intent)
                     super.onBackPressedSupport()
                 },
-                goExport = {
+                onSaveClicked = {
                     // 保留在页面，触发保存流程
                     onSaveClicked()
                 },
-            ).show()
+            ).showPopupWindow()
             return
         }
         super.onBackPressedSupport()

@@ -49,7 +49,7 @@ class PhotoSingPreviewVM : ViewModel() {
     val publicOutputPath: String
         get() = makingInfo?.publicOutputFilePath.takeIf { it is String } ?: ""
 
-    val getPrivateOutputPath: String
+    val privateOutputPath: String
         get() = makingInfo?.privateOutputFilePath.takeIf { it is String } ?: ""
 
     fun getPreviewPathLive(): LiveData<String> = previewPathLive
@@ -169,7 +169,7 @@ class PhotoSingPreviewVM : ViewModel() {
                 saveResult.postValue(true)
                 return@launch
             }
-            val displayName = if (info.isVideo())
+            val displayName = if (info.isVideo)
                 StringCipher.decode("", "")
             else
                 StringCipher.decode("", "")
@@ -202,4 +202,13 @@ class PhotoSingPreviewVM : ViewModel() {
             )
         }
     }
+
+    // members the preview page calls (session3 psing)
+    /** The result being played when the page shows it as a video, else null. */
+    fun canResumePlayback(): String? = if (launchedFromExternal) makingInfo?.privateOutputFilePath else null
+
+    fun trackClick(element: String) = TrackHelper.trackClick(element, TrackHelper.getTrackInfo())
+
+    /** Records the export of the result into the folder [dirName]. */
+    fun exportToPath(dirName: String) = saveEffectToDir(dirName)
 }

@@ -667,5 +667,36 @@ class VipSubscribePlanDialog @JvmOverloads constructor(
                 putInt(zl4.W7C("", ""), initialPlanIndex)
             }
         }
+
+        // session3 eai
+        // The dialog as the AI effect and baby prediction pages open it, with the page's entry (its subscribe
+        // source, entry type or function type) named at the end; the dialog tells its entries apart by
+        // sourceName and the track info, so the entry is not passed on.
+        fun newInstance(
+            mode: Int,
+            info: VideoEffectTrackInfo?,
+            adPlacement: String,
+            sourceName: String,
+            dismissCallback: ((PlanResult) -> Unit)?,
+            @Suppress("UNUSED_PARAMETER") source: String,
+        ): VipSubscribePlanDialog = newInstance(mode, info, adPlacement, sourceName, dismissCallback)
+
+        fun newInstance(
+            mode: Int,
+            info: VideoEffectTrackInfo?,
+            adPlacement: String,
+            sourceName: String,
+            dismissCallback: ((PlanResult) -> Unit)?,
+            @Suppress("UNUSED_PARAMETER") fromType: Int,
+        ): VipSubscribePlanDialog = newInstance(mode, info, adPlacement, sourceName, dismissCallback)
+
+        fun newInstance(
+            mode: Int,
+            info: VideoEffectTrackInfo?,
+            adPlacement: String,
+            sourceName: String,
+            @Suppress("UNUSED_PARAMETER") funcType: Int,
+            onButtonClickListener: ((PlanResult) -> Unit)?,
+        ): VipSubscribePlanDialog = newInstance(mode, info, adPlacement, sourceName, onButtonClickListener)
     }
 }

@@ -1,0 +1,4 @@
+package com.quaronia.finevideo.mvp.model.bean
+
+/** Bus event: the pages of a making flow close. */
+class EventBusClose

@@ -1,0 +1,4 @@
+package unnamed
+
+/** SmartRefreshLayout's RefreshLayout, under the app's name. */
+typealias RefreshView = com.scwang.smartrefresh.layout.api.RefreshLayout
