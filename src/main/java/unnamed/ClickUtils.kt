@@ -13,7 +13,7 @@ object ClickUtils {
     @JvmStatic
     fun isFastClick(): Boolean {
         val now = SystemClock.elapsedRealtime()
-        val fast = lastClickTime != 0L && now - lastClickTime < FAST_CLICK_INTERVAL
+        val fast = lastClickTime != 0L && now - lastClickTime in 0 until FAST_CLICK_INTERVAL
         if (!fast) lastClickTime = now
         return fast
     }

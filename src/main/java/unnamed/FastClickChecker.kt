@@ -8,7 +8,7 @@ object FastClickChecker {
     @JvmStatic
     fun isFastClick(): Boolean {
         val now = android.os.SystemClock.elapsedRealtime()
-        val fast = lastClickTime != 0L && now - lastClickTime < MIN_INTERVAL_MILLIS
+        val fast = lastClickTime != 0L && now - lastClickTime in 0 until MIN_INTERVAL_MILLIS
         if (!fast) lastClickTime = now
         return fast
     }

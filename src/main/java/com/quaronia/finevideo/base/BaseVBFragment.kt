@@ -193,8 +193,8 @@ abstract class BaseVBFragment<VB : ViewBinding, VM : ViewModel> : Fragment() {
 
     open fun onFragmentPause() {}
 
-    /** Whether the page is visible now. */
-    fun isPageActive(): Boolean = visible
+    /** Whether the page is alive: added, with its views (results of the pages it opened come before it resumes). */
+    fun isPageActive(): Boolean = isAdded && !isDetached && view != null
 
     /** True swallows a back press while the page is visible. */
     open fun interceptBackPressed(): Boolean = false

@@ -27,5 +27,8 @@ open class FragmentPagerAdapter(fragmentManager: FragmentManager) :
 
     override fun getCount(): Int = fragments.size
 
+    /** Each page fragment's own id, so that a new adapter on the same pager does not get the old pages back. */
+    override fun getItemId(position: Int): Long = fragments[position].hashCode().toLong()
+
     override fun getPageTitle(position: Int): CharSequence = titles.getOrElse(position) { "" }
 }

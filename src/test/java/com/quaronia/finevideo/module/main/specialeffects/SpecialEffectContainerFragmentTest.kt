@@ -1,0 +1,61 @@
+package com.quaronia.finevideo.module.main.specialeffects
+
+import android.content.Intent
+import android.view.View
+import com.quaronia.finevideo.R
+import com.quaronia.finevideo.http.RetrofitHelper
+import com.quaronia.finevideo.module.detail.face.FaceDetailActivity
+import com.quaronia.finevideo.start.AppDriver
+import com.quaronia.finevideo.ui.activity.MainActivity
+import com.quaronia.stubserver.StubServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+
+/** The effects tab of the main page: its three lists, and a top banner that leads to a face-swap template. */
+@RunWith(RobolectricTestRunner::class)
+class SpecialEffectContainerFragmentTest {
+    private var server: StubServer? = null
+
+    @After
+    fun stopBackend() {
+        server?.stop()
+        System.clearProperty(RetrofitHelper.HOST_URL_PROPERTY)
+    }
+
+    @Test
+    fun switchesItsListsAndTheBannerOfAFaceTemplateOpensItsDetailPage() {
+        server = StubServer.start(File("src/test/resources/stubserver/area-d-s3.json"))
+        System.setProperty(RetrofitHelper.HOST_URL_PROPERTY, server!!.url)
+        val main = AppDriver.start(Intent(AppDriver.app(), MainActivity::class.java)) as MainActivity
+        var effects: SpecialEffectContainerFragment? = null
+        AppDriver.waitFor {
+            effects = main.supportFragmentManager.fragments.filterIsInstance<SpecialEffectContainerFragment>().firstOrNull()
+            effects != null && effects!!.topicBannerAdapter.data.size == 1
+        }
+        val tab = effects!!
+        assertEquals(3, tab.pagerAdapter.count) // effect videos, photo studio, play ways
+        tab.binding.tabLayoutParent.getTabAt(2)!!.select()
+        AppDriver.idle()
+        assertEquals(2, tab.binding.vpContainer.currentItem)
+        assertEquals(2, tab.viewModel.currentTab)
+
+        val list = tab.binding.rvSpecialEffectsTopic
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 600)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+
+        val next = shadowOf(AppDriver.app()).nextStartedActivity
+        assertEquals(FaceDetailActivity::class.java.name, next.component!!.className)
+        // its extras all go under one (hidden) name: the portrait list survives, the index does not
+        assertEquals(arrayListOf("face-1"), next.getSerializableExtra(FaceDetailActivity.extraPortraits))
+        AppDriver.start(next)
+        assertEquals(AppDriver.app().getString(R.string.toast_template_error), ShadowToast.getTextOfLatestToast())
+    }
+}

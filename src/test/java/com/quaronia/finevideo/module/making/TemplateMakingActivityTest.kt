@@ -1,0 +1,70 @@
+package com.quaronia.finevideo.module.making
+
+import android.app.Activity
+import com.google.gson.Gson
+import com.quaronia.finevideo.http.RetrofitHelper
+import com.quaronia.finevideo.module.detail.face.bean.FaceMakingInfo
+import com.quaronia.finevideo.module.preview.TemplatePreviewActivity
+import com.quaronia.finevideo.start.AppDriver
+import com.quaronia.stubserver.StubServer
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import unnamed.FaceModel
+import java.io.File
+
+/** Making a template image from the user's face on the cloud face-fusion stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class TemplateMakingActivityTest {
+    private lateinit var server: StubServer
+    private val face = File(AppDriver.app().filesDir, "face.jpg").apply { writeBytes(byteArrayOf(1, 2, 3, 4)) }
+
+    @Before
+    fun startBackend() {
+        server = StubServer.start(File("src/test/resources/stubserver/area-c-s3.json"))
+        System.setProperty(RetrofitHelper.HOST_URL_PROPERTY, server.url)
+    }
+
+    @After
+    fun stopBackend() {
+        server.stop()
+        System.clearProperty(RetrofitHelper.HOST_URL_PROPERTY)
+    }
+
+    /** Opens the making page with the intent its start() builds from a caller page. */
+    private fun make(projectId: String): TemplateMakingActivity {
+        val info = FaceMakingInfo("Beach", "tpl-1", 0, 0, 0, "model-1", projectId, "", "", "", "tpl-1", "",
+            emptyList(), Pair(720, 1280), listOf(FaceModel(path = face.path)), false)
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        TemplateMakingActivity.start(caller, Gson().toJson(info), false)
+        return AppDriver.start(shadowOf(AppDriver.app()).nextStartedActivity) as TemplateMakingActivity
+    }
+
+    @Test
+    fun theFusedImageIsKeptAndThePreviewOpens() {
+        val making = make("project-1")
+        AppDriver.waitFor { making.isFinishing }
+        val result = File(making.viewModel.faceMakingInfo!!.privateOutputFilePath)
+        assertArrayEquals(face.readBytes(), result.readBytes())
+        val next = shadowOf(making).nextStartedActivityForResult
+        assertEquals(TemplatePreviewActivity::class.java.name, next.intent.component!!.className)
+        assertEquals(TemplateMakingActivity.REQUEST_PREVIEW, next.requestCode)
+    }
+
+    @Test
+    fun aRefusedFaceShowsTheErrorAndClosesThePage() {
+        val making = make("project-refused")
+        AppDriver.waitFor { making.isFinishing }
+        assertTrue(making.viewModel.faceMakingInfo!!.privateOutputFilePath.isEmpty())
+        assertEquals(null, shadowOf(making).nextStartedActivity)
+        assertTrue(ShadowToast.shownToastCount() > 0)
+    }
+}

@@ -1,0 +1,42 @@
+package com.quaronia.finevideo.ui.activity
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.widget.Button
+import com.quaronia.finevideo.R
+import com.quaronia.finevideo.start.AppDriver
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+/** The face-change crop page: the picture is clipped to the frame, handed to the picture picker, and its answer returned. */
+@RunWith(RobolectricTestRunner::class)
+class ChangeFaceActivityTest {
+
+    @Test
+    fun theClippedPictureGoesToThePickerAndItsAnswerIsReturned() {
+        val picture = File(AppDriver.app().cacheDir, "gif-frame.png")
+        picture.outputStream().use { Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        // the emoji editor's extras go under one (hidden) name; the picture's path is put last here
+        val page = AppDriver.start(Intent(AppDriver.app(), ChangeFaceActivity::class.java).putExtra("", picture.path)) as ChangeFaceActivity
+        AppDriver.waitFor { page.bitmap != null }
+
+        page.findViewById<Button>(R.id.btn_select_pic).performClick()
+        var picker: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
+        AppDriver.waitFor { picker = shadowOf(page).nextStartedActivityForResult; picker != null }
+        assertEquals(SelectPicActivity::class.java.name, picker!!.intent.component!!.className)
+        assertEquals(1020, picker!!.requestCode)
+        assertTrue(File(page.imagePath!!).length() > 0) // the clipped picture
+
+        val answer = Intent().putExtra("", "/made/face.png")
+        shadowOf(page).receiveResult(picker!!.intent, Activity.RESULT_OK, answer)
+        assertTrue(page.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(page).resultCode)
+        assertEquals("/made/face.png", shadowOf(page).resultIntent.getStringExtra(""))
+    }
+}

@@ -1,0 +1,54 @@
+package com.quaronia.finevideo.ui.activity
+
+import android.content.Intent
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.quaronia.finevideo.R
+import com.quaronia.finevideo.http.RetrofitHelper
+import com.quaronia.finevideo.module.detail.video.VideoDetailActivity
+import com.quaronia.finevideo.start.AppDriver
+import com.quaronia.stubserver.StubServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+/** A rank lists the backend's templates in order; a tapped cover opens the template's video detail. */
+@RunWith(RobolectricTestRunner::class)
+class RankDesActivityTest {
+    private lateinit var server: StubServer
+
+    @Before
+    fun startBackend() {
+        server = StubServer.start(File("src/test/resources/stubserver/area-h.json"))
+        System.setProperty(RetrofitHelper.HOST_URL_PROPERTY, server.url)
+    }
+
+    @After
+    fun stopBackend() {
+        server.stop()
+        System.clearProperty(RetrofitHelper.HOST_URL_PROPERTY)
+    }
+
+    @Test
+    fun theRankListsTheBackendsTemplatesAndOpensTheTappedOne() {
+        val intent = Intent(AppDriver.app(), RankDesActivity::class.java).putExtra("", "hot")
+        val page = AppDriver.start(intent) as RankDesActivity
+        val list = page.findViewById<RecyclerView>(R.id.rv_list)
+        AppDriver.waitFor { (list.adapter?.itemCount ?: 0) == 2 }
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        val second = list.findViewHolderForAdapterPosition(1)!!.itemView
+        assertEquals("2", second.findViewById<TextView>(R.id.tv_rank_position).text.toString())
+        assertEquals("Snow", second.findViewById<TextView>(R.id.tv_rank_name).text.toString())
+
+        second.findViewById<android.view.View>(R.id.iv_rank_cover).performClick()
+        val opened = shadowOf(page).nextStartedActivity
+        assertEquals(VideoDetailActivity::class.java.name, opened.component?.className)
+        assertEquals(2, page.adapter!!.getRankPosition())
+    }
+}
