@@ -1,0 +1,44 @@
+package com.quaronia.finevideo.module.setting
+
+import android.content.DialogInterface
+import android.content.Intent
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import com.quaronia.finevideo.http.RetrofitHelper
+import com.quaronia.finevideo.start.AppDriver
+import com.quaronia.stubserver.StubServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import unnamed.AppConstants
+import unnamed.PreferenceStore
+import unnamed.UserSessionManager
+import java.io.File
+
+/** Log-out from the settings: once confirmed, the account's session goes, the device is logged in again and the page closes. */
+@RunWith(RobolectricTestRunner::class)
+class SettingActivityNewTest {
+    private val server = StubServer.start(File("src/test/resources/stubserver/area-h.json"))
+
+    @After
+    fun stopBackend() {
+        server.stop()
+        System.clearProperty(RetrofitHelper.HOST_URL_PROPERTY)
+    }
+
+    @Test
+    fun loggingOutLogsTheDeviceInAgainAndCloses() {
+        System.setProperty(RetrofitHelper.HOST_URL_PROPERTY, server.url)
+        PreferenceStore.putString(AppConstants.CURRENT_USER_ID, "phone-13800138000")
+        val page = AppDriver.start(Intent(AppDriver.app(), SettingActivityNew::class.java))
+
+        page.findViewById<View>(com.syvivel.camera.R.id.btn_logout).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        AppDriver.waitFor { page.isFinishing }
+        assertEquals("device-1", UserSessionManager.getUserId())
+    }
+}
