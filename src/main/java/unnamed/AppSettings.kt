@@ -27,7 +27,6 @@ object AppSettings {
     fun setShareFlag(shared: Boolean) = PreferenceStore.putValue("share_flag", shared)
 
     // session3 cmake
-    private const val WALLPAPER_PENDING_KEY = "wallpaper_pending"
     private const val WALLPAPER_SETTING_KEY = "wallpaper_setting"
     private const val SHARING_KEY = "sharing"
     private const val PENDING_INTERSTITIAL_KEY = "pending_interstitial"

@@ -919,13 +919,8 @@ object ViewUtils {
     val instance: ViewUtils
         get() = this
 
-    /** Makes room for the status bar above [toolbar] once it is laid out (see [applyStatusBarHeight]). */
-    fun adaptToolbar(activity: Activity, toolbar: View, needPadding: Boolean) {
-        toolbar.post {
-            applyStatusBarHeight(toolbar.layoutParams, toolbar, activity, needPadding)
-            toolbar.requestLayout()
-        }
-    }
+    /** [setupToolbar] under the name the face-fusion detail calls. */
+    fun adaptToolbar(activity: Activity, toolbar: View, needPadding: Boolean) = setupToolbar(activity, toolbar, needPadding)
 
     /** Tells the media store about the new file [path], so the gallery shows it. */
     fun notifyScan(path: String) = com.quaronia.finevideo.utils.FileUtils.scanFile(path)

@@ -146,8 +146,5 @@ class AIEffectHairStyleGuideActivity : BaseVBActivity<ActivityAiEffectHairStyleG
         fun start(activity: Activity) {
             activity.startActivity(Intent().setClass(activity, AIEffectHairStyleGuideActivity::class.java))
         }
-
-        // session3 eai: the name the special effects tab opens this page by
-        fun start2(activity: Activity) = start(activity)
     }
 }
