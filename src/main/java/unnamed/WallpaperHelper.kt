@@ -23,25 +23,10 @@ object WallpaperHelper {
 
     private var appliedPath: String? = null
 
-    /**
-     * Sets the image at [path] (for a video, its first frame) as the device's wallpaper and tells [callback]
-     * whether that worked; the pages show the outcome themselves ([showResult]).
-     */
+    /** The same as [setWallpaper], as the preview pages name it. */
     @JvmStatic
-    fun applyWallpaper(path: String, showResult: Boolean, activity: Activity, callback: WallpaperCallback) {
-        val success = try {
-            val bitmap = BitmapFactory.decodeFile(path) ?: firstFrame(path)
-            if (bitmap != null) {
-                WallpaperManager.getInstance(activity).setBitmap(bitmap)
-                appliedPath = path
-            }
-            bitmap != null
-        } catch (e: Exception) {
-            AppLogger.log("WallpaperHelper", "applyWallpaper showResult=$showResult: ${e.message}")
-            false
-        }
-        callback.onResult(success)
-    }
+    fun applyWallpaper(path: String, showResult: Boolean, activity: Activity, callback: WallpaperCallback) =
+        setWallpaper(path, showResult, activity, callback)
 
     /** Whether a wallpaper of the app is set (its live wallpaper, or an image set by [applyWallpaper]). */
     @JvmStatic
@@ -57,31 +42,25 @@ object WallpaperHelper {
         }
     }
 
-    // session3 dface
     /**
-     * Sets the picture at [path] as the device's wallpaper ([homeScreenOnly]: only the home screen) and tells
-     * [callback] whether it was set; the picture is read and set off the main thread.
+     * Sets the image at [path] (for a video, its first frame) as the device's wallpaper and tells [callback]
+     * whether that worked; the image is read and set off the main thread, and the pages show the outcome
+     * themselves ([showResult]).
      */
     @JvmStatic
-    fun setWallpaper(path: String?, homeScreenOnly: Boolean, context: Context, callback: WallpaperCallback) {
+    fun setWallpaper(path: String?, showResult: Boolean, context: Context, callback: WallpaperCallback) {
         val appContext = context.applicationContext
         val main = android.os.Handler(android.os.Looper.getMainLooper())
         Thread {
             val success = try {
-                val bitmap = if (path.isNullOrEmpty()) null else android.graphics.BitmapFactory.decodeFile(path)
-                if (bitmap == null) {
-                    false
-                } else {
-                    val manager = WallpaperManager.getInstance(appContext)
-                    if (homeScreenOnly) {
-                        manager.setBitmap(bitmap, null, true, WallpaperManager.FLAG_SYSTEM)
-                    } else {
-                        manager.setBitmap(bitmap)
-                    }
-                    true
+                val bitmap = if (path.isNullOrEmpty()) null else BitmapFactory.decodeFile(path) ?: firstFrame(path)
+                if (bitmap != null) {
+                    WallpaperManager.getInstance(appContext).setBitmap(bitmap)
+                    appliedPath = path
                 }
+                bitmap != null
             } catch (e: Exception) {
-                e.printStackTrace()
+                AppLogger.log("WallpaperHelper", "setWallpaper showResult=$showResult: ${e.message}")
                 false
             }
             main.post { callback.onResult(success) }

@@ -21,8 +21,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSystemClock
+import unnamed.ClickUtils
 import unnamed.FaceModel
-import unnamed.FastClickChecker
 import unnamed.PreferenceStore
 import java.time.Duration
 import java.io.File
@@ -41,7 +41,7 @@ class FaceDetailFragmentTest {
         server = StubServer.start(File("src/test/resources/stubserver/area-d-s3.json"))
         System.setProperty(RetrofitHelper.HOST_URL_PROPERTY, server.url)
         // the double-tap guard keeps its last click across tests, on a clock each test starts anew
-        FastClickChecker::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+        ClickUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
     }
 
     @After
