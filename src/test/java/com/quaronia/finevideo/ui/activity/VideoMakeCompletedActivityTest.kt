@@ -1,0 +1,51 @@
+package com.quaronia.finevideo.ui.activity
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import com.quaronia.finevideo.R
+import com.quaronia.finevideo.mvp.model.VideoDetailModel
+import com.quaronia.finevideo.mvp.model.db.UploadVideo
+import com.quaronia.finevideo.start.AppDriver
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.litepal.LitePal
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+import java.time.Duration
+
+/** The made video's page (nothing opens it: started with the model under the hidden name): saved to the gallery, exported and shared. */
+@RunWith(RobolectricTestRunner::class)
+class VideoMakeCompletedActivityTest {
+
+    @Test
+    fun theVideoIsCopiedToTheGalleryExportedAndSharedFromThatCopy() {
+        val made = File(AppDriver.app().filesDir, "made.mp4").apply { writeBytes(byteArrayOf(1, 5, 9)) }
+        UploadVideo().apply { setFilePath(made.path); setCreateDate(java.util.Date()) }.save()
+        val page = AppDriver.start(Intent(AppDriver.app(), VideoMakeCompletedActivity::class.java)
+            .putExtra("", VideoDetailModel(templateId = "tpl-9", outputPath = made.path)))
+        fun row() = LitePal.findAll(UploadVideo::class.java).single()
+        // the page copies the video to the gallery a second after it opens
+        AppDriver.waitFor { row().albumNoWaterMaskFilePath != null }
+        val album = row().albumNoWaterMaskFilePath
+        assertArrayEquals(made.readBytes(), File(album).readBytes())
+        assertEquals(album, row().albumWaterMaskFilePath) // an unpaid user's copy stands for both
+
+        page.findViewById<View>(R.id.iv_export).performClick()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(dialog.isShowing)
+        assertEquals(album, row().albumNoWaterMaskFilePath) // the copy is reused
+        assertEquals(1, File(album).parentFile!!.listFiles()!!.size)
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // a second tap within half a second is ignored
+        page.findViewById<View>(R.id.iv_share_more).performClick()
+        val chooser = shadowOf(page).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_CHOOSER, chooser.intent.action)
+    }
+}
