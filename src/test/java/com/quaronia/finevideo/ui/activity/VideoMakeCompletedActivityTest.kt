@@ -17,6 +17,7 @@ import org.litepal.LitePal
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.Duration
 
@@ -47,5 +48,12 @@ class VideoMakeCompletedActivityTest {
         page.findViewById<View>(R.id.iv_share_more).performClick()
         val chooser = shadowOf(page).nextStartedActivityForResult
         assertEquals(Intent.ACTION_CHOOSER, chooser.intent.action)
+    }
+
+    @Test
+    fun withoutItsVideoThePageSaysTheMakingFailedAndLeaves() {
+        val page = AppDriver.start(Intent(AppDriver.app(), VideoMakeCompletedActivity::class.java))
+        assertTrue(page.isFinishing)
+        assertEquals(page.getString(R.string.toast_merge_video_faild), ShadowToast.getTextOfLatestToast())
     }
 }
