@@ -14,18 +14,24 @@ import com.quaronia.finevideo.module.exit.ExitAppDialog
 import com.quaronia.finevideo.module.main.image_matting.ImageMattingFragment
 import com.quaronia.finevideo.module.main.main.vm.MainVM
 import com.quaronia.finevideo.module.main.specialeffects.SpecialEffectContainerFragment
+import com.quaronia.finevideo.module.main.specialeffects.SpecialEffectNewUserGuideDialog
+import com.quaronia.finevideo.module.main.specialeffects.bean.SpecialEffectGuidePosition
 import com.quaronia.finevideo.module.main.template.TemplateFragment
 import com.quaronia.finevideo.module.maintabswitch.MainTabSwitchHelper
 import com.quaronia.finevideo.module.newuser.NewUserCashDialog
 import com.quaronia.finevideo.module.newuser.bean.NewUserCashDialogProcessType
 import com.quaronia.finevideo.mvp.model.bean.TagIconResponse
+import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.launch
 import unnamed.AdCallback
 import unnamed.AdListener
 import unnamed.AdLoader3
 import unnamed.AdRequest
+import unnamed.EventBus2
+import unnamed.EventMessage
 import unnamed.Navigator
 import unnamed.Routes
+import unnamed.SchedulerTransformer
 
 /**
  * The main page: the tabs the backend lists (or the cached or default ones), the ads of the page, the cash
@@ -44,6 +50,9 @@ class MainActivity : BaseVBActivity<ActivityMainBinding, MainVM>() {
         private set
     var newUserCashDialog: NewUserCashDialog? = null
         private set
+    var effectsGuide: SpecialEffectNewUserGuideDialog? = null
+        private set
+    private var guideSubscription: Disposable? = null
 
     override fun initData() {
         mViewModel.fetchTabInfoFromServer()
@@ -54,6 +63,24 @@ class MainActivity : BaseVBActivity<ActivityMainBinding, MainVM>() {
         loadInteractiveAd()
         loadIconAd()
         mViewModel.checkNewUserCash()
+        guideSubscription = EventBus2.getDefault().toObservable(EventMessage::class.java)
+            .compose(SchedulerTransformer()).subscribe { event ->
+                val position = event.getData()
+                if (event.getCode() == 20021 && position is SpecialEffectGuidePosition) showEffectsGuide(position)
+            }
+    }
+
+    /** Asks the effects tab, when it is in front, for its new-user guide (it answers once, when its top banners are there). */
+    private fun askEffectsGuide() {
+        if (tabs.getOrNull(currentTab)?.tabType == 2) EventBus2.getDefault().post(EventMessage(20021, null))
+    }
+
+    /** Shows the effects tab's new-user guide over its first top banner; the highlight opens that banner. */
+    private fun showEffectsGuide(position: SpecialEffectGuidePosition) {
+        effectsGuide = SpecialEffectNewUserGuideDialog(this, position) {
+            val tab = supportFragmentManager.findFragmentByTag("tab2") as? SpecialEffectContainerFragment
+            tab?.viewModel?.topBannerConfigs?.value?.firstOrNull()?.let { tab.onItemClick(it) }
+        }.also { it.showPopupWindow() }
     }
 
     override fun observeViewModel() {
@@ -99,6 +126,7 @@ class MainActivity : BaseVBActivity<ActivityMainBinding, MainVM>() {
         }
         mViewModel.markTabShown(tabs[index].tabType)
         if (switched) tabSwitchHelper.onTabSwitched(index)
+        askEffectsGuide()
     }
 
     private fun showTabPage(tabType: Int) {
@@ -183,6 +211,7 @@ class MainActivity : BaseVBActivity<ActivityMainBinding, MainVM>() {
             splashAdLaunched = false
             showCashAdCallback?.invoke()
         }
+        askEffectsGuide()
     }
 
     override fun onBackPressedSupport() {
@@ -194,5 +223,6 @@ class MainActivity : BaseVBActivity<ActivityMainBinding, MainVM>() {
         interactiveAd?.destroy()
         iconAd?.destroy()
         commonCashAd?.destroy()
+        guideSubscription?.dispose()
     }
 }
