@@ -15,6 +15,8 @@ import com.quaronia.finevideo.ui.activity.SelectMaterialActivity
 import com.quaronia.stubserver.StubServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -50,17 +52,28 @@ class PhotoSingDetailFragmentTest {
     private fun <T> field(fragment: PhotoSingDetailFragment, name: String): T =
         PhotoSingDetailFragment::class.java.getDeclaredField(name).apply { isAccessible = true }.get(fragment) as T
 
-    @Test
-    fun aPhotoFromTheAlbumStartsTheMakingPageWhichLosesTheTemplate() {
+    /** The detail page of a category; its fragment gets the category's name as template id too (one hidden name). */
+    private fun open(category: String): PhotoSingDetailFragment {
         val from = Robolectric.buildActivity(Activity::class.java).setup().get()
-        PhotoSingDetailActivity.start(from, 0, "Songs", arrayListOf("sing-1"))
+        PhotoSingDetailActivity.start(from, 0, category, arrayListOf("sing-1"))
         val page = AppDriver.follow(from) as PhotoSingDetailActivity
         lateinit var detail: PhotoSingDetailFragment
         AppDriver.waitFor {
             val f = page.supportFragmentManager.fragments.filterIsInstance<PhotoSingDetailFragment>().firstOrNull()
-            f?.viewModel?.videoDetail != null && run { detail = f; true }
+            f?.view != null && run { detail = f; true }
         }
+        var answered = false
+        detail.viewModel.videoDetailData().observeForever { answered = true }
+        AppDriver.waitFor { answered }
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2)) // past the double-tap guard
+        while (shadowOf(page).nextStartedActivityForResult != null) Unit // the starts so far (this page's own)
+        return detail
+    }
+
+    @Test
+    fun aPhotoFromTheAlbumStartsTheMakingPageWhichLosesTheTemplate() {
+        val detail = open("Songs")
+        val page = detail.requireActivity()
         detail.binding.flBtnMake.performClick()
         AppDriver.idle()
         field<FaceDetailAddPortraitDialog>(detail, "addPortraitDialog").contentView
@@ -72,7 +85,6 @@ class PhotoSingDetailFragmentTest {
         val picker = shadowOf(page).nextStartedActivityForResult
         assertEquals(SelectMaterialActivity::class.java.name, picker.intent.component!!.className)
         assertEquals(1028, picker.requestCode)
-        while (shadowOf(page).nextStartedActivityForResult != null) Unit // older starts (the detail's own), newest first
 
         val photo = File(AppDriver.app().filesDir, "singer.png")
         photo.outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
@@ -85,5 +97,16 @@ class PhotoSingDetailFragmentTest {
         val makingPage = AppDriver.start(making.intent)
         AppDriver.waitFor { makingPage.isFinishing }
         assertEquals(makingPage.getString(R.string.photo_sing_making_failed), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun withoutTheTemplatesDetailFromTheBackendMakeDoesNothing() {
+        val detail = open("Gone")
+        assertNull(detail.viewModel.videoDetail)
+        assertFalse(detail.binding.llUserInfo.isShown)
+        detail.binding.flBtnMake.performClick()
+        AppDriver.idle()
+        assertNull(field<FaceDetailAddPortraitDialog?>(detail, "addPortraitDialog"))
+        assertNull(shadowOf(detail.requireActivity()).nextStartedActivityForResult)
     }
 }
