@@ -1,0 +1,98 @@
+package com.quaronia.finevideo.ui.activity
+
+import android.content.DialogInterface
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import com.quaronia.finevideo.R
+import com.quaronia.finevideo.http.RetrofitHelper
+import com.quaronia.finevideo.module.mine.MineActivity
+import com.quaronia.finevideo.start.AppDriver
+import com.quaronia.stubserver.StubServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import unnamed.AppConstants
+import unnamed.PreferenceStore
+import unnamed.UserSessionManager
+import java.io.File
+
+/**
+ * Personal edit, opened from the mine page's head: a new nickname is sent to the backend and its answer is shown.
+ * (The update's answer comes back under the same empty tag as the details, so the page shows it and stays open.)
+ */
+@RunWith(RobolectricTestRunner::class)
+class PersonalEdActivityTest {
+    private lateinit var server: StubServer
+
+    @Before
+    fun startBackend() {
+        server = StubServer.start(File("src/test/resources/stubserver/area-h-s4.json"))
+        System.setProperty(RetrofitHelper.HOST_URL_PROPERTY, server.url)
+        PreferenceStore.putString(AppConstants.CURRENT_USER_ID, "phone-13800138000")
+    }
+
+    @After
+    fun stopBackend() {
+        server.stop()
+        System.clearProperty(RetrofitHelper.HOST_URL_PROPERTY)
+    }
+
+    private fun openFromMine(): PersonalEdActivity {
+        val main = AppDriver.start(Intent(AppDriver.app(), MainActivity::class.java).putExtra("from", "test")) as MainActivity
+        AppDriver.waitFor { main.binding.llTabBar.childCount == 1 }
+        main.binding.llTabBar.getChildAt(0).performClick()
+        AppDriver.idle()
+        main.findViewById<View>(R.id.iv_btn_mine).performClick()
+        val mine = AppDriver.follow(main) as MineActivity
+        AppDriver.waitFor { !UserSessionManager.isLoginStateCleared() }
+        mine.findViewById<View>(R.id.iv_mine_head).performClick()
+        return AppDriver.start(shadowOf(mine).nextStartedActivity) as PersonalEdActivity
+    }
+
+    private fun enterNickname(page: PersonalEdActivity, name: String) {
+        page.findViewById<View>(R.id.ll_mine_nike).performClick()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        AppDriver.idle()
+        firstEditText(dialog.window!!.decorView)!!.setText(name)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        page.findViewById<View>(R.id.iv_mine_ok).performClick()
+    }
+
+    private fun firstEditText(view: View): EditText? = when (view) {
+        is EditText -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { firstEditText(view.getChildAt(it)) }
+        else -> null
+    }
+
+    @Test
+    fun aNewNicknameIsSentAndTheAnswerShown() {
+        val page = openFromMine()
+        enterNickname(page, "Sunny")
+
+        val describe = page.findViewById<EditText>(R.id.et_mine_des)
+        AppDriver.waitFor { describe.text.toString() == "Saved on the backend" }
+        assertEquals("Sunny", page.findViewById<TextView>(R.id.tv_mine_nike).text.toString())
+    }
+
+    @Test
+    fun aRefusedUpdateLeavesThePageAsEdited() {
+        val page = openFromMine()
+        enterNickname(page, "Taken")
+
+        Thread.sleep(500)
+        AppDriver.idle()
+        assertEquals("", page.findViewById<EditText>(R.id.et_mine_des).text.toString())
+        assertEquals("Taken", page.findViewById<TextView>(R.id.tv_mine_nike).text.toString())
+        assertFalse(page.isFinishing)
+    }
+}
