@@ -1,0 +1,68 @@
+package com.quaronia.finevideo.ui.activity
+
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import com.quaronia.finevideo.R
+import com.quaronia.finevideo.http.RetrofitHelper
+import com.quaronia.finevideo.start.AppDriver
+import com.quaronia.stubserver.StubServer
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.io.File
+
+/** A feedback with its type, text and contact reaches the backend and closes the page; an empty text or a refusal keeps it open. */
+@RunWith(RobolectricTestRunner::class)
+class FeedbackActivityTest {
+    private lateinit var server: StubServer
+
+    @Before
+    fun startBackend() {
+        server = StubServer.start(File("src/test/resources/stubserver/area-h-s4.json"))
+        System.setProperty(RetrofitHelper.HOST_URL_PROPERTY, server.url)
+    }
+
+    @After
+    fun stopBackend() {
+        server.stop()
+        System.clearProperty(RetrofitHelper.HOST_URL_PROPERTY)
+    }
+
+    private fun openWithTypePicked(): FeedbackActivity {
+        val page = AppDriver.start(Intent(AppDriver.app(), FeedbackActivity::class.java)) as FeedbackActivity
+        val types = page.findViewById<RecyclerView>(R.id.rv_type)
+        AppDriver.waitFor { (types.adapter?.itemCount ?: 0) == 1 }
+        types.measure(0, 0)
+        types.layout(0, 0, 1080, 400)
+        types.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.tv_feedback_type).performClick()
+        page.findViewById<EditText>(R.id.ed_feedback_contact).setText("13800138000")
+        return page
+    }
+
+    private fun submit(page: FeedbackActivity, text: String) {
+        page.findViewById<EditText>(R.id.et_feedback_content).setText(text)
+        page.findViewById<View>(R.id.btn_feedback_commit).performClick()
+    }
+
+    @Test
+    fun aFeedbackIsSentAndThePageCloses() {
+        val page = openWithTypePicked()
+        submit(page, "The export stops halfway")
+        AppDriver.waitFor { page.isFinishing }
+    }
+
+    @Test
+    fun anEmptyTextOrARefusalKeepsThePageOpen() {
+        val page = openWithTypePicked()
+        submit(page, "")
+        submit(page, "Rejected")
+        Thread.sleep(500)
+        AppDriver.idle()
+        assertFalse(page.isFinishing)
+    }
+}
