@@ -20,16 +20,13 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class NiceForegroundServiceTest {
     private val server = StubServer.start(File("src/test/resources/stubserver/area-h-s4.json"))
+        .also { System.setProperty(RetrofitHelper.HOST_URL_PROPERTY, it.url) }
 
     @After
-    fun stopBackend() {
-        server.stop()
-        System.clearProperty(RetrofitHelper.HOST_URL_PROPERTY)
-    }
+    fun stopBackend() = server.stop().also { System.clearProperty(RetrofitHelper.HOST_URL_PROPERTY) }
 
     @Test
     fun fourBannersStartTheServiceWithItsNotification() {
-        System.setProperty(RetrofitHelper.HOST_URL_PROPERTY, server.url)
         PrivacyManager.getInstance().setAgreed(true)
         NotificationHelper.requestBanners()
         val app = shadowOf(AppDriver.app())

@@ -10,7 +10,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,19 +24,11 @@ import java.io.File
  */
 @RunWith(RobolectricTestRunner::class)
 class BindPhoneActivityTest {
-    private lateinit var server: StubServer
-
-    @Before
-    fun startBackend() {
-        server = StubServer.start(File("src/test/resources/stubserver/area-h-s4.json"))
-        System.setProperty(RetrofitHelper.HOST_URL_PROPERTY, server.url)
-    }
+    private val server = StubServer.start(File("src/test/resources/stubserver/area-h-s4.json"))
+        .also { System.setProperty(RetrofitHelper.HOST_URL_PROPERTY, it.url) }
 
     @After
-    fun stopBackend() {
-        server.stop()
-        System.clearProperty(RetrofitHelper.HOST_URL_PROPERTY)
-    }
+    fun stopBackend() = server.stop().also { System.clearProperty(RetrofitHelper.HOST_URL_PROPERTY) }
 
     private fun open() = AppDriver.start(Intent(AppDriver.app(), BindPhoneActivity::class.java)) as BindPhoneActivity
 

@@ -11,7 +11,6 @@ import com.quaronia.finevideo.start.AppDriver
 import com.quaronia.stubserver.StubServer
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,19 +27,11 @@ import java.io.File
  */
 @RunWith(RobolectricTestRunner::class)
 class CommonWebActivityTest {
-    private lateinit var server: StubServer
-
-    @Before
-    fun startBackend() {
-        server = StubServer.start(File("src/test/resources/stubserver/area-h-s4.json"))
-        System.setProperty(RetrofitHelper.HOST_URL_PROPERTY, server.url)
-    }
+    private val server = StubServer.start(File("src/test/resources/stubserver/area-h-s4.json"))
+        .also { System.setProperty(RetrofitHelper.HOST_URL_PROPERTY, it.url) }
 
     @After
-    fun stopBackend() {
-        server.stop()
-        System.clearProperty(RetrofitHelper.HOST_URL_PROPERTY)
-    }
+    fun stopBackend() = server.stop().also { System.clearProperty(RetrofitHelper.HOST_URL_PROPERTY) }
 
     @Test
     fun cancellingTheAccountOpensTheCancellationPage() {

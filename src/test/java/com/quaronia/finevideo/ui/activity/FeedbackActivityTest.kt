@@ -10,7 +10,6 @@ import com.quaronia.finevideo.start.AppDriver
 import com.quaronia.stubserver.StubServer
 import org.junit.After
 import org.junit.Assert.assertFalse
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,19 +18,11 @@ import java.io.File
 /** A feedback with its type, text and contact reaches the backend and closes the page; an empty text or a refusal keeps it open. */
 @RunWith(RobolectricTestRunner::class)
 class FeedbackActivityTest {
-    private lateinit var server: StubServer
-
-    @Before
-    fun startBackend() {
-        server = StubServer.start(File("src/test/resources/stubserver/area-h-s4.json"))
-        System.setProperty(RetrofitHelper.HOST_URL_PROPERTY, server.url)
-    }
+    private val server = StubServer.start(File("src/test/resources/stubserver/area-h-s4.json"))
+        .also { System.setProperty(RetrofitHelper.HOST_URL_PROPERTY, it.url) }
 
     @After
-    fun stopBackend() {
-        server.stop()
-        System.clearProperty(RetrofitHelper.HOST_URL_PROPERTY)
-    }
+    fun stopBackend() = server.stop().also { System.clearProperty(RetrofitHelper.HOST_URL_PROPERTY) }
 
     private fun openWithTypePicked(): FeedbackActivity {
         val page = AppDriver.start(Intent(AppDriver.app(), FeedbackActivity::class.java)) as FeedbackActivity

@@ -15,7 +15,6 @@ import com.quaronia.stubserver.StubServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -32,22 +31,14 @@ import java.io.File
  */
 @RunWith(RobolectricTestRunner::class)
 class PersonalEdActivityTest {
-    private lateinit var server: StubServer
-
-    @Before
-    fun startBackend() {
-        server = StubServer.start(File("src/test/resources/stubserver/area-h-s4.json"))
-        System.setProperty(RetrofitHelper.HOST_URL_PROPERTY, server.url)
-        PreferenceStore.putString(AppConstants.CURRENT_USER_ID, "phone-13800138000")
-    }
+    private val server = StubServer.start(File("src/test/resources/stubserver/area-h-s4.json"))
+        .also { System.setProperty(RetrofitHelper.HOST_URL_PROPERTY, it.url) }
 
     @After
-    fun stopBackend() {
-        server.stop()
-        System.clearProperty(RetrofitHelper.HOST_URL_PROPERTY)
-    }
+    fun stopBackend() = server.stop().also { System.clearProperty(RetrofitHelper.HOST_URL_PROPERTY) }
 
     private fun openFromMine(): PersonalEdActivity {
+        PreferenceStore.putString(AppConstants.CURRENT_USER_ID, "phone-13800138000")
         val main = AppDriver.start(Intent(AppDriver.app(), MainActivity::class.java).putExtra("from", "test")) as MainActivity
         AppDriver.waitFor { main.binding.llTabBar.childCount == 1 }
         main.binding.llTabBar.getChildAt(0).performClick()

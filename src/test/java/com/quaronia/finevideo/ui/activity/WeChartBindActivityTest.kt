@@ -11,7 +11,6 @@ import com.quaronia.stubserver.StubServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,19 +21,11 @@ import java.io.File
 /** WeChat binding: with WeChat on the device its account logs in on the backend and the page closes; without it, or when the backend cannot be reached, the page stays. */
 @RunWith(RobolectricTestRunner::class)
 class WeChartBindActivityTest {
-    private lateinit var server: StubServer
-
-    @Before
-    fun startBackend() {
-        server = StubServer.start(File("src/test/resources/stubserver/area-h-s4.json"))
-        System.setProperty(RetrofitHelper.HOST_URL_PROPERTY, server.url)
-    }
+    private val server = StubServer.start(File("src/test/resources/stubserver/area-h-s4.json"))
+        .also { System.setProperty(RetrofitHelper.HOST_URL_PROPERTY, it.url) }
 
     @After
-    fun stopBackend() {
-        server.stop()
-        System.clearProperty(RetrofitHelper.HOST_URL_PROPERTY)
-    }
+    fun stopBackend() = server.stop().also { System.clearProperty(RetrofitHelper.HOST_URL_PROPERTY) }
 
     private fun installWeChat() {
         shadowOf(AppDriver.app().packageManager).installPackage(PackageInfo().apply { packageName = "com.tencent.mm" })

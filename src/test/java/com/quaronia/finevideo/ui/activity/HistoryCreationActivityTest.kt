@@ -1,0 +1,44 @@
+package com.quaronia.finevideo.ui.activity
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.quaronia.finevideo.R
+import com.quaronia.finevideo.http.RetrofitHelper
+import com.quaronia.finevideo.start.AppDriver
+import com.quaronia.stubserver.StubServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.io.File
+
+/**
+ * The history of creations (nothing in the app opens it): it shows its title and asks the backend for the user's videos.
+ * The answer comes back under the empty tag that the download answer's branch takes first, so the list stays empty.
+ */
+@RunWith(RobolectricTestRunner::class)
+class HistoryCreationActivityTest {
+    private val server = StubServer.start(File("src/test/resources/stubserver/area-h-s4.json"))
+        .also { System.setProperty(RetrofitHelper.HOST_URL_PROPERTY, it.url) }
+
+    @After
+    fun stopBackend() = server.stop().also { System.clearProperty(RetrofitHelper.HOST_URL_PROPERTY) }
+
+    @Test
+    fun itShowsItsTitleAsksForTheHistoryAndBackCloses() {
+        val page = AppDriver.start(Intent(AppDriver.app(), HistoryCreationActivity::class.java))
+        assertEquals(page.getString(R.string.title_my_history), page.findViewById<TextView>(R.id.tv_title).text.toString())
+
+        Thread.sleep(500)
+        AppDriver.idle()
+        assertTrue((page.findViewById<RecyclerView>(R.id.rv_my_creation).adapter as BaseQuickAdapter<*, *>).data.isEmpty())
+
+        page.findViewById<View>(R.id.iv_back).performClick()
+        assertTrue(page.isFinishing)
+    }
+}
