@@ -130,7 +130,7 @@ class CommonWebActivity : BaseVBActivity<ActivityCommonWebBinding, CommonWebVM>(
         fun start(activity: Activity, title: String, url: String? = null) {
             val launchIntent = Intent()
             launchIntent.putExtra(StringCipher.decrypt("", ""), title)
-            launchIntent.putExtra(StringCipher.decrypt("", ""), url)
+            launchIntent.putExtra(StringCipher.decrypt("", ""), url ?: title)
             launchIntent.setClass(activity, CommonWebActivity::class.java)
             activity.startActivity(launchIntent)
         }

@@ -16,12 +16,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import unnamed.AppUrls
 import unnamed.DeviceIdProvider
 import unnamed.UserSessionManager
 import java.io.File
 
 /**
- * The web page: the settings' "cancel the account" (shown to a logged-in user only) opens the cancellation page, and a
+ * The web page: the settings' "cancel the account" (shown to a logged-in user only) and customer service open their pages, and a
  * url that asks for the phone's head gets the phone id and product appended. Title and url share one (empty) extra
  * key, so the title shows the url.
  */
@@ -34,7 +35,7 @@ class CommonWebActivityTest {
     fun stopBackend() = server.stop().also { System.clearProperty(RetrofitHelper.HOST_URL_PROPERTY) }
 
     @Test
-    fun cancellingTheAccountOpensTheCancellationPage() {
+    fun theSettingsOpenTheCancellationAndCustomerServicePages() {
         val loggedOut = AppDriver.start(Intent(AppDriver.app(), SettingActivityNew::class.java))
         assertEquals(View.GONE, loggedOut.findViewById<View>(R.id.ll_account_cancellation).visibility)
 
@@ -46,6 +47,11 @@ class CommonWebActivityTest {
         val url = settings.getString(R.string.url_account_cancellation)
         assertEquals(url, shadowOf(web.getBinding().wbH5).lastLoadedUrl)
         assertEquals(url, web.getBinding().tvTitle.text.toString())
+
+        // The customer-service item gives its url as the only argument.
+        settings.findViewById<View>(R.id.ll_feedback).performClick()
+        val service = AppDriver.start(shadowOf(settings).nextStartedActivity) as CommonWebActivity
+        assertEquals(AppUrls.getWebimUrl(), shadowOf(service.getBinding().wbH5).lastLoadedUrl)
     }
 
     @Test

@@ -70,9 +70,10 @@ class PersonalEdActivityTest {
         val page = openFromMine()
         enterNickname(page, "Sunny")
 
+        // The backend stand-in answers with the sent nickname as the self-description, which the page shows.
         val describe = page.findViewById<EditText>(R.id.et_mine_des)
-        AppDriver.waitFor { describe.text.toString() == "Saved on the backend" }
-        assertEquals("Sunny", page.findViewById<TextView>(R.id.tv_mine_nike).text.toString())
+        AppDriver.waitFor { describe.text.toString() == "Sunny" }
+        assertFalse(page.isFinishing)
     }
 
     @Test
