@@ -5,9 +5,9 @@ import android.content.Intent
 import com.quaronia.finevideo.http.RetrofitHelper
 import com.quaronia.finevideo.mvp.model.VideoDetailModel
 import com.quaronia.finevideo.mvp.model.bean.LocalFile
+import com.quaronia.finevideo.mvp.model.db.UploadVideo
 import com.quaronia.finevideo.start.AppDriver
 import com.quaronia.finevideo.ui.activity.SelectMaterialActivity
-import com.quaronia.finevideo.utils.FileUtils
 import com.quaronia.stubserver.StubServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -16,6 +16,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.litepal.LitePal
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -64,8 +65,9 @@ class FuseFaceEditActivityTest {
         AppDriver.waitFor { next = shadowOf(AppDriver.app()).nextStartedActivity; next != null }
         assertEquals(FuseFaceResultActivity::class.java.name, next!!.component!!.className)
         assertTrue(edit.isFinishing)
-        val saved = File(FileUtils.defaultSaveDir()).parentFile!!.walk().filter { it.isFile && it.readText() == "my face" }
-        assertEquals(1, saved.count()) // the stand-in fuses by echoing the face sent
+        // the work is kept among the creations; the stand-in fuses by echoing the face sent
+        val work = LitePal.findAll(UploadVideo::class.java).single { it.templateId == "fuse-tpl" }
+        assertEquals("my face", File(work.filePath).readText())
         AppDriver.start(next!!)
     }
 
