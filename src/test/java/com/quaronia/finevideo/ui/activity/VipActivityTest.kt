@@ -66,7 +66,7 @@ class VipActivityTest {
     }
 
     /** The buy button ignores a tap within half a second of the last tap anywhere (its guard outlives a test): time passes. */
-    private fun aMomentLater() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+    private fun aMomentLater(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
 
     private fun popupTexts(): List<String> {
         val out = mutableListOf<String>()
@@ -91,7 +91,7 @@ class VipActivityTest {
     @Test
     fun anUnpaidPurchaseOfAPickedPlanShowsThatThePaymentWasNotCompleted() {
         val vip = vipFromMine()
-        assertEquals(2, vip.binding.rvSubscribePlan.adapter!!.itemCount)
+        assertEquals(3, vip.binding.rvSubscribePlan.adapter!!.itemCount)
         assertEquals("18.0", vip.binding.tvSelectedPlanPrice.text.toString())
         assertEquals(1, vip.binding.rvEvaluation.adapter!!.itemCount)
 
@@ -101,7 +101,7 @@ class VipActivityTest {
 
         // An auto-renewing plan asks to agree to the payment terms first; agreeing pays.
         val before = BillingStandIn.getInstance().paymentCount
-        aMomentLater()
+        aMomentLater(61)
         vip.binding.ivPurchaseNow.performClick()
         AppDriver.idle()
         assertEquals(before, BillingStandIn.getInstance().paymentCount)
@@ -122,6 +122,25 @@ class VipActivityTest {
         AppDriver.idle()
         val rule = shadowOf(AppDriver.app()).latestPopupWindow.contentView.findViewById<TextView>(R.id.tv_rule)
         assertTrue(rule.text.toString().contains("98\n"))
+    }
+
+    @Test
+    fun aPlanWithATermsBoxIsNotPaidUntilTheBoxIsTicked() {
+        val vip = vipFromMine()
+        vip.binding.rvSubscribePlan.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        val before = BillingStandIn.getInstance().paymentCount
+        aMomentLater(127)
+        vip.binding.ivPurchaseNow.performClick()
+        AppDriver.idle()
+        assertEquals(before, BillingStandIn.getInstance().paymentCount)
+        assertTrue(popupTexts().isEmpty())
+
+        vip.binding.cbPaymentAgreement.isChecked = true
+        aMomentLater(193)
+        vip.binding.ivPurchaseNow.performClick()
+        AppDriver.idle()
+        assertEquals(before + 1, BillingStandIn.getInstance().paymentCount)
+        assertTrue(popupTexts().contains("The payment of ¥6.0 was not completed"))
     }
 
     @Test
