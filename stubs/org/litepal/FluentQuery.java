@@ -44,12 +44,6 @@ public class FluentQuery {
         return rows;
     }
 
-    public <T> T findFirst(Class<T> modelClass) {
-        limit = "1";
-        List<T> rows = find(modelClass);
-        return rows.isEmpty() ? null : rows.get(0);
-    }
-
     public int count(Class<?> modelClass) {
         SQLiteDatabase db = LitePal.tableFor(modelClass);
         String sql = "SELECT COUNT(*) FROM " + LitePal.tableName(modelClass) + (condition == null ? "" : " WHERE " + condition);

@@ -33,11 +33,4 @@ object ActivityCollector {
     fun remove(activity: Activity) {
         activities.remove(activity)
     }
-
-    /** Closes every page still open. */
-    @JvmStatic
-    fun finishAll() {
-        activities.toList().forEach { if (!it.isFinishing) it.finish() }
-        activities.clear()
-    }
 }

@@ -8,8 +8,4 @@ public class Config {
     public static void setMiniPreView() {
         miniPreview = true;
     }
-
-    public static boolean isMiniPreview() {
-        return miniPreview;
-    }
 }

@@ -72,10 +72,6 @@ public abstract class BasePopupView extends FrameLayout {
         if (getParent() instanceof ViewGroup) ((ViewGroup) getParent()).removeView(this);
     }
 
-    public boolean isShow() {
-        return showing;
-    }
-
     private static Activity findActivity(Context context) {
         while (context instanceof ContextWrapper) {
             if (context instanceof Activity) return (Activity) context;

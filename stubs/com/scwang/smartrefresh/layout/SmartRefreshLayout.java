@@ -165,14 +165,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return loading;
     }
 
-    public boolean isNoMoreData() {
-        return noMoreData;
-    }
-
-    public float getHeaderHeight() {
-        return headerHeightDp;
-    }
-
     @Override
     public void onViewAdded(View child) {
         super.onViewAdded(child);

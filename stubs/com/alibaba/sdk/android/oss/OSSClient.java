@@ -28,10 +28,6 @@ public class OSSClient implements OSS {
         this.credentialProvider = credentialProvider;
     }
 
-    public String getEndpoint() {
-        return endpoint;
-    }
-
     @Override
     public PutObjectResult putObject(PutObjectRequest request) throws Exception {
         File source = new File(request.getUploadFilePath());

@@ -36,10 +36,6 @@ public abstract class BaseItemDraggableAdapter<T, K extends BaseViewHolder> exte
         this.dragOnLongPress = dragOnLongPress;
     }
 
-    public boolean isItemDraggable() {
-        return itemTouchHelper != null;
-    }
-
     public void setOnItemDragListener(@Nullable OnItemDragListener onItemDragListener) {
         this.onItemDragListener = onItemDragListener;
     }

@@ -99,14 +99,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
-    public void replaceData(@NonNull Collection<? extends T> data) {
-        if (data != mData) {
-            mData.clear();
-            mData.addAll(data);
-        }
-        notifyDataSetChanged();
-    }
-
     public void addData(@NonNull T data) {
         mData.add(data);
         notifyItemInserted(mData.size() + getHeaderLayoutCount() - 1);
@@ -241,10 +233,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         boolean has = getLoadMoreViewCount() == 1;
         if (had && !has) notifyItemRemoved(getHeaderLayoutCount() + mData.size());
         else if (!had && has) notifyItemInserted(getHeaderLayoutCount() + mData.size());
-    }
-
-    public boolean isLoadMoreEnable() {
-        return mLoadMoreEnable;
     }
 
     public void setPreLoadNumber(int preLoadNumber) {

@@ -76,8 +76,4 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         }
         return this;
     }
-
-    public LinkedHashSet<Integer> getChildClickViewIds() {
-        return childClickViewIds;
-    }
 }

@@ -10,8 +10,4 @@ public class ObjectMetadata {
     public void setHeader(String key, Object value) {
         headers.put(key, value);
     }
-
-    public Map<String, Object> getRawMetadata() {
-        return headers;
-    }
 }

@@ -7,9 +7,4 @@ public class PutObjectResult {
     public PutObjectResult(String storedPath) {
         this.storedPath = storedPath;
     }
-
-    /** Where this stand-in keeps the uploaded object. */
-    public String getStoredPath() {
-        return storedPath;
-    }
 }

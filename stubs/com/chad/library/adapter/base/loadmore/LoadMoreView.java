@@ -22,16 +22,8 @@ public abstract class LoadMoreView {
         this.loadMoreStatus = loadMoreStatus;
     }
 
-    public int getLoadMoreStatus() {
-        return loadMoreStatus;
-    }
-
     public final void setLoadMoreEndGone(boolean loadMoreEndGone) {
         this.loadMoreEndGone = loadMoreEndGone;
-    }
-
-    public final boolean isLoadEndGone() {
-        return loadMoreEndGone;
     }
 
     public void convert(BaseViewHolder holder) {

@@ -103,8 +103,6 @@ class CompletedVideoView @JvmOverloads constructor(
         waterMarkView.visibility = if (show) View.VISIBLE else View.GONE
     }
 
-    fun isWaterMarkShown(): Boolean = waterMarkView.visibility == View.VISIBLE
-
     /** The size of the watermark over the video. */
     fun setVideoSize(width: Int, height: Int) {
         waterMarkView.layoutParams = waterMarkView.layoutParams.apply {

@@ -30,7 +30,7 @@ class HistoryCreationActivityTest {
     fun stopBackend() = server.stop().also { System.clearProperty(RetrofitHelper.HOST_URL_PROPERTY) }
 
     @Test
-    fun itShowsItsTitleAsksForTheHistoryAndBackCloses() {
+    fun itShowsItsTitleAndAnEmptyListAndBackCloses() {
         val page = AppDriver.start(Intent(AppDriver.app(), HistoryCreationActivity::class.java))
         assertEquals(page.getString(R.string.title_my_history), page.findViewById<TextView>(R.id.tv_title).text.toString())
 

@@ -9,12 +9,4 @@ public class OSSPlainTextAKSKCredentialProvider implements OSSCredentialProvider
         this.accessKeyId = accessKeyId;
         this.accessKeySecret = accessKeySecret;
     }
-
-    public String getAccessKeyId() {
-        return accessKeyId;
-    }
-
-    public String getAccessKeySecret() {
-        return accessKeySecret;
-    }
 }

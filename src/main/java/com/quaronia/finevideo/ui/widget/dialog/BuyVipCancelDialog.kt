@@ -75,6 +75,4 @@ class BuyVipCancelDialog private constructor(
         setUnitPrice(price)
         if (!isShowing) showPopupWindow()
     }
-
-    fun getUnitPrice(): Double = unitPrice
 }

@@ -75,8 +75,6 @@ class TabListDialog private constructor(private val context: Context, private va
 
     fun showAsDropDown(anchor: View, names: List<String>, selected: Int) = show(anchor, names, selected)
 
-    fun showBelow(anchor: View, names: List<String>, selected: Int) = show(anchor, names, selected)
-
     fun isShowing(): Boolean = popup?.isShowing == true
 
     fun dismiss() {

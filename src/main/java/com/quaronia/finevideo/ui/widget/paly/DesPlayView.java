@@ -128,10 +128,6 @@ public class DesPlayView extends FrameLayout {
         return mBottomProgress;
     }
 
-    public ScreenMode getMCurrentScreenMode() {
-        return mCurrentScreenMode;
-    }
-
     public void setMCurrentScreenMode(ScreenMode mode) {
         mCurrentScreenMode = mode;
     }
@@ -140,10 +136,6 @@ public class DesPlayView extends FrameLayout {
     public void setPlayingCache(boolean enabled, String dir, int maxDurationSeconds, long maxSizeMb) {
         cacheEnabled = enabled;
         cacheDir = dir;
-    }
-
-    public boolean isCacheEnabled() {
-        return cacheEnabled;
     }
 
     public void setAutoPlay(boolean autoPlay) {
@@ -176,11 +168,6 @@ public class DesPlayView extends FrameLayout {
         if (autoPlay) {
             videoView.start();
         }
-    }
-
-    /** The file being played, if any. */
-    public String getLocalPath() {
-        return localPath;
     }
 
     public void pausePlayer() {

@@ -64,8 +64,6 @@ open class ElementContainerView @JvmOverloads constructor(
         invalidate()
     }
 
-    fun getSelectedElement(): ImageElement? = selectedElement
-
     /** Adds [element], fitted into the canvas, and selects it. */
     fun addElement(element: ImageElement) {
         element.fitInto(width, height)
