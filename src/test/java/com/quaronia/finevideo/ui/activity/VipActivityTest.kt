@@ -58,6 +58,14 @@ class VipActivityTest {
         return vip
     }
 
+    /** Taps the plan card at [position], once the list has laid it out. */
+    private fun pickPlan(vip: VipActivity, position: Int) {
+        val plans = vip.binding.rvSubscribePlan
+        plans.scrollToPosition(position)
+        AppDriver.waitFor { plans.findViewHolderForAdapterPosition(position) != null }
+        plans.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+    }
+
     /** The VIP page opened through one of its own launchers, from a plain page. */
     private fun vipStartedBy(launch: (Activity) -> Unit): VipActivity {
         val from = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -95,7 +103,7 @@ class VipActivityTest {
         assertEquals("18.0", vip.binding.tvSelectedPlanPrice.text.toString())
         assertEquals(1, vip.binding.rvEvaluation.adapter!!.itemCount)
 
-        vip.binding.rvSubscribePlan.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        pickPlan(vip, 1)
         assertEquals("98.0", vip.binding.tvSelectedPlanPrice.text.toString())
         assertEquals(View.VISIBLE, vip.binding.clAutoRenewalTips.visibility)
 
@@ -117,7 +125,7 @@ class VipActivityTest {
     @Test
     fun theRenewalTipsShowThePlansRules() {
         val vip = vipFromMine()
-        vip.binding.rvSubscribePlan.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        pickPlan(vip, 1)
         vip.binding.ivAutoRenewalTips.performClick()
         AppDriver.idle()
         val rule = shadowOf(AppDriver.app()).latestPopupWindow.contentView.findViewById<TextView>(R.id.tv_rule)
@@ -127,7 +135,7 @@ class VipActivityTest {
     @Test
     fun aPlanWithATermsBoxIsNotPaidUntilTheBoxIsTicked() {
         val vip = vipFromMine()
-        vip.binding.rvSubscribePlan.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        pickPlan(vip, 2)
         val before = BillingStandIn.getInstance().paymentCount
         aMomentLater(127)
         vip.binding.ivPurchaseNow.performClick()
