@@ -171,6 +171,10 @@ object FileUtils {
     @JvmStatic
     fun getTempDir(): String = tempDir()
 
+    /** The folder a template's made result is written to until it is saved; clearing [getTempDir] leaves it. */
+    @JvmStatic
+    fun getTempDirPath(): String = File(AppContext.getContext().cacheDir, "made").apply { mkdirs() }.absolutePath
+
     @JvmStatic
     fun getSaveDir(): String = defaultSaveDir()
 

@@ -1,8 +1,10 @@
 package com.quaronia.finevideo.module.making
 
 import android.app.Activity
+import android.content.Intent
 import com.google.gson.Gson
 import com.quaronia.finevideo.http.RetrofitHelper
+import com.quaronia.finevideo.module.completed.CompletedActivity
 import com.quaronia.finevideo.module.detail.face.bean.FaceMakingInfo
 import com.quaronia.finevideo.module.preview.TemplatePreviewActivity
 import com.quaronia.finevideo.start.AppDriver
@@ -49,7 +51,7 @@ class TemplateMakingActivityTest {
     }
 
     @Test
-    fun theFusedImageIsKeptAndThePreviewOpens() {
+    fun theFusedImageIsKeptAndThePreviewSavesItToTheGallery() {
         val making = make("project-1")
         AppDriver.waitFor { making.isFinishing }
         val result = File(making.viewModel.faceMakingInfo!!.privateOutputFilePath)
@@ -57,6 +59,13 @@ class TemplateMakingActivityTest {
         val next = shadowOf(making).nextStartedActivityForResult
         assertEquals(TemplatePreviewActivity::class.java.name, next.intent.component!!.className)
         assertEquals(TemplateMakingActivity.REQUEST_PREVIEW, next.requestCode)
+
+        // the making page's extras share the empty name (only its last, a flag, arrives): the info goes there as json
+        val preview = AppDriver.start(Intent(next.intent).putExtra("", Gson().toJson(making.viewModel.faceMakingInfo))) as TemplatePreviewActivity
+        preview.binding.tvSave.performClick()
+        AppDriver.waitFor { preview.isFinishing }
+        assertArrayEquals(face.readBytes(), File(preview.viewModel.getPublicPath()).readBytes())
+        assertEquals(CompletedActivity::class.java.name, shadowOf(preview).nextStartedActivity.component!!.className)
     }
 
     @Test

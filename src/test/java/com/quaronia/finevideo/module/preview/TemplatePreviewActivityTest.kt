@@ -4,7 +4,6 @@ import android.content.Intent
 import android.view.View
 import com.google.gson.Gson
 import com.quaronia.finevideo.R
-import com.quaronia.finevideo.module.completed.CompletedActivity
 import com.quaronia.finevideo.module.detail.face.bean.FaceMakingInfo
 import com.quaronia.finevideo.start.AppDriver
 import com.quaronia.finevideo.ui.widget.dialog.TemplatePreviewShareDialog
@@ -18,7 +17,7 @@ import org.robolectric.shadows.ShadowDialog
 import unnamed.FaceModel
 import java.io.File
 
-/** The made template's preview: saving it to the gallery and sharing it. */
+/** The made template's preview: sharing it (saving it runs from the making page, in TemplateMakingActivityTest). */
 @RunWith(RobolectricTestRunner::class)
 class TemplatePreviewActivityTest {
     private val result = File(AppDriver.app().filesDir, "made.jpg").apply { writeBytes(byteArrayOf(5, 6, 7)) }
@@ -35,15 +34,6 @@ class TemplatePreviewActivityTest {
     private fun shareDialog() = ShadowDialog.getShownDialogs().filterIsInstance<TemplatePreviewShareDialog>().firstOrNull { it.isShowing }
 
     private fun savedFile(page: TemplatePreviewActivity) = File(page.viewModel.getPublicPath())
-
-    @Test
-    fun savingCopiesTheResultToTheGalleryAndOpensTheCompletedPage() {
-        val page = preview()
-        page.binding.tvSave.performClick()
-        AppDriver.waitFor { page.isFinishing }
-        assertArrayEquals(result.readBytes(), savedFile(page).readBytes())
-        assertEquals(CompletedActivity::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
-    }
 
     @Test
     fun sharingSavesTheResultAndHandsItToTheSystemChooser() {

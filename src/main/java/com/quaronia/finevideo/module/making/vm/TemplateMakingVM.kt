@@ -490,7 +490,7 @@ class TemplateMakingVM : ViewModel() {
     }
 
     private suspend fun saveFileFromBase64(base64Str: String): String = withContext(Dispatchers.IO) {
-        val filePath = FileUtils.getTempDir() + File.separator + StringDecoder.decode("", "") + System.currentTimeMillis() + StringDecoder.decode("", "")
+        val filePath = FileUtils.getTempDirPath() + File.separator + StringDecoder.decode("", "") + System.currentTimeMillis() + StringDecoder.decode("", "")
         val file = File(filePath)
         try {
             val outputStream = file.outputStream()
