@@ -2,8 +2,10 @@ package com.quaronia.finevideo.module.sign
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.RecyclerView
 import com.quaronia.finevideo.R
 import com.quaronia.finevideo.http.RetrofitHelper
 import com.quaronia.finevideo.module.sign.bean.SignConfig
@@ -67,6 +69,10 @@ class SignDialogTest {
         dialog.showPopupWindow()
         advance(100)
         assertTrue(dialog.isShowing)
+        val days = dialog.contentView.findViewById<RecyclerView>(R.id.rv_dash_board)
+        days.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
+        days.layout(0, 0, 1080, days.measuredHeight)
+        assertEquals(days.adapter!!.itemCount, days.childCount) // every day of the board is shown
 
         dialog.contentView.findViewById<TextView>(R.id.tv_btn_receive).performClick()
         AppDriver.waitFor {

@@ -102,6 +102,7 @@ class VipActivityTest {
         assertEquals(3, vip.binding.rvSubscribePlan.adapter!!.itemCount)
         assertEquals("18.0", vip.binding.tvSelectedPlanPrice.text.toString())
         assertEquals(1, vip.binding.rvEvaluation.adapter!!.itemCount)
+        AppDriver.waitFor { vip.binding.rvRightsAndInterestsGallery.childCount > 0 } // the rights gallery shows its items
 
         pickPlan(vip, 1)
         assertEquals("98.0", vip.binding.tvSelectedPlanPrice.text.toString())
