@@ -1,7 +1,10 @@
 package com.quaronia.finevideo.module.adfocuseduser.wheel.ui
 
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
+import android.view.View
 import com.quaronia.finevideo.http.RetrofitHelper
 import com.quaronia.finevideo.module.user.adfocused.AdFocusedUserDrawRewardLoginActivity
 import com.quaronia.finevideo.start.AppDriver
@@ -14,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.time.Duration
 
@@ -44,10 +48,16 @@ class AdFocusedUserWheelActivityTest {
             .apply { isAccessible = true }.get(wheel) as AdFocusedUserWheelNormalRewardDialog?
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real bitmaps: the wheel draws its prizes' pictures
     fun drawingAfterTheAdGivesTheBackendsCardPrize() {
         val wheel = openWheel("area-g.json")
         AppDriver.waitFor { wheel.viewModel.activityConfig != null }
         assertEquals(3, wheel.viewModel.activityConfig!!.remainDraw)
+        AppDriver.idle()
+        val pan = wheel.binding.viewWheel
+        pan.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY))
+        pan.layout(0, 0, 1080, 1080)
+        pan.draw(Canvas(Bitmap.createBitmap(1080, 1080, Bitmap.Config.ARGB_8888)))
 
         wheel.binding.ivBtnDraw.performClick()
         AppDriver.waitFor(20_000) {
