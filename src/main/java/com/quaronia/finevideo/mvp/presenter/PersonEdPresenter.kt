@@ -37,8 +37,8 @@ class PersonEdPresenter : BasePresenter<PermissionHelper.PermissionListener>() {
 
     private val onError = Consumer<Throwable> { getView()?.onHttpError(it.message.orEmpty()) }
 
-    /** Whether no page is attached yet. */
-    fun isNotInitialized(): Boolean = !isViewAttached()
+    /** Whether the presenter already has its page; a page attaches itself only while this is false. */
+    fun isNotInitialized(): Boolean = isViewAttached()
 
     /** Marks the login state cleared after a log-out (read back by UserSessionManager.isLoginStateCleared). */
     fun clearLoginState() {
