@@ -277,7 +277,7 @@ class SelectPicActivity : BaseActivity(), ImageLoadContract.Callback, View.OnCli
                 showLoading()
                 disposable = ViewUtils.compressViewToFile(findViewById<FrameLayout>(R.id.fl_content),
                     targetWidth,
-                    targetWidth,
+                    targetHeight,
                     this) { outputPath ->
                     returnResult(outputPath)
                 }
