@@ -197,8 +197,8 @@ abstract class AIEffectCommonEditActivity<VB : ViewBinding, VM : AIEffectCommonV
             showRewardAd()
             return
         }
-        viewModel.refreshCurrent()
         val item: AIEffectClassifyInfoItem = viewModel.selectedItemPublic
+        viewModel.refreshCurrent()
         startActivity(
             Intent().setClassName(this, VIP_PAGE)
                 .putExtra(EXTRA_VIP_SOURCE, AIEffectCommonViewModel.getActionName(item.actionType) + "-" + item.name)

@@ -112,6 +112,9 @@ class AIEffectCommonEditActivityTest {
         assertEquals(2, model.lockTypeLiveDataPublic.value)
         val next = shadowOf(page).nextStartedActivity
         assertEquals(AIEffectCommonEditActivity.VIP_PAGE, next.component!!.className)
+        val locked = (page.getRecyclerView().adapter as AIEffectCommonListAdapter).getItem(3)!!
+        assertEquals(AIEffectCommonViewModel.getActionName(locked.actionType) + "-" + locked.name,
+            next.getStringExtra(AIEffectCommonEditActivity.EXTRA_VIP_SOURCE))
         assertEquals(0, model.indexLiveDataPublic.value)
         assertFalse(model.isLoading())
         assertEquals(photoBase64(), model.imagePathLiveData.value)
