@@ -30,6 +30,7 @@ import unnamed.AdRequest
 import unnamed.EventBus2
 import unnamed.EventMessage
 import unnamed.Navigator
+import unnamed.RedirectParams
 import unnamed.Routes
 import unnamed.SchedulerTransformer
 
@@ -65,9 +66,17 @@ class MainActivity : BaseVBActivity<ActivityMainBinding, MainVM>() {
         mViewModel.checkNewUserCash()
         guideSubscription = EventBus2.getDefault().toObservable(EventMessage::class.java)
             .compose(SchedulerTransformer()).subscribe { event ->
-                val position = event.getData()
-                if (event.getCode() == 20021 && position is SpecialEffectGuidePosition) showEffectsGuide(position)
+                val data = event.getData()
+                if (event.getCode() == 20021 && data is SpecialEffectGuidePosition) showEffectsGuide(data)
+                if (event.getCode() == 10034 && data is RedirectParams) redirect(data)
             }
+    }
+
+    /** Switches to the tab of the redirect's tab type and hands the redirect to that tab's page. */
+    private fun redirect(params: RedirectParams) {
+        val index = tabs.indexOfFirst { it.tabType == params.tabId }
+        if (index >= 0) selectTab(index)
+        mViewModel.postMessage(params)
     }
 
     /** Asks the effects tab, when it is in front, for its new-user guide (it answers once, when its top banners are there). */

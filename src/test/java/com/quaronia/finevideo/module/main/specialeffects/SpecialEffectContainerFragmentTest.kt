@@ -28,28 +28,37 @@ class SpecialEffectContainerFragmentTest {
         System.clearProperty(RetrofitHelper.HOST_URL_PROPERTY)
     }
 
-    @Test
-    fun switchesItsListsAndTheBannerOfAFaceTemplateOpensItsDetailPage() {
+    /** The main page's effects tab, once its top banners and the photo studio's lists are there. */
+    private fun openEffectsTab(): SpecialEffectContainerFragment {
         server = StubServer.start(File("src/test/resources/stubserver/area-d-s3.json"))
         System.setProperty(RetrofitHelper.HOST_URL_PROPERTY, server!!.url)
         val main = AppDriver.start(Intent(AppDriver.app(), MainActivity::class.java)) as MainActivity
         var effects: SpecialEffectContainerFragment? = null
         AppDriver.waitFor {
             effects = main.supportFragmentManager.fragments.filterIsInstance<SpecialEffectContainerFragment>().firstOrNull()
-            effects != null && effects!!.topicBannerAdapter.data.size == 1
+            effects != null && effects!!.topicBannerAdapter.data.size == 2 && effects!!.viewModel.photoStudioTabs.size == 2
         }
-        val tab = effects!!
+        return effects!!
+    }
+
+    private fun clickBanner(tab: SpecialEffectContainerFragment, position: Int) {
+        val list = tab.binding.rvSpecialEffectsTopic
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 600)
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+    }
+
+    @Test
+    fun switchesItsListsAndTheBannerOfAFaceTemplateOpensItsDetailPage() {
+        val tab = openEffectsTab()
         assertEquals(3, tab.pagerAdapter.count) // effect videos, photo studio, play ways
         tab.binding.tabLayoutParent.getTabAt(2)!!.select()
         AppDriver.idle()
         assertEquals(2, tab.binding.vpContainer.currentItem)
         assertEquals(2, tab.viewModel.currentTab)
 
-        val list = tab.binding.rvSpecialEffectsTopic
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 600)
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        clickBanner(tab, 0)
 
         val next = shadowOf(AppDriver.app()).nextStartedActivity
         assertEquals(FaceDetailActivity::class.java.name, next.component!!.className)
@@ -57,5 +66,15 @@ class SpecialEffectContainerFragmentTest {
         assertEquals(arrayListOf("face-1"), next.getSerializableExtra(FaceDetailActivity.extraPortraits))
         AppDriver.start(next)
         assertEquals(AppDriver.app().getString(R.string.toast_template_error), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aBannerToAPhotoStudioListIsHandedOnByTheMainPageAndSelectsThatList() {
+        val tab = openEffectsTab()
+        assertEquals(0, tab.binding.vpContainer.currentItem)
+        clickBanner(tab, 1)
+        AppDriver.waitFor { tab.binding.vpContainer.currentItem == 1 } // the photo studio page
+        val photos = tab.childFragmentManager.fragments.filterIsInstance<PhotoShowFragment>().single()
+        AppDriver.waitFor { photos.binding.vpPhotoList.currentItem == 1 } // its list of studio-2
     }
 }
