@@ -817,10 +817,7 @@ class FaceDetailFragment : BaseVBFragment<FragmentFaceDetailBinding, FaceDetailV
                 }
 
                 override fun onTakePhoto() {
-                    lifecycleScope.launch {
-                        if (!checkCameraPermission()) return@launch
-                        selectMaterial()
-                    }
+                    lifecycleScope.launch { TakePhotoClickedAction(this@FaceDetailFragment)() }
                 }
             },
             isDualFace

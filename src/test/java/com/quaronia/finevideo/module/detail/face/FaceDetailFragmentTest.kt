@@ -5,6 +5,7 @@ import android.content.Intent
 import com.quaronia.finevideo.R
 import com.quaronia.finevideo.common.db.NiceDatabase
 import com.quaronia.finevideo.http.RetrofitHelper
+import com.quaronia.finevideo.module.camera.FaceCameraActivity
 import com.quaronia.finevideo.module.making.TemplateMakingActivity
 import com.quaronia.finevideo.module.making.VipOrAdUnLockPageActivity
 import com.quaronia.finevideo.module.preview.TemplatePreviewActivity
@@ -50,8 +51,8 @@ class FaceDetailFragmentTest {
         System.clearProperty(RetrofitHelper.HOST_URL_PROPERTY)
     }
 
-    private fun storeFace(): String {
-        val file = File(AppDriver.app().filesDir, "face.jpg").apply { writeBytes("my face".toByteArray()) }
+    private fun storeFace(name: String = "face.jpg"): String {
+        val file = File(AppDriver.app().filesDir, name).apply { writeBytes("my face".toByteArray()) }
         NiceDatabase.getInstance().faceDao().insert(FaceModel(compressedPath = file.path, createTime = 1L))
         return file.path
     }
@@ -95,6 +96,45 @@ class FaceDetailFragmentTest {
         val info = makingPage.viewModel.faceMakingInfo!!
         assertEquals("face-1", info.templateId)
         assertEquals("my face", File(info.privateOutputFilePath).readText()) // the stand-in fuses by echoing the face
+    }
+
+    /** Opens the upload dialog the way a user without a stored face gets it: make, then add a portrait. */
+    private fun openUploadDialog(detail: FaceDetailFragment): FaceDetailUploadPhotoDialog {
+        detail.binding.flBtnMake.performClick()
+        AppDriver.idle()
+        field<FaceDetailAddPortraitDialog>(detail, "addPortraitDialog")!!.contentView.findViewById<android.view.View>(R.id.ll_add).performClick()
+        AppDriver.idle()
+        return field<FaceDetailUploadPhotoDialog>(detail, "uploadPhotoDialog")!!
+    }
+
+    @Test
+    fun takePhotoOpensTheFaceCameraWhoseFaceIsSwappedIntoTheTemplate() {
+        val detail = openDetail("face-1")
+        openUploadDialog(detail).contentView.findViewById<android.view.View>(R.id.ll_btn_take_photo).performClick()
+        val camera = nextStarted()
+        assertEquals(FaceCameraActivity::class.java.name, camera.component!!.className)
+
+        // The host's camera takes no picture: the photo goes the way onPictureTaken sends it.
+        shadowOf(AppDriver.app()).grantPermissions(android.Manifest.permission.CAMERA)
+        val page = AppDriver.start(camera) as FaceCameraActivity
+        page.viewModel.compressFile(File(AppDriver.app().cacheDir, "shot.jpg").apply { writeBytes(byteArrayOf(1, 2, 3, 4)) })
+        AppDriver.waitFor { page.viewModel.compressResult.value == true }
+        page.binding.ivConfirm.performClick()
+        assertEquals(TemplateMakingActivity::class.java.name, nextStarted().component!!.className)
+    }
+
+    @Test
+    fun aFacePickedInTheFaceRowIsTheOneUsed() {
+        storeFace()
+        storeFace("friend.jpg")
+        val detail = openDetail("face-1")
+        val row = detail.binding.rvSelectedMaterial
+        AppDriver.waitFor { row.adapter!!.itemCount == 3 } // the add entry, then the two faces
+        row.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+            android.view.View.MeasureSpec.makeMeasureSpec(300, android.view.View.MeasureSpec.EXACTLY))
+        row.layout(0, 0, 1080, 300)
+        row.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        assertEquals(detail.mSelectedAdapter.getItem(2), detail.vm.selectedFace)
     }
 
     @Test
