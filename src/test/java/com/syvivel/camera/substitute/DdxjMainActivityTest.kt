@@ -9,6 +9,8 @@ import android.provider.MediaStore
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import com.quaronia.finevideo.module.splash.SplashActivity
+import com.quaronia.finevideo.ui.activity.CommonWebActivity
+import com.quaronia.finevideo.ui.activity.FeedbackActivity
 import com.quaronia.finevideo.start.AppDriver
 import com.syvivel.camera.substitute.photography.DdxjPhotographyFragment
 import com.syvivel.camera.substitute.tab1.DdxjHomeFragment
@@ -83,7 +85,7 @@ class DdxjMainActivityTest {
     }
 
     @Test
-    fun minePageLeadsBackToThePrivacyAgreement() {
+    fun minePageOpensTheAgreementsAndFeedbackAndLeadsBackToThePrivacyAgreement() {
         val main = SubstituteDriver.openMainThroughRoute()
         main.findViewById<View>(R.id.tv_tab2).performClick()
         AppDriver.idle()
@@ -92,6 +94,13 @@ class DdxjMainActivityTest {
         assertEquals(DdxjMineActivity::class.java.name, mineIntent.component!!.className)
 
         val mine = AppDriver.start(mineIntent)
+        fun opened(id: Int): Intent = mine.findViewById<View>(id).performClick().let { shadowOf(mine).nextStartedActivity }
+        val privacy = opened(R.id.tv_privacy)
+        assertEquals(CommonWebActivity::class.java.name, privacy.component!!.className)
+        assertEquals(mine.getString(com.quaronia.finevideo.R.string.url_privacy_policy), privacy.getStringExtra(""))
+        assertEquals(mine.getString(com.quaronia.finevideo.R.string.url_user_agreement), opened(R.id.tv_user_protocol).getStringExtra(""))
+        assertEquals(FeedbackActivity::class.java.name, opened(R.id.tv_feedback).component!!.className)
+
         mine.findViewById<View>(R.id.tv_back_privacy_agreement).performClick()
         val next = shadowOf(mine).nextStartedActivity
         assertEquals(SplashActivity::class.java.name, next.component!!.className)
