@@ -54,7 +54,6 @@ object AIEffectLauncher {
         activity.startActivity(intent)
     }
 
-    // session3 eai
     /** The hairstyle edit page (named by class name: it joins the build with the other edit pages). */
     const val HAIR_STYLE_EDIT_PAGE = "com.quaronia.finevideo.module.aieffect.hairstyle.page.AIEffectHairStyleEditActivity"
 

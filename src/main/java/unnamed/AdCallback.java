@@ -87,13 +87,11 @@ public class AdCallback {
         this.adViewFactory = adViewFactory;
     }
 
-    // session3 dface
     /** The position (label) the page's ad is shown at. */
     public void setPosition(String position) {
         setLabel(position);
     }
 
-    // session3 ctab
     /** The same as {@link #setAdViewFactory}. */
     public void setAdViewCreator(AdViewFactory factory) {
         setAdViewFactory(factory);

@@ -44,7 +44,6 @@ object AdConfigHelper {
     @JvmStatic
     fun isAdEnabled(): Boolean = isEnabled()
 
-    // session3 eai
     @JvmStatic
     fun isAdTipEnabled(): Boolean = isHeaderRewardEnabled()
 

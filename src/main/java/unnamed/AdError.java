@@ -42,7 +42,6 @@ public class AdError {
         return code + "-" + message;
     }
 
-    // session3 ctab
     public int code() {
         return code;
     }

@@ -78,14 +78,11 @@ object AdFocusedUserRepository {
         }
     }
 
-    // region area H
     /** Fetches the account's business info and wheel config again (after the user changed). */
     suspend fun refresh() {
         fetchBusinessInfo()
         fetchWheelConfig()
     }
-    // endregion
 
-    // session3 dface
     fun getActivityWheelConfig(): AdFocusedUserActivityWheelConfig? = getCachedWheelConfig()
 }

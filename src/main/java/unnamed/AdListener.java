@@ -100,12 +100,10 @@ public interface AdListener {
     default void onAdClosed() {
     }
 
-    // session3 ctab
     /** The ad could not be loaded (called with the show errors). */
     default void onLoadError(AdError error) {
     }
 
-    // session3 eai
     default void onShowed() {
     }
 
@@ -124,7 +122,6 @@ public interface AdListener {
     default void onAdFinished() {
     }
 
-    // session3 cmake
     /** The reward video played to its end. */
     default void onAdVideoPlayComplete() {
     }

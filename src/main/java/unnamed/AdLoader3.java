@@ -89,7 +89,6 @@ public class AdLoader3 extends AdWorker {
         init();
     }
 
-    // session3 eai
     /** What is known of the latest ad (whether it earned its reward). */
     public AdResult getResult() {
         return getLastResult();
@@ -115,7 +114,6 @@ public class AdLoader3 extends AdWorker {
         return !(context instanceof Activity) || !((Activity) context).isFinishing();
     }
 
-    // session3 psing
     /** Keeps a loaded ad from playing before it is shown; the SDK's ads only play once shown, so nothing runs yet. */
     public void pause() {
     }
@@ -125,7 +123,6 @@ public class AdLoader3 extends AdWorker {
         destroy();
     }
 
-    // session3 cmake
     /** The result of the last shown ad (whether it rewarded): as {@link #SJV()}. */
     public AdResult getRewardResult() {
         return SJV();

@@ -27,7 +27,6 @@ public class AdResult {
         rewarded = true;
     }
 
-    // session3 eai
     /** Watching the ad earned its reward. */
     public boolean isReady() {
         return rewarded;

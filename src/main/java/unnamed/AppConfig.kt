@@ -56,7 +56,7 @@ object AppConfig {
     @JvmStatic
     fun getApiUrl(): String = ConfigCache.getString(KEY_API_URL)
 
-    // region area H: the settings page's switches and its support details
+    // region the settings page's switches and its support details
     /** The agreement pages' channel type: the app's channel. */
     @JvmStatic
     fun getAgreementType(): String = getChannel()

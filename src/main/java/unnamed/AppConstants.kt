@@ -676,7 +676,6 @@ object AppConstants {
     val MINI_PROGRAM_ID: String = "YOUR_MINI_PROGRAM_ID"
     val START_ACTIVITY_FROM_CAPTURE: String = "START_ACTIVITY_FROM_CAPTURE"
 
-    // session3 ctab
     // The page a made video's result page is opened from (its intent's code; 2000 templates, 2001 camera).
     const val codeBaseThird = 2002
     const val codeBaseFourth = 2003

@@ -47,7 +47,6 @@ object AppLogger {
     fun warn(tag: String, message: String, error: Throwable?) =
         w(tag, if (error == null) message else message + ": " + error)
 
-    // session3 cmake
     fun logError(tag: String, message: String) = e(tag, message)
 
     fun logInfo(tag: String, message: String) = i(tag, message)

@@ -10,7 +10,6 @@ object AppLogger2 {
     @JvmStatic
     fun log(message: String) = Logger.log(android.util.Log.DEBUG, "AdSdk", message, null)
 
-    // session3 ctab
     /** A debug line under the SDK's tag. */
     @JvmStatic
     fun debug(message: String) = log(message)

@@ -13,7 +13,6 @@ object AppSettings {
     /** The push dialog brings the app to the front; it is not needed while the app already is. */
     fun shouldBlockPushDialog(): Boolean = com.blankj.utilcode.util.AppUtils.isAppForeground()
 
-    // session3 psing
     /** Whether a wallpaper is waiting to be set once the wallpaper page allows it. */
     @JvmStatic
     fun setWallpaperPending(pending: Boolean) = PreferenceStore.putValue("wallpaper_pending", pending)
@@ -26,7 +25,6 @@ object AppSettings {
     @JvmStatic
     fun setShareFlag(shared: Boolean) = PreferenceStore.putValue("share_flag", shared)
 
-    // session3 cmake
     private const val WALLPAPER_SETTING_KEY = "wallpaper_setting"
     private const val SHARING_KEY = "sharing"
     private const val PENDING_INTERSTITIAL_KEY = "pending_interstitial"

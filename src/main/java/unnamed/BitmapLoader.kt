@@ -9,7 +9,6 @@ object BitmapLoader {
     fun load(path: String?, mutable: Boolean): Bitmap? =
         BitmapFactory.decodeFile(path, BitmapFactory.Options().apply { inMutable = mutable })
 
-    // session3 fedit
     /** The picture at [path] decoded mutable and scaled to [width] x [height] when both are given. */
     @JvmStatic
     fun loadBitmap(path: String, width: Int, height: Int): Bitmap? {

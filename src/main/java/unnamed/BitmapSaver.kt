@@ -18,7 +18,6 @@ object BitmapSaver {
         }
     }
 
-    // session3 fedit
     /** Writes [bitmap] to [path], as PNG when the path ends so, else as JPEG. */
     @JvmStatic
     fun saveBitmap(bitmap: Bitmap, path: String): Boolean = save(bitmap, path, path.endsWith(".png", true))

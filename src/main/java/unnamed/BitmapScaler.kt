@@ -7,7 +7,6 @@ object BitmapScaler {
     fun scale(bitmap: Bitmap, width: Int, height: Int, filter: Boolean): Bitmap =
         Bitmap.createScaledBitmap(bitmap, width, height, filter)
 
-    // session3 ctab
     /** The width and height of drawable [resId] as decoded (0, 0 when it cannot be read). */
     @JvmStatic
     fun getBitmapSize(resId: Int): IntArray {

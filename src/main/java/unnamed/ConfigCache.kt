@@ -2,7 +2,6 @@ package unnamed
 
 /** The app's cache of configuration values fetched from the backend. */
 object ConfigCache : KeyValueStore("config_cache") {
-    // session3 fedit
     /** Where the file downloaded from [url] was saved, "" when it was not. */
     fun getDownloadPath(url: String?): String = if (url.isNullOrEmpty()) "" else getString(url)
 

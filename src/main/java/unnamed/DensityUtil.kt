@@ -38,8 +38,6 @@ object DensityUtil {
 
     private fun appContext(): Context? = runCatching { AppContext.getContext() }.getOrNull()
 
-    // region area H
     @JvmStatic
     fun dp(dp: Float): Int = dp2px(dp)
-    // endregion
 }

@@ -25,7 +25,6 @@ object DensityUtils {
     fun dpToPx(dp: Float, context: Context?): Int =
         (dp * (context ?: com.blankj.utilcode.util.Utils.getApp()).resources.displayMetrics.density + 0.5f).toInt()
 
-    // session3 ctab
     /** A clear drawable [dp] wide and high, for the space between list items. */
     @JvmStatic
     fun getSpacingDrawable(dp: Int, context: Context): android.graphics.drawable.Drawable =

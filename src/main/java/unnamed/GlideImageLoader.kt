@@ -1322,7 +1322,6 @@ object GlideImageLoader {
         applyOptionsAndLoad(context, url, options, view)
     }
 
-    // session3 hmine
     /** Loads [url] (a link or a file path) into [view], showing [placeholder] (a colour or drawable) until then. */
     fun loadImage(context: Context, url: String?, view: ImageView, placeholder: Int = 0) {
         if (context is Activity && context.isDestroyed) return
@@ -1331,7 +1330,6 @@ object GlideImageLoader {
         Glide.with(context).load(url).apply(options).into(view)
     }
 
-    // session3 eai
     /** Loads [url] with rounded corners, [placeholder] showing while it loads and when it fails. */
     fun loadRoundedDefault(
         context: Context,
@@ -1359,7 +1357,6 @@ object GlideImageLoader {
         )
     }
 
-    // session3 fedit
     /** Loads [url] into [view] with rounded corners of [radius] px, [placeholder] while loading. */
     fun loadRoundedImage(context: Context, url: String?, view: ImageView, radius: Int, placeholder: Int) =
         loadRoundedWithPlaceholder(context, url, view, radius, 0, placeholder)

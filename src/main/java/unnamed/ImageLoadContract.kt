@@ -1,6 +1,6 @@
 package unnamed
 
-/** PROVISIONAL (area F; owner C): what the device-picture loader reports to its pages. */
+/** What the device-picture loader reports to its pages. */
 interface ImageLoadContract {
 
     /** A page that takes the loaded result of [type] (1: the picture folders). */

@@ -64,7 +64,7 @@ open class KeyValueStore(private val fileName: String) {
 
     companion object : KeyValueStore("key_value_store")
 
-    // region area H: the setter names the settings and push pages call
+    // region the setter names the settings and push pages call
     fun setBoolean(key: String, value: Boolean) = putBoolean(key, value)
 
     fun setLong(key: String, value: Long) = putLong(key, value)

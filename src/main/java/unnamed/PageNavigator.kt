@@ -21,7 +21,6 @@ object PageNavigator {
         activity.startActivity(Intent(activity, MainActivity::class.java))
     }
 
-    // session3 ctab
     /** Leaves [activity] for the page under it. */
     @JvmStatic
     fun navigateBack(activity: android.app.Activity) {

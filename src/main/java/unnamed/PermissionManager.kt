@@ -29,7 +29,6 @@ class PermissionManager private constructor() {
         popup = null
     }
 
-    // session3 fedit
     private var guidePopup: PopupWindow? = null
     private var menuPopup: PopupWindow? = null
 
@@ -139,7 +138,6 @@ class PermissionManager private constructor() {
         }
     }
 
-    // session3 cmake
     /** Closes the pop-up left open when the page is left for another. */
     fun refresh() = dismiss()
 
@@ -150,7 +148,6 @@ class PermissionManager private constructor() {
         fun getInstance(): PermissionManager = manager
     }
 
-    // session3 ctab
     /**
      * The made-video page's "more" menu under [anchor]: edit (when [showEdit]), delete, and save (when
      * [showSave]); each option gets its view.

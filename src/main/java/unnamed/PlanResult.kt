@@ -14,11 +14,9 @@ class PlanResult {
     /** The reward ad was watched to its reward. */
     fun isRewarded(): Boolean = finished
 
-    // session3 dface
     /** The subscription was paid but the account must still be signed in to keep it. */
     fun isLoginNeeded(): Boolean = isSubscribed() && UserSessionManager.needLogin(true)
 
-    // session3 eai
     /** A subscription was paid: the user is asked to log in to keep it. */
     fun needLogin(): Boolean = closed
 

@@ -9,7 +9,6 @@ import java.security.MessageDigest
 /** Rounds an image's corners by [radius] pixels. */
 class RoundCornerTransformation(private val radius: Int) : BitmapTransformation() {
 
-    // session3 dface
     constructor(context: android.content.Context?, radius: Int) : this(radius)
 
     override fun transform(pool: BitmapPool, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap =

@@ -1786,7 +1786,6 @@ object SensorsEventReporter {
     }
   }
 
-  // session3 fedit
   /** Reports [event] with the given property names and values. */
   private fun reportEvent(event: String, vararg properties: Pair<String, Any?>) {
     val json = JSONObject()

@@ -409,7 +409,7 @@ object ShareHelper {
         shareFileToApp(activity, ALTERNATE_MIME_TYPE, path, title, packageName, className)
     }
 
-    // session3: the share buttons' names, each on the platform call it stands for (platform names are hidden)
+    // The share buttons' names, each on the platform call it stands for (platform names are hidden)
     fun shareFileToSystem(activity: Activity, path: String, title: String) = shareFileToChooser(activity, path, title)
     fun shareFileAsImage(activity: Activity, path: String, title: String) = shareFileViaChooser(activity, path, title)
     fun shareFileToWeChatFriends(activity: Activity, path: String, title: String) = shareFileToWeChat(activity, path, title)

@@ -131,7 +131,6 @@ object TipHelper {
         show(tag, TipViewFactory.createView(android.view.LayoutInflater.from(activity), text), params)
     }
 
-    // session3 dface
     fun dismissTip(tag: String) = dismiss(tag)
 
     /** The side tip under [tag]; [text] is what the ad side tip says (its picture carries it). */
@@ -139,7 +138,6 @@ object TipHelper {
 
     fun showCenterTip(tag: String, view: View, params: WindowManager.LayoutParams) = show(tag, view, params)
 
-    // session3 eai
     @JvmStatic
     fun showView(tag: String, view: View, params: WindowManager.LayoutParams) = show(tag, view, params)
 

@@ -58,13 +58,11 @@ object TipViewFactory {
     @JvmStatic
     fun createTipView(inflater: LayoutInflater, text: String): View = createView(inflater, text)
 
-    // session3 dface
     fun createParams(context: android.content.Context): WindowManager.LayoutParams = createLayoutParams(context)
 
     /** The tip view without a text of its own. */
     fun createView(inflater: LayoutInflater): View = createView(inflater, "")
 
-    // session3 eai
     @JvmStatic
     fun getLayoutParams(activity: Activity): WindowManager.LayoutParams = createLayoutParams(activity)
 

@@ -20,7 +20,7 @@ object ToastUtils2 {
     @JvmStatic
     fun startPage(path: String, context: Context) = Navigator.navigate(path)
 
-    // region area H: the toast forms of the log-in, binding and wallpaper pages
+    // region the toast forms of the log-in, binding and wallpaper pages
     @JvmStatic
     fun showToast(content: String, context: Context) = show(content, context)
 
@@ -40,7 +40,6 @@ object ToastUtils2 {
     fun showRes(@androidx.annotation.StringRes textRes: Int, context: Context) = show(context.getString(textRes), context)
     // endregion
 
-    // session3 psing
     /** Tells the user about a saved or given-up work. */
     @JvmStatic
     fun notifyGallery(content: String, context: Context) = show(content, context)

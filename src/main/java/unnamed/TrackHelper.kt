@@ -71,7 +71,7 @@ object TrackHelper {
 
     @JvmStatic
     fun trackEvent(page: String, element: String) = send("event", "page" to page, "element" to element)
-    // region area H: the forms the mine, settings, log-in, push and wallpaper pages call
+    // region the forms the mine, settings, log-in, push and wallpaper pages call
     @JvmStatic
     fun trackPopupEvent(popup: String, action: String, extra: String?) =
         send("popup_event", "popup" to popup, "action" to action, "extra" to extra)
@@ -269,7 +269,7 @@ object TrackHelper {
         send("click_back", "page" to page, "element" to element, "position" to position, "extra" to extra, "source" to source)
     // endregion
 
-    // region the face-swap, face-fusion and special-effects pages (area D)
+    // region the face-swap, face-fusion and special-effects pages
     @JvmStatic
     fun currentInfo(): VideoEffectTrackInfo? = templateTrackInfo
 
@@ -322,7 +322,7 @@ object TrackHelper {
     ) = send(event, "button" to btnName, "source" to source, *(extraMap?.toList()?.toTypedArray() ?: emptyArray()), *videoEffectTrackInfo.properties())
     // endregion
 
-    // region the templates, making and result pages (area C)
+    // region the templates, making and result pages
     @JvmStatic
     fun getVideoEffectTrackInfo(): VideoEffectTrackInfo? = templateTrackInfo
 
@@ -397,7 +397,6 @@ object TrackHelper {
     fun trackWithReason(event: String, info: VideoEffectTrackInfo?, reason: String?) =
         send(event, *trackProperties(info), "fail_reason" to reason)
 
-    // session3 dface
     /** A click on [element] of [page], with the page's track info. */
     @JvmStatic
     fun trackClick(page: String, element: String, info: VideoEffectTrackInfo) =
@@ -408,7 +407,6 @@ object TrackHelper {
     fun trackClick(element: String, info: VideoEffectTrackInfo, extra: String?) =
         send("click", "element" to element, *trackProperties(info), "extra" to extra)
 
-    // session3 ctab
     /** The template the user opened last, as a property. */
     var trackInfo: VideoEffectTrackInfo?
         @JvmName("trackInfoValue") get() = templateTrackInfo
@@ -464,7 +462,6 @@ object TrackHelper {
     fun trackAction(event: String, info: VideoEffectTrackInfo?, action: String) =
         send(event, "action" to action, *trackProperties(info))
 
-    // session3 eai
     /** The template being made, as the page's tracking properties. */
     fun getPageParams(): VideoEffectTrackInfo? = templateTrackInfo
 
@@ -472,7 +469,6 @@ object TrackHelper {
 
     fun trackVipEvent(event: String, info: VideoEffectTrackInfo) = send(event, *info.properties())
 
-    // session3 psing
     /** An effect's event ([effectName]: the share channel or action) with the template's track info. */
     @JvmStatic
     fun trackEffect(event: String, info: VideoEffectTrackInfo?, effectName: String) =
@@ -502,7 +498,6 @@ object TrackHelper {
     @JvmStatic
     fun addWallpaperRecord(dir: String) = send("wallpaper_set", "dir" to dir)
 
-    // session3 cmake
     /** An event of a page with the template's track info and an [extra] value. */
     @JvmStatic
     fun trackPageEvent(event: String, info: VideoEffectTrackInfo, extra: String?) =

@@ -16,7 +16,6 @@ object UserFlagManager {
         })
     }
 
-    // session3 dface
     /** Whether the new-user tip was shown already (a flag the backend keeps, see [requestUserFlag]). */
     @JvmStatic
     fun hasShownTip(): Boolean = ConfigCache.getBoolean(StringCipher.decode("", ""), false)
@@ -25,7 +24,6 @@ object UserFlagManager {
     @JvmStatic
     fun hasClosedTip(): Boolean = ConfigCache.getBoolean(StringCipher.decode("", ""), false)
 
-    // session3 psing
     /** Asks the backend again for the user's flags. */
     @JvmStatic
     fun refreshUserFlag() = requestUserFlag()

@@ -361,12 +361,9 @@ object UserSessionManager {
         }
     }
 
-    // region area H
     /** Stores the user details fetched again for a logged-in user (token and id stay). */
     fun updateLoginResponse(response: LoginResponse?) = saveLoginResponse(response)
-    // endregion
 
-    // session3 dface
     fun hasVipPrivilege(): Boolean = hasActiveVip()
 
     /** Whether locked content may still be unlocked by watching an ad (unlocks left today). */
@@ -379,7 +376,6 @@ object UserSessionManager {
 
     fun canShowInteractiveAd(): Boolean = UserConfig.isInteractiveAdOn()
 
-    // session3 cmake
     /** Whether an interactive ad may follow a reward ad: as for the unlocked material. */
     fun isInteractiveAdEnabled(): Boolean = isMaterialUnlocked()
 }

@@ -30,7 +30,6 @@ object VideoEffectTracker {
     @JvmStatic
     fun trackPageShow(page: String, extra: String, info: VideoEffectTrackInfo?) = TrackHelper.trackPageShow(page, extra, info)
 
-    // session3 eai
     fun trackClick(page: String, element: String, position: Any?, extra: String, info: VideoEffectTrackInfo?) =
         TrackHelper.trackClick(page, element, position, extra, info)
 }

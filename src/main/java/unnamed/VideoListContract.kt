@@ -38,7 +38,6 @@ public interface VideoListContract {
 
         fun onComplete()
 
-        // session3 ctab
         /** The presenter's answers: the same as [onResult]. */
         fun onResponse(code: Int, result: HttpResult<*>) = onResult(code, result)
 

@@ -904,7 +904,6 @@ object ViewUtils {
 
     }
 
-    // session3 hmine
     /** Makes room for the status bar above [toolbar] once it is laid out (see [applyStatusBarHeight]). */
     fun setupToolbar(activity: Activity, toolbar: View, needPadding: Boolean) {
         toolbar.post {
@@ -913,7 +912,6 @@ object ViewUtils {
         }
     }
 
-    // session3 dface
     /** The helper itself, for callers that reach it as a single instance. */
     @JvmStatic
     val instance: ViewUtils
@@ -925,7 +923,6 @@ object ViewUtils {
     /** Tells the media store about the new file [path], so the gallery shows it. */
     fun notifyScan(path: String) = com.quaronia.finevideo.utils.FileUtils.scanFile(path)
 
-    // session3 ctab
     /** Makes [view] visible. */
     @JvmStatic
     fun showView(view: View?) {
@@ -938,12 +935,10 @@ object ViewUtils {
         layout?.setEnableRefresh(enableRefresh)
     }
 
-    // session3 psing
     /** Tells the media store about the new file [path], so the gallery shows it. */
     @JvmStatic
     fun broadcastMediaScan(path: String) = com.quaronia.finevideo.utils.FileUtils.scanFile(path)
 
-    // session3 fedit
     /** Draws [view] into a picture file at [path] (scaled to the output size when given). */
     @JvmStatic
     fun saveViewToImage(view: View?, path: String, outputWidth: Int = 0, outputHeight: Int = 0): Boolean =

@@ -67,7 +67,6 @@ object WallpaperHelper {
         }.start()
     }
 
-    // session3 psing, dface
     /** Whether this device lets the app set its wallpaper. */
     @JvmStatic
     fun isSupported(context: Context): Boolean {

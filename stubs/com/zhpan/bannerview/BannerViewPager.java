@@ -98,7 +98,7 @@ public class BannerViewPager<T> extends FrameLayout {
         removeCallbacks(next);
     }
 
-    // PROVISIONAL (area F; owner J): the calls of the cut-out guide page.
+    // The calls of the cut-out guide page.
 
     /** A page indicator that follows the banner. */
     public interface Indicator {

@@ -101,7 +101,6 @@ object AdProductIdConst {
         fun QNgX(): String = "select_material_reward"
     }
 
-    // session3 dface
     /** The reward video of the detail pages (face swap, face fusion). */
     fun rewardProductId(): String = rewardVideoAdId()
 
@@ -112,19 +111,16 @@ object AdProductIdConst {
         fun productId(): String = "face_detail_remain"
     }
 
-    // session3 ctab
     /** The product id the list ads are reported under: the app's own. */
     const val NORMAL_AD_PRODUCT_ID = "finevideo"
 
     fun getAdProductId(): String = id
 
-    // session3 eai
     /** 宝宝预测解锁页的激励视频 */
     object BABY_PREDICT_REWARD {
         fun productId(): String = "baby_predict_reward"
     }
 
-    // session3 psing
     /** The reward video of the photo-sing detail page. */
     fun rewardAdProductId(): String = rewardVideoAdId()
 
@@ -140,7 +136,6 @@ object AdProductIdConst {
     val productId: String
         get() = id
 
-    // session3 cmake
     /** The reward ad of the page that unlocks a template by a VIP plan or an ad. */
     object VIP_OR_AD_UNLOCK {
         @JvmStatic

@@ -367,7 +367,7 @@ abstract class BaseActivity : AppCompatActivity() {
         request.request { allGranted, _, _ -> if (allGranted) onGranted() else onDenied() }
     }
 
-    // region area H: the permission and config calls of the personal-edit and feedback pages
+    // region the permission and config calls of the personal-edit and feedback pages
     fun requestPermissions(
         permissions: List<String>,
         reason: String,
@@ -440,7 +440,6 @@ abstract class BaseActivity : AppCompatActivity() {
     fun hasData(list: Collection<*>?): Boolean = !list.isNullOrEmpty()
     // endregion
 
-    // session3 ctab
     /** Ends the page's loading after a request failed. */
     fun err() = dismissLoading()
 
@@ -449,7 +448,6 @@ abstract class BaseActivity : AppCompatActivity() {
         if (intent != null && intent.resolveActivity(packageManager) != null) startActivity(intent)
     }
 
-    // session3 fedit
     /** Follows an app ad's link: a web address opens in the app's web page. */
     fun handleAdClick(adInfo: com.quaronia.finevideo.mvp.model.bean.AdInfo?) {
         val url = adInfo?.redirectUrl

@@ -167,7 +167,6 @@ object RetrofitHelper {
         onError: Consumer<Throwable>? = null,
     ): Disposable = post(path, request, callback, onError)
 
-    // session3 cmake
     /** Tells the backend that the result of template in [request] was previewed; the answer is not read. */
     fun addTemplatePreviewNum(path: String, request: com.quaronia.finevideo.http.bean.AddPreviewNumRequest): Disposable =
         post(path, request, object : HttpCallback<com.quaronia.finevideo.mvp.model.bean.HttpResult<Any>>() {
@@ -223,7 +222,6 @@ object RetrofitHelper {
         else -> type
     }
 
-    // session3 dface
     /** The helper itself, for callers that reach it as a single instance. */
     @JvmName("getHelperInstance")
     fun getInstance(): RetrofitHelper = this
@@ -242,7 +240,6 @@ object RetrofitHelper {
         onError: Consumer<Throwable>? = null,
     ): Disposable = post(path, request, callback, onError)
 
-    // session3 ctab
     fun <T> executeRequest(
         path: String,
         request: Any,
@@ -266,7 +263,6 @@ object RetrofitHelper {
         fun saveGroup(path: String, request: Any): Disposable = postSimple(path, request)
     }
 
-    // session3 psing
     /** Posts [request] to [path] and lets the answer go. */
     fun post(path: String, request: Any): Disposable =
         post(path, request, object : HttpCallback<com.quaronia.finevideo.mvp.model.bean.HttpResult<Any?>>() {

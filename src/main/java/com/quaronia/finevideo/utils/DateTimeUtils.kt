@@ -14,7 +14,6 @@ object DateTimeUtils {
 
     enum class FormatTimeType(val pattern: String) {
         yyyyMMdd_en("yyyy-MM-dd"),
-        // session3 ctab
         yyyyMMdd_zh("yyyy年MM月dd日")
     }
 
@@ -36,7 +35,6 @@ object DateTimeUtils {
     @JvmStatic
     fun formatCountdown(millisUntilFinished: Long): String = (millisUntilFinished / 1000).toString()
 
-    // region area H
     /** How long a user's details count as fresh after they were fetched. */
     private val USER_REFRESH_INTERVAL = TimeUnit.MINUTES.toMillis(5)
 
@@ -54,14 +52,11 @@ object DateTimeUtils {
     /** Today's date as the rank page heads its lists (month and day). */
     @JvmStatic
     fun getCurrentDateText(): String = SimpleDateFormat("MM-dd", Locale.getDefault()).format(System.currentTimeMillis())
-    // endregion
 
-    // session3 ctab
     /** The current time in milliseconds. */
     @JvmStatic
     fun now(): Long = System.currentTimeMillis()
 
-    // session3 fedit
     /** The time [millis] formatted as [type] gives. */
     @JvmStatic
     fun formatTime(millis: Long, type: FormatTimeType): String = format(millis, type)

@@ -53,7 +53,7 @@ object FileUtils {
     @JvmStatic
     fun getVideoRootPath(): String = getVideoDir()
 
-    // region area H: the cache and update files of the settings pages
+    // region the cache and update files of the settings pages
     /** The folder for the app's cache files (made when missing), ending with a separator. */
     @JvmStatic
     fun getCacheDirPath(): String = File(getDirectory(), "cache").apply { mkdirs() }.absolutePath + File.separator
@@ -180,7 +180,6 @@ object FileUtils {
         java.io.FileOutputStream(path).use { bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
     }
 
-    // session3 ctab
     /** Where played videos are cached. */
     fun getPlayCacheDir(): String = File(AppContext.getContext().cacheDir, "play").apply { mkdirs() }.absolutePath
 
@@ -194,12 +193,10 @@ object FileUtils {
         return !file.exists() || file.delete()
     }
 
-    // session3 eai
     /** The app's storage folder, where bundled assets are copied out to. */
     @JvmStatic
     fun getStorageDir(): String = getDirectory()
 
-    // session3 psing
     /** The folder the detail pages' video player caches in. */
     @JvmStatic
     fun videoCacheDir(): String = getVideoCacheDir()
@@ -212,7 +209,6 @@ object FileUtils {
     @JvmStatic
     fun buildPublicFilePath(displayName: String): String = createSavePath(displayName)
 
-    // session3 fedit
     /** Where template materials (zips) are downloaded to, made when missing. */
     @JvmStatic
     fun getMaterialDir(): String = File(getDirectory(), "material").apply { mkdirs() }.absolutePath

@@ -73,7 +73,6 @@ class AIEffectPreviewVM : ViewModel() {
         )
     }
 
-    // session3 eai
     /** The effect's name, for the page title and the track info. */
     val actionTypeName: String
         @JvmName("actionTypeNameValue") get() = getActionTypeName()

@@ -39,7 +39,6 @@ class VideoDetailResponse : Serializable {
     var textNums: Int = 0
     var vipTryTimes: Int = 0
 
-    // session3 fedit
     /** Not 0 when the emoji template asks for a face of the user's (the editor opens the face step at once). */
     var bigHead: Int = 0
 }

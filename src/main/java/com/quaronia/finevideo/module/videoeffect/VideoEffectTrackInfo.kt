@@ -18,7 +18,6 @@ data class VideoEffectTrackInfo(
     var from: String = "",
 ) : Serializable {
 
-    // session3 dface
     /** How the template's ad lock was passed (the VIP bought, the ad watched), for the making events. */
     var adLockWay: String = ""
 
@@ -27,7 +26,6 @@ data class VideoEffectTrackInfo(
         adLockWay = way
     }
 
-    // session3 cmake
     /**
      * Track info of the AI face pages: the [module] as the kind, the topic as the category, the script as the
      * name and id, the camera session as the template and the action's source as where it was opened from.
@@ -67,7 +65,7 @@ data class VideoEffectTrackInfo(
         fun fromVideoItem(item: VideoItem?, templateCategory: String, templateType: String): VideoEffectTrackInfo =
             createFromVideoItem(item, templateCategory).also { it.templateType = templateType }
 
-        /** PROVISIONAL (area F): the same track info under the names the cut-out list gives its parts. */
+        /** The same track info under the names the cut-out list gives its parts. */
         operator fun invoke(
             templateLockType: Int,
             pageType: String,
@@ -116,7 +114,6 @@ data class VideoEffectTrackInfo(
         @JvmStatic
         fun toTrackProperties(info: AIEffectTrackInfo?): Map<String, Any?> = toTrackProperties(toVideoTrackInfo(info))
 
-        // session3 ctab
         /** Track info of a templates-tab card: its lock type, name and id. */
         @JvmStatic
         fun from(item: com.quaronia.finevideo.http.bean.AIEffectClassifyInfoItem): VideoEffectTrackInfo =
@@ -137,7 +134,6 @@ data class VideoEffectTrackInfo(
             createFromVideoItem(item, templateCategory, isVip)
 }
 
-    // session3 psing
     /** How the template was unlocked by ad, as the ad unlock pages report it. */
     var videoAdLockType: String
         get() = adLockWay

@@ -120,7 +120,6 @@ public class VideoTemplateItem implements Serializable {
         lockType = item.getLockType();
     }
 
-    // session3 ctab
     private int templateLockType;
 
     public int getTemplateLockType() {

@@ -45,7 +45,6 @@ class ImageDetailPresenter : BasePresenter<Any>() {
         }
     }
 
-    // session3 fedit
     /** Keeps the opened template in the history of recently used templates (one row per template and kind). */
     fun saveRecord(templateId: String, title: String?, coverUrl: String?, recordType: Int, categoryName: String?,
                    templateType: Int, source: Int, creationId: String, sequence: Int, templateIndex: Int,

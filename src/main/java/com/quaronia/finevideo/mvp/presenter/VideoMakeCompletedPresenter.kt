@@ -310,7 +310,6 @@ class VideoMakeCompletedPresenter : BasePresenter<VideoListContract.View2>(),
         )
     }
 
-    // session3 ctab
     /** Asks the backend for the popup of made video [workId]; the answer is not shown here. */
     fun requestWorkPopup(workId: String?, popupType: String?) {
         if (workId.isNullOrEmpty() || popupType.isNullOrEmpty()) return

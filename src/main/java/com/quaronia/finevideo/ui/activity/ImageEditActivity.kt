@@ -1195,7 +1195,7 @@ class ImageEditActivity : BaseActivity(), ImageDetailContract.View, View.OnClick
         lifecycleHelper?.setKeyboardHeightObserver(this)
     }
 
-    // session3 fedit: what ImageEditActivityEditListener reads and calls of the page
+    // What ImageEditActivityEditListener reads and calls of the page
     companion object {
         @JvmStatic
         fun getVideoDetail(activity: ImageEditActivity): VideoDetailResponse? = activity.videoDetail

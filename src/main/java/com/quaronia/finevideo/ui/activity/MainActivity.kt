@@ -106,7 +106,7 @@ class MainActivity : BaseVBActivity<ActivityMainBinding, MainVM>() {
         if (tabs.isNotEmpty()) selectTab(currentTab.coerceIn(0, tabs.size - 1))
     }
 
-    /** The page a tab type shows; the areas' tab fragments join here. */
+    /** The page a tab type shows. */
     private fun createTabFragment(tabType: Int): Fragment? = when (tabType) {
         2 -> SpecialEffectContainerFragment.newInstance()
         4 -> TemplateFragment.newInstance()

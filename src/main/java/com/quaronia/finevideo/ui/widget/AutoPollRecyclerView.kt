@@ -48,7 +48,6 @@ class AutoPollRecyclerView @JvmOverloads constructor(
         super.onDetachedFromWindow()
     }
 
-    // session3 eai
     /** Scrolls [step] pixels (negative: the other way) each [delay] milliseconds; see [setPollStep]. */
     fun setPollOffset(step: Int, delay: Int) = setPollStep(step, delay)
 }

@@ -118,7 +118,6 @@ class CustomVideoView @JvmOverloads constructor(
 
     fun releasePlayer() = release()
 
-    // session3 psing
     private var dataSource: String? = null
 
     /** Prepares the local video file [path]; it starts at once when auto-play is on and playing is allowed. */
@@ -139,7 +138,6 @@ class CustomVideoView @JvmOverloads constructor(
     /** Lets the player go, as [release]. */
     fun destroy() = release()
 
-    // session3 cmake
     /** The local video file the result pages play (instead of a play credential); setting it starts it when auto-play is on. */
     var videoPath: String? = null
         set(value) {

@@ -59,7 +59,6 @@ abstract class AIEffectCommonViewModel : ViewModel() {
             }
         }
 
-        // session3 eai
         /** The category key of an action type, as the track info names it. */
         fun toActionKey(actionType: Int): String = getActionName(actionType)
 

@@ -68,7 +68,6 @@ class AIEffectImageAnimationViewModel : AIEffectCommonViewModel() {
         }
     }
 
-    // session3 eai
     /** The running conversion, null when none runs. */
     fun getConvertScope(): AndroidScope? = scope
 

@@ -278,7 +278,7 @@ class CompletedVM : ViewModel() {
         )
     }
 
-    // session3 cmake: the result page reads these as properties
+    // The result page reads these as properties
     val isShareModeFlag: Boolean
         get() = isShareMode
 

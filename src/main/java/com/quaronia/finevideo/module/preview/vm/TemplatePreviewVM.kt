@@ -267,7 +267,6 @@ class TemplatePreviewVM : ViewModel() {
         }
     }
 
-    // session3 cmake
     /** Whether the preview shows a made video (else a picture), as the page asks it. */
     fun isFromEditFlag(): Boolean = isFromEdit
 }

@@ -3,7 +3,7 @@ package com.quaronia.finevideo.mvp.model.bean
 import androidx.annotation.Keep
 import java.io.Serializable
 
-/** PROVISIONAL (area F; owner C): a folder of pictures on the device: its name, path, cover and files. */
+/** A folder of pictures on the device: its name, path, cover and files. */
 @Keep
 class LocalFolder(
     var name: String = "",

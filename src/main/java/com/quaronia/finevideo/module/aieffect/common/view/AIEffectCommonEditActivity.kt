@@ -274,7 +274,7 @@ abstract class AIEffectCommonEditActivity<VB : ViewBinding, VM : AIEffectCommonV
     }
 
     companion object {
-        /** The VIP purchase page (area of the VIP screens), opened by name. */
+        /** The VIP purchase page, opened by name. */
         const val VIP_PAGE = "com.quaronia.finevideo.ui.activity.VipActivity"
         const val EXTRA_VIP_SOURCE = "vip_source"
     }

@@ -235,7 +235,7 @@ class AIEffectHairStyleEditActivity : BaseVBActivity<ActivityAiEffectHairStyleEd
     }
 }
 
-// session3 eai: the tab page this page shows for each hairstyle category (only this page uses it).
+// The tab page this page shows for each hairstyle category (only this page uses it).
 /**
  * One hairstyle category of the hairstyle edit page: its styles in a row. Picking a style puts it on the
  * photo (through the page's [AIEffectHairStyleVM]); a locked style asks for VIP or an ad first, unless the

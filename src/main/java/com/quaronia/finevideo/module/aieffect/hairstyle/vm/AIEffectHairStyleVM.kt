@@ -312,7 +312,6 @@ class AIEffectHairStyleVM : ViewModel() {
         }
     }
 
-    // session3 eai
     /** The tab page shown: the page that gets the results of the pages it starts. */
     fun selectPage(position: Int) {
         requestCount = position

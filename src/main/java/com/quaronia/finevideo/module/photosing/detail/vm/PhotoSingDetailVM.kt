@@ -225,7 +225,7 @@ class PhotoSingDetailVM : ViewModel() {
         }
     }
 
-    // members the photo-sing detail page calls (session3 psing)
+    // members the photo-sing detail page calls
     private var categoryNameValue: String? = null
     private var makeClicked = false
     private var pageResumed = false

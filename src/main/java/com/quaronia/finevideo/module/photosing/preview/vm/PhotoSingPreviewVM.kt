@@ -203,7 +203,7 @@ class PhotoSingPreviewVM : ViewModel() {
         }
     }
 
-    // members the preview page calls (session3 psing)
+    // members the preview page calls
     /** The result being played when the page shows it as a video, else null. */
     fun canResumePlayback(): String? = if (launchedFromExternal) makingInfo?.privateOutputFilePath else null
 

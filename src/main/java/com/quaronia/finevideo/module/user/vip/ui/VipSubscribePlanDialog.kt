@@ -668,7 +668,6 @@ class VipSubscribePlanDialog @JvmOverloads constructor(
             }
         }
 
-        // session3 eai
         // The dialog as the AI effect and baby prediction pages open it, with the page's entry (its subscribe
         // source, entry type or function type) named at the end; the dialog tells its entries apart by
         // sourceName and the track info, so the entry is not passed on.
