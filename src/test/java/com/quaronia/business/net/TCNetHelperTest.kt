@@ -23,7 +23,7 @@ class TCNetHelperTest {
     }
 
     private fun startBackend() {
-        server = StubServer.start(File("src/test/resources/stubserver/area-d.json"))
+        server = StubServer.start(File("src/test/resources/stubserver/face-fusion.json"))
         System.setProperty(RetrofitHelper.HOST_URL_PROPERTY, server!!.url)
     }
 

@@ -24,7 +24,7 @@ object SubstituteDriver {
     }
 
     fun startBackend(): StubServer {
-        val server = StubServer.start(File("src/test/resources/stubserver/area-j.json"))
+        val server = StubServer.start(File("src/test/resources/stubserver/substitute.json"))
         System.setProperty(RetrofitHelper.HOST_URL_PROPERTY, server.url)
         return server
     }

@@ -36,7 +36,7 @@ class BabyPredictEditActivityTest {
 
     @Before
     fun startBackend() {
-        server = StubServer.start(File("src/test/resources/stubserver/area-e-s3.json"))
+        server = StubServer.start(File("src/test/resources/stubserver/ai-effect-banners.json"))
         System.setProperty(RetrofitHelper.HOST_URL_PROPERTY, server.url)
     }
 

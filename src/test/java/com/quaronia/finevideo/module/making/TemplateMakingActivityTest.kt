@@ -29,7 +29,7 @@ class TemplateMakingActivityTest {
 
     @Before
     fun startBackend() {
-        server = StubServer.start(File("src/test/resources/stubserver/area-c-s3.json"))
+        server = StubServer.start(File("src/test/resources/stubserver/template-making.json"))
         System.setProperty(RetrofitHelper.HOST_URL_PROPERTY, server.url)
     }
 

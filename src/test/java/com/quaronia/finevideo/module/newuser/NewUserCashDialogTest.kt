@@ -47,7 +47,7 @@ class NewUserCashDialogTest {
 
     @Test
     fun theMainPageShowsTheNewUserCashAndItsReward() {
-        server = StubServer.start(File("src/test/resources/stubserver/area-g.json"))
+        server = StubServer.start(File("src/test/resources/stubserver/rewards.json"))
         System.setProperty(RetrofitHelper.HOST_URL_PROPERTY, server!!.url)
         fetchConfig(openMain())
 

@@ -19,7 +19,7 @@ import java.io.File
 /** Once the consent is given and the backend lists four banners, the foreground service starts and posts the app's notification. */
 @RunWith(RobolectricTestRunner::class)
 class NiceForegroundServiceTest {
-    private val server = StubServer.start(File("src/test/resources/stubserver/area-h-s4.json"))
+    private val server = StubServer.start(File("src/test/resources/stubserver/phone-user.json"))
         .also { System.setProperty(RetrofitHelper.HOST_URL_PROPERTY, it.url) }
 
     @After

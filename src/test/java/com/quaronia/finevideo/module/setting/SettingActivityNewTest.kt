@@ -21,7 +21,7 @@ import java.io.File
 /** Log-out from the settings: once confirmed, the account's session goes, the device is logged in again and the page closes. */
 @RunWith(RobolectricTestRunner::class)
 class SettingActivityNewTest {
-    private val server = StubServer.start(File("src/test/resources/stubserver/area-h.json"))
+    private val server = StubServer.start(File("src/test/resources/stubserver/login.json"))
 
     @After
     fun stopBackend() {

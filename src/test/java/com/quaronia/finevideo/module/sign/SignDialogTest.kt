@@ -59,7 +59,7 @@ class SignDialogTest {
 
     @Test
     fun receivingTheSignInRewardShowsTheBackendsReward() {
-        val main = openMain("area-g.json")
+        val main = openMain("rewards.json")
         val config = fetchConfig(main)!!
         assertEquals(2, config.signDay)
 

@@ -33,7 +33,7 @@ class AIEffectPreviewActivityTest {
 
     @Before
     fun startBackend() {
-        server = StubServer.start(File("src/test/resources/stubserver/area-e-s3.json"))
+        server = StubServer.start(File("src/test/resources/stubserver/ai-effect-banners.json"))
         System.setProperty(RetrofitHelper.HOST_URL_PROPERTY, server.url)
     }
 

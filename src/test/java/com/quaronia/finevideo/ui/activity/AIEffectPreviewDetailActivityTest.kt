@@ -37,7 +37,7 @@ class AIEffectPreviewDetailActivityTest {
 
     @Before
     fun startBackend() {
-        server = StubServer.start(File("src/test/resources/stubserver/area-e.json"))
+        server = StubServer.start(File("src/test/resources/stubserver/ai-effects.json"))
         System.setProperty(RetrofitHelper.HOST_URL_PROPERTY, server.url)
     }
 

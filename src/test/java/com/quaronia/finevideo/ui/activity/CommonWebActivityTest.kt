@@ -28,7 +28,7 @@ import java.io.File
  */
 @RunWith(RobolectricTestRunner::class)
 class CommonWebActivityTest {
-    private val server = StubServer.start(File("src/test/resources/stubserver/area-h-s4.json"))
+    private val server = StubServer.start(File("src/test/resources/stubserver/phone-user.json"))
         .also { System.setProperty(RetrofitHelper.HOST_URL_PROPERTY, it.url) }
 
     @After

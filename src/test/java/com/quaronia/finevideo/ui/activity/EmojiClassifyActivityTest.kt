@@ -28,7 +28,7 @@ class EmojiClassifyActivityTest {
 
     @Before
     fun startBackend() {
-        server = StubServer.start(File("src/test/resources/stubserver/area-f-s3.json"))
+        server = StubServer.start(File("src/test/resources/stubserver/cut-out-and-emoji.json"))
         System.setProperty(RetrofitHelper.HOST_URL_PROPERTY, server.url)
     }
 

@@ -18,7 +18,7 @@ import java.io.File
 /** A feedback with its type, text and contact reaches the backend and closes the page; an empty text or a refusal keeps it open. */
 @RunWith(RobolectricTestRunner::class)
 class FeedbackActivityTest {
-    private val server = StubServer.start(File("src/test/resources/stubserver/area-h-s4.json"))
+    private val server = StubServer.start(File("src/test/resources/stubserver/phone-user.json"))
         .also { System.setProperty(RetrofitHelper.HOST_URL_PROPERTY, it.url) }
 
     @After

@@ -32,7 +32,7 @@ class LoginActivityTest {
 
     @Before
     fun startBackend() {
-        server = StubServer.start(File("src/test/resources/stubserver/area-h.json"))
+        server = StubServer.start(File("src/test/resources/stubserver/login.json"))
         System.setProperty(RetrofitHelper.HOST_URL_PROPERTY, server.url)
     }
 

@@ -24,7 +24,7 @@ class RankDesActivityTest {
 
     @Before
     fun startBackend() {
-        server = StubServer.start(File("src/test/resources/stubserver/area-h.json"))
+        server = StubServer.start(File("src/test/resources/stubserver/login.json"))
         System.setProperty(RetrofitHelper.HOST_URL_PROPERTY, server.url)
     }
 

@@ -28,7 +28,7 @@ class SelectMaterialActivityTest {
 
     @Before
     fun startBackend() {
-        server = StubServer.start(File("src/test/resources/stubserver/area-cd-s4.json"))
+        server = StubServer.start(File("src/test/resources/stubserver/face-swap.json"))
         System.setProperty(RetrofitHelper.HOST_URL_PROPERTY, server.url)
     }
 

@@ -45,7 +45,7 @@ class VipActivityTest {
 
     /** Main page -> cut-out tab -> mine -> upgrade: the VIP page as the app opens it. */
     private fun vipFromMine(): VipActivity {
-        backend("area-g-s4.json")
+        backend("vip.json")
         val main = AppDriver.start(Intent(AppDriver.app(), MainActivity::class.java).putExtra("from", "test")) as MainActivity
         AppDriver.waitFor { main.binding.llTabBar.childCount == 3 }
         main.binding.llTabBar.getChildAt(2).performClick()
@@ -153,7 +153,7 @@ class VipActivityTest {
 
     @Test
     fun aBackendErrorOnThePlansLeavesNothingToBuy() {
-        backend("area-g-s4-error.json")
+        backend("vip-error.json")
         val vip = vipStartedBy { VipActivity.start(it, null, 1009, source = "") }
         Thread.sleep(1000) // the backend's error answer
         AppDriver.idle()

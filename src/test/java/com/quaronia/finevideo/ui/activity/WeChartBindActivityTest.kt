@@ -21,7 +21,7 @@ import java.io.File
 /** WeChat binding: with WeChat on the device its account logs in on the backend and the page closes; without it, or when the backend cannot be reached, the page stays. */
 @RunWith(RobolectricTestRunner::class)
 class WeChartBindActivityTest {
-    private val server = StubServer.start(File("src/test/resources/stubserver/area-h-s4.json"))
+    private val server = StubServer.start(File("src/test/resources/stubserver/phone-user.json"))
         .also { System.setProperty(RetrofitHelper.HOST_URL_PROPERTY, it.url) }
 
     @After

@@ -30,7 +30,7 @@ class AIEffectAllAgeGenerationEditActivityTest {
 
     @Before
     fun startBackend() {
-        server = StubServer.start(File("src/test/resources/stubserver/area-ef-s4.json"))
+        server = StubServer.start(File("src/test/resources/stubserver/photo-templates.json"))
         System.setProperty(RetrofitHelper.HOST_URL_PROPERTY, server.url)
     }
 

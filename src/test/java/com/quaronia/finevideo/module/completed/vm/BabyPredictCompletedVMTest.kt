@@ -29,7 +29,7 @@ class BabyPredictCompletedVMTest {
 
     @Before
     fun startBackend() {
-        server = StubServer.start(File("src/test/resources/stubserver/area-e.json"))
+        server = StubServer.start(File("src/test/resources/stubserver/ai-effects.json"))
         System.setProperty(RetrofitHelper.HOST_URL_PROPERTY, server.url)
         father = File(AppDriver.app().filesDir, "father.png")
         val bitmap = Bitmap.createBitmap(6, 6, Bitmap.Config.ARGB_8888).apply { eraseColor(0xFF884422.toInt()) }

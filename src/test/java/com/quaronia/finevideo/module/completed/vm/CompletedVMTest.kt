@@ -27,7 +27,7 @@ class CompletedVMTest {
 
     @Before
     fun startBackend() {
-        server = StubServer.start(File("src/test/resources/stubserver/area-c.json"))
+        server = StubServer.start(File("src/test/resources/stubserver/templates.json"))
         System.setProperty(RetrofitHelper.HOST_URL_PROPERTY, server.url)
     }
 

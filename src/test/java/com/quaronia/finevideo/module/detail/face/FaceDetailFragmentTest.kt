@@ -38,7 +38,7 @@ class FaceDetailFragmentTest {
 
     @Before
     fun startBackend() {
-        server = StubServer.start(File("src/test/resources/stubserver/area-d-s3.json"))
+        server = StubServer.start(File("src/test/resources/stubserver/face-templates.json"))
         System.setProperty(RetrofitHelper.HOST_URL_PROPERTY, server.url)
         // the double-tap guard keeps its last click across tests, on a clock each test starts anew
         ClickUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)

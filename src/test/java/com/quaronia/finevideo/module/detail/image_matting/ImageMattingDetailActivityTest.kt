@@ -35,7 +35,7 @@ class ImageMattingDetailActivityTest {
     }
 
     private fun openDetailFromTheTab(): ImageMattingDetailActivity {
-        server = StubServer.start(File("src/test/resources/stubserver/area-f-s3.json"))
+        server = StubServer.start(File("src/test/resources/stubserver/cut-out-and-emoji.json"))
         System.setProperty(RetrofitHelper.HOST_URL_PROPERTY, server!!.url)
         val main = AppDriver.start(Intent(AppDriver.app(), MainActivity::class.java).putExtra("from", "test")) as MainActivity
         lateinit var list: ImageMattingListFragment

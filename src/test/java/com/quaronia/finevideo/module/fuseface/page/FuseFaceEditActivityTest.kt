@@ -30,7 +30,7 @@ class FuseFaceEditActivityTest {
 
     @Before
     fun startBackend() {
-        server = StubServer.start(File("src/test/resources/stubserver/area-d-s3.json"))
+        server = StubServer.start(File("src/test/resources/stubserver/face-templates.json"))
         System.setProperty(RetrofitHelper.HOST_URL_PROPERTY, server.url)
     }
 

@@ -27,7 +27,7 @@ class ImageMattingModelsTest {
     }
 
     private fun backend() {
-        server = StubServer.start(File("src/test/resources/stubserver/area-f.json"))
+        server = StubServer.start(File("src/test/resources/stubserver/cut-out.json"))
         System.setProperty(RetrofitHelper.HOST_URL_PROPERTY, server!!.url)
     }
 

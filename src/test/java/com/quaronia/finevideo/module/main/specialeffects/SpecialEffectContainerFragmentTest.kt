@@ -30,7 +30,7 @@ class SpecialEffectContainerFragmentTest {
 
     @Test
     fun switchesItsListsAndTheBannerOfAFaceTemplateOpensItsDetailPage() {
-        server = StubServer.start(File("src/test/resources/stubserver/area-d-s3.json"))
+        server = StubServer.start(File("src/test/resources/stubserver/face-templates.json"))
         System.setProperty(RetrofitHelper.HOST_URL_PROPERTY, server!!.url)
         val main = AppDriver.start(Intent(AppDriver.app(), MainActivity::class.java)) as MainActivity
         var effects: SpecialEffectContainerFragment? = null

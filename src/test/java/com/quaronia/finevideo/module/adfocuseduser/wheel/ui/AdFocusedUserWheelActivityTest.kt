@@ -45,7 +45,7 @@ class AdFocusedUserWheelActivityTest {
 
     @Test
     fun drawingAfterTheAdGivesTheBackendsCardPrize() {
-        val wheel = openWheel("area-g.json")
+        val wheel = openWheel("rewards.json")
         AppDriver.waitFor { wheel.viewModel.activityConfig != null }
         assertEquals(3, wheel.viewModel.activityConfig!!.remainDraw)
 
@@ -59,7 +59,7 @@ class AdFocusedUserWheelActivityTest {
 
     @Test
     fun aVipPrizeOpensTheDrawRewardLogin() {
-        val wheel = openWheel("area-g-wheel-vip.json")
+        val wheel = openWheel("reward-wheel-vip.json")
         AppDriver.waitFor { wheel.viewModel.activityConfig != null }
 
         wheel.binding.ivBtnDraw.performClick()

@@ -40,7 +40,7 @@ class AIEffectCommonEditActivityTest {
 
     @Before
     fun startBackend() {
-        server = StubServer.start(File("src/test/resources/stubserver/area-e.json"))
+        server = StubServer.start(File("src/test/resources/stubserver/ai-effects.json"))
         System.setProperty(RetrofitHelper.HOST_URL_PROPERTY, server.url)
         photo = File(AppDriver.app().filesDir, "picked.png")
         val bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).apply { eraseColor(0xFF3366CC.toInt()) }

@@ -34,13 +34,13 @@ class PlayWaysVMTest {
 
     @Test
     fun thePlayWaysAreTheOnesTheBackendLists() {
-        val home = homeInfoFrom("src/test/resources/stubserver/area-d-playways.json").single()!!
+        val home = homeInfoFrom("src/test/resources/stubserver/play-ways.json").single()!!
         assertEquals(listOf("play-1"), home.faceIconList.map { it.id })
         assertEquals("Swap gender", home.faceIconList[0].name)
     }
 
     @Test
     fun aBackendErrorLeavesNoPlayWays() {
-        assertNull(homeInfoFrom("src/test/resources/stubserver/area-d-empty.json").single())
+        assertNull(homeInfoFrom("src/test/resources/stubserver/play-ways-error.json").single())
     }
 }

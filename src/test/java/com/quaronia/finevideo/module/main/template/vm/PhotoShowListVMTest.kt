@@ -31,7 +31,7 @@ class PhotoShowListVMTest {
 
     @Test
     fun aCategoryListsItsTemplatesAndSaysItIsTheLastPage() {
-        server = StubServer.start(File("src/test/resources/stubserver/area-c.json"))
+        server = StubServer.start(File("src/test/resources/stubserver/templates.json"))
         System.setProperty(RetrofitHelper.HOST_URL_PROPERTY, server!!.url)
         val vm = listOf("portraits")
         vm.fetchList(true)

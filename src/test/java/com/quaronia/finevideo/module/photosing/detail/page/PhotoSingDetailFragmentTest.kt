@@ -39,7 +39,7 @@ class PhotoSingDetailFragmentTest {
 
     @Before
     fun startBackend() {
-        server = StubServer.start(File("src/test/resources/stubserver/area-ef-s4.json"))
+        server = StubServer.start(File("src/test/resources/stubserver/photo-templates.json"))
         System.setProperty(RetrofitHelper.HOST_URL_PROPERTY, server.url)
     }
 
