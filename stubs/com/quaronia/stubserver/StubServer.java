@@ -22,6 +22,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -53,6 +54,9 @@ import java.util.concurrent.Executors;
  * in {@code data} (an object) to the request body's value at that path (names and array indexes joined by
  * dots), so that a cloud AI job answers with a result made from the image it was sent.
  *
+ * <p>{@link #getAnswered()} lists the bodies of the requests answered so far, so that a test can wait for an
+ * answer that the page does not show.
+ *
  * <p>Start: {@link #start(File)} (a free port) or {@link #start(File, int)}, then {@link #getUrl()} and
  * {@link #stop()}; from a shell: {@code java com.quaronia.stubserver.StubServer <dataFile> [port]}.
  */
@@ -64,6 +68,7 @@ public final class StubServer {
     private final HttpServer server;
     private final ExecutorService executor;
     private final List<Answer> answers;
+    private final List<JsonObject> answered = new CopyOnWriteArrayList<>();
 
     private StubServer(HttpServer server, ExecutorService executor, List<Answer> answers) {
         this.server = server;
@@ -101,6 +106,11 @@ public final class StubServer {
         return "http://127.0.0.1:" + getPort() + "/";
     }
 
+    /** The bodies of the requests answered so far, oldest first; a body is added once its answer has been sent. */
+    public List<JsonObject> getAnswered() {
+        return new ArrayList<>(answered);
+    }
+
     public void stop() {
         server.stop(0);
         executor.shutdownNow();
@@ -127,6 +137,7 @@ public final class StubServer {
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(reply);
             }
+            answered.add(body);
         } finally {
             exchange.close();
         }

@@ -52,7 +52,8 @@ class FeedbackActivityTest {
         val page = openWithTypePicked()
         submit(page, "")
         submit(page, "Rejected")
-        Thread.sleep(500)
+        // The page shows nothing of the refusal: wait until the backend has sent it.
+        AppDriver.waitFor { server.answered.any { it["content"]?.asString == "Rejected" } }
         AppDriver.idle()
         assertFalse(page.isFinishing)
     }

@@ -34,7 +34,8 @@ class HistoryCreationActivityTest {
         val page = AppDriver.start(Intent(AppDriver.app(), HistoryCreationActivity::class.java))
         assertEquals(page.getString(R.string.title_my_history), page.findViewById<TextView>(R.id.tv_title).text.toString())
 
-        Thread.sleep(500)
+        // The page shows nothing of the answer: wait until the backend has sent its answer to the videos' request.
+        AppDriver.waitFor { server.answered.any { it.has("currPage") } }
         AppDriver.idle()
         assertTrue((page.findViewById<RecyclerView>(R.id.rv_my_creation).adapter as BaseQuickAdapter<*, *>).data.isEmpty())
 

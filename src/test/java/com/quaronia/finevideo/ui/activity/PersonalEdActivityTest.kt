@@ -81,7 +81,8 @@ class PersonalEdActivityTest {
         val page = openFromMine()
         enterNickname(page, "Taken")
 
-        Thread.sleep(500)
+        // The page shows nothing of the refusal: wait until the backend has sent it.
+        AppDriver.waitFor { server.answered.any { it["nickname"]?.asString == "Taken" } }
         AppDriver.idle()
         assertEquals("", page.findViewById<EditText>(R.id.et_mine_des).text.toString())
         assertEquals("Taken", page.findViewById<TextView>(R.id.tv_mine_nike).text.toString())

@@ -155,7 +155,8 @@ class VipActivityTest {
     fun aBackendErrorOnThePlansLeavesNothingToBuy() {
         backend("vip-error.json")
         val vip = vipStartedBy { VipActivity.start(it, null, 1009, source = "") }
-        Thread.sleep(1000) // the backend's error answer
+        // The error answer to the plans changes nothing the page shows: wait until the backend has sent it.
+        AppDriver.waitFor { server!!.answered.any { it.has("extParams") } }
         AppDriver.idle()
         assertEquals(0, vip.binding.rvSubscribePlan.adapter!!.itemCount)
         assertEquals("", vip.binding.tvSelectedPlanPrice.text.toString())

@@ -51,8 +51,7 @@ class SpecialEffectNewUserGuideDialogTest {
         assertFalse(guide.isShowing)
 
         main.selectTab(0)
-        Thread.sleep(200)
-        AppDriver.idle()
+        AppDriver.idle() // the ask and the tab's answer both travel on the main looper
         assertSame(guide, main.effectsGuide) // a guided user is not guided again
     }
 }
