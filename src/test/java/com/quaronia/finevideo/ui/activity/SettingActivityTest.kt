@@ -54,7 +54,7 @@ class SettingActivityTest {
 
     @Test
     fun theUsersDetailsFromTheBackendReachThePage() {
-        val server = StubServer.start(File("src/test/resources/stubserver/area-h-s4.json"))
+        val server = StubServer.start(File("src/test/resources/stubserver/phone-user.json"))
         System.setProperty(RetrofitHelper.HOST_URL_PROPERTY, server.url)
         try {
             PreferenceStore.putString(AppConstants.CURRENT_USER_ID, "phone-13800138000")

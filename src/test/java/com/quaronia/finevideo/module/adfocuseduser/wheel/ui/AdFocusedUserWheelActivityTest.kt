@@ -50,7 +50,7 @@ class AdFocusedUserWheelActivityTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // real bitmaps: the wheel draws its prizes' pictures
     fun drawingAfterTheAdGivesTheBackendsCardPrize() {
-        val wheel = openWheel("area-g.json")
+        val wheel = openWheel("rewards.json")
         AppDriver.waitFor { wheel.viewModel.activityConfig != null }
         assertEquals(3, wheel.viewModel.activityConfig!!.remainDraw)
         AppDriver.idle()
@@ -69,7 +69,7 @@ class AdFocusedUserWheelActivityTest {
 
     @Test
     fun aVipPrizeOpensTheDrawRewardLogin() {
-        val wheel = openWheel("area-g-wheel-vip.json")
+        val wheel = openWheel("reward-wheel-vip.json")
         AppDriver.waitFor { wheel.viewModel.activityConfig != null }
 
         wheel.binding.ivBtnDraw.performClick()
