@@ -174,9 +174,9 @@ class PermissionManager private constructor() {
                 setOnClickListener(onClick)
             })
         }
-        if (showEdit) option(com.quaronia.finevideo.R.string.s3_ctab_menu_edit, onEdit)
-        option(com.quaronia.finevideo.R.string.s3_ctab_menu_delete, onDelete)
-        if (showSave) option(com.quaronia.finevideo.R.string.s3_ctab_menu_save, onSave)
+        if (showEdit) option(com.quaronia.finevideo.R.string.text_menu_edit, onEdit)
+        option(com.quaronia.finevideo.R.string.text_menu_delete, onDelete)
+        if (showSave) option(com.quaronia.finevideo.R.string.text_menu_save, onSave)
         popup = PopupWindow(content, android.view.ViewGroup.LayoutParams.WRAP_CONTENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT, true).also {
             it.showAsDropDown(anchor)
         }
