@@ -4,15 +4,13 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import com.quaronia.finevideo.common.db.NiceDatabase
-import com.quaronia.finevideo.http.RetrofitHelper
 import com.quaronia.finevideo.mvp.model.bean.LocalFile
 import com.quaronia.finevideo.start.AppDriver
-import com.quaronia.stubserver.StubServer
-import org.junit.After
+import com.quaronia.finevideo.start.Backend
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertArrayEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,19 +21,8 @@ import java.time.Duration
 /** The face camera: a taken photo is checked for a face by the cloud service before it is handed back. */
 @RunWith(RobolectricTestRunner::class)
 class FaceCameraActivityTest {
-    private lateinit var server: StubServer
-
-    @Before
-    fun startBackend() {
-        server = StubServer.start(File("src/test/resources/stubserver/template-making.json"))
-        System.setProperty(RetrofitHelper.HOST_URL_PROPERTY, server.url)
-    }
-
-    @After
-    fun stopBackend() {
-        server.stop()
-        System.clearProperty(RetrofitHelper.HOST_URL_PROPERTY)
-    }
+    @get:Rule
+    val backend = Backend("template-making.json")
 
     /** The camera page (with the face check, as its start() opens it) after a photo of [bytes] was taken. */
     private fun shoot(bytes: ByteArray): FaceCameraActivity {

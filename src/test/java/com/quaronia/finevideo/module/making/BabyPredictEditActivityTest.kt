@@ -4,20 +4,18 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.view.View
-import com.quaronia.finevideo.http.RetrofitHelper
 import com.quaronia.finevideo.module.babypredict.BabyPredictVipOrAdUnLockPageActivity
 import com.quaronia.finevideo.module.babypredict.BabyPredictVipOrAdUnLockPageVM
 import com.quaronia.finevideo.module.completed.BabyPredictCompletedActivity
 import com.quaronia.finevideo.module.detail.baby.BabyPredictDetailActivity
 import com.quaronia.finevideo.mvp.model.bean.LocalFile
 import com.quaronia.finevideo.start.AppDriver
+import com.quaronia.finevideo.start.Backend
 import com.quaronia.finevideo.ui.activity.AIEffectPreviewActivityTest
-import com.quaronia.stubserver.StubServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -32,19 +30,8 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 class BabyPredictEditActivityTest {
-    private lateinit var server: StubServer
-
-    @Before
-    fun startBackend() {
-        server = StubServer.start(File("src/test/resources/stubserver/ai-effect-banners.json"))
-        System.setProperty(RetrofitHelper.HOST_URL_PROPERTY, server.url)
-    }
-
-    @After
-    fun stopBackend() {
-        server.stop()
-        System.clearProperty(RetrofitHelper.HOST_URL_PROPERTY)
-    }
+    @get:Rule
+    val backend = Backend("ai-effect-banners.json")
 
     /** A click a second after the last one (the pages drop a click that follows another within a second). */
     private fun click(view: View) {

@@ -3,17 +3,15 @@ package com.quaronia.finevideo.module.making
 import android.app.Activity
 import android.content.Intent
 import com.google.gson.Gson
-import com.quaronia.finevideo.http.RetrofitHelper
 import com.quaronia.finevideo.module.completed.CompletedActivity
 import com.quaronia.finevideo.module.detail.face.bean.FaceMakingInfo
 import com.quaronia.finevideo.module.preview.TemplatePreviewActivity
 import com.quaronia.finevideo.start.AppDriver
-import com.quaronia.stubserver.StubServer
-import org.junit.After
+import com.quaronia.finevideo.start.Backend
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,20 +24,9 @@ import java.io.File
 /** Making a template image from the user's face on the cloud face-fusion stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class TemplateMakingActivityTest {
-    private lateinit var server: StubServer
+    @get:Rule
+    val backend = Backend("template-making.json")
     private val face = File(AppDriver.app().filesDir, "face.jpg").apply { writeBytes(byteArrayOf(1, 2, 3, 4)) }
-
-    @Before
-    fun startBackend() {
-        server = StubServer.start(File("src/test/resources/stubserver/template-making.json"))
-        System.setProperty(RetrofitHelper.HOST_URL_PROPERTY, server.url)
-    }
-
-    @After
-    fun stopBackend() {
-        server.stop()
-        System.clearProperty(RetrofitHelper.HOST_URL_PROPERTY)
-    }
 
     /** Opens the making page with the intent its start() builds from a caller page. */
     private fun make(projectId: String): TemplateMakingActivity {

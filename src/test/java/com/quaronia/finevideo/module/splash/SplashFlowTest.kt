@@ -2,16 +2,14 @@ package com.quaronia.finevideo.module.splash
 
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
-import com.quaronia.finevideo.http.RetrofitHelper
 import com.quaronia.finevideo.start.AppDriver
+import com.quaronia.finevideo.start.Backend
 import com.quaronia.finevideo.ui.activity.MainActivity
-import com.quaronia.stubserver.StubServer
 import com.syvivel.camera.substitute.DdxjMainActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,24 +17,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import unnamed.PrivacyManager
 import unnamed.UserSessionManager
-import java.io.File
 
 /** The app's start: the consent on a first launch, then the guest login against the backend and the main page. */
 @RunWith(RobolectricTestRunner::class)
 class SplashFlowTest {
-    private lateinit var server: StubServer
-
-    @Before
-    fun startBackend() {
-        server = StubServer.start(File("src/test/resources/stubserver/start.json"))
-        System.setProperty(RetrofitHelper.HOST_URL_PROPERTY, server.url)
-    }
-
-    @After
-    fun stopBackend() {
-        server.stop()
-        System.clearProperty(RetrofitHelper.HOST_URL_PROPERTY)
-    }
+    @get:Rule
+    val backend = Backend("start.json")
+    private val server get() = backend.server
 
     private fun consentDialog(): AlertDialog = ShadowDialog.getLatestDialog() as AlertDialog
 

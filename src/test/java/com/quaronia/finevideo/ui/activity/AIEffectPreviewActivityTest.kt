@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.view.View
-import com.quaronia.finevideo.http.RetrofitHelper
 import com.quaronia.finevideo.module.aieffect.cartoon.AIEffectCartoonEditActivity
 import com.quaronia.finevideo.module.aieffect.common.view.AIEffectCommonEditActivity
 import com.quaronia.finevideo.module.aieffect.hairstyle.page.AIEffectHairStyleEditActivity
@@ -12,11 +11,10 @@ import com.quaronia.finevideo.module.aieffect.hairstyle.page.AIEffectHairStyleGu
 import com.quaronia.finevideo.module.main.specialeffects.SpecialEffectContainerFragment
 import com.quaronia.finevideo.mvp.model.bean.LocalFile
 import com.quaronia.finevideo.start.AppDriver
-import com.quaronia.stubserver.StubServer
-import org.junit.After
+import com.quaronia.finevideo.start.Backend
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -29,19 +27,8 @@ import java.io.File
  */
 @RunWith(RobolectricTestRunner::class)
 class AIEffectPreviewActivityTest {
-    private lateinit var server: StubServer
-
-    @Before
-    fun startBackend() {
-        server = StubServer.start(File("src/test/resources/stubserver/ai-effect-banners.json"))
-        System.setProperty(RetrofitHelper.HOST_URL_PROPERTY, server.url)
-    }
-
-    @After
-    fun stopBackend() {
-        server.stop()
-        System.clearProperty(RetrofitHelper.HOST_URL_PROPERTY)
-    }
+    @get:Rule
+    val backend = Backend("ai-effect-banners.json")
 
     companion object {
         /** Opens the main page on its first tab (effects), clicks its top banner at [position]: the page started. */

@@ -4,18 +4,16 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import androidx.fragment.app.Fragment
-import com.quaronia.finevideo.http.RetrofitHelper
 import com.quaronia.finevideo.http.bean.AIEffectClassifyInfoItem
 import com.quaronia.finevideo.module.aieffect.cartoon.AIEffectCartoonEditActivity
 import com.quaronia.finevideo.module.aieffect.common.view.AIEffectCommonEditActivity
 import com.quaronia.finevideo.mvp.model.bean.LocalFile
 import com.quaronia.finevideo.start.AppDriver
+import com.quaronia.finevideo.start.Backend
 import com.quaronia.finevideo.ui.fragment.AIEffectPreviewDetailFragment
-import com.quaronia.stubserver.StubServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -28,24 +26,13 @@ import java.io.File
  */
 @RunWith(RobolectricTestRunner::class)
 class AIEffectPreviewDetailActivityTest {
-    private lateinit var server: StubServer
+    @get:Rule
+    val backend = Backend("ai-effects.json")
 
     private val items = arrayListOf(
         AIEffectClassifyInfoItem(id = 21, classifyUrl = "style-free", name = "Free cartoon", actionType = 1, lockType = 0),
         AIEffectClassifyInfoItem(id = 22, classifyUrl = "style-vip", name = "VIP cartoon", actionType = 1, lockType = 2),
     )
-
-    @Before
-    fun startBackend() {
-        server = StubServer.start(File("src/test/resources/stubserver/ai-effects.json"))
-        System.setProperty(RetrofitHelper.HOST_URL_PROPERTY, server.url)
-    }
-
-    @After
-    fun stopBackend() {
-        server.stop()
-        System.clearProperty(RetrofitHelper.HOST_URL_PROPERTY)
-    }
 
     /**
      * The pager with [list]. (Its start() puts the list and the index under the same hidden extra key, so the

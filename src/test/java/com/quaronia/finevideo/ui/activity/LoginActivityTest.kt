@@ -3,21 +3,18 @@ package com.quaronia.finevideo.ui.activity
 import android.content.Intent
 import android.view.View
 import com.quaronia.finevideo.R
-import com.quaronia.finevideo.http.RetrofitHelper
 import com.quaronia.finevideo.start.AppDriver
+import com.quaronia.finevideo.start.Backend
 import com.quaronia.finevideo.vm.LoginVM
-import com.quaronia.stubserver.StubServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.shadows.ShadowToast
 import unnamed.UserSessionManager
-import java.io.File
 import java.time.Duration
 
 /**
@@ -28,19 +25,8 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 class LoginActivityTest {
-    private lateinit var server: StubServer
-
-    @Before
-    fun startBackend() {
-        server = StubServer.start(File("src/test/resources/stubserver/login.json"))
-        System.setProperty(RetrofitHelper.HOST_URL_PROPERTY, server.url)
-    }
-
-    @After
-    fun stopBackend() {
-        server.stop()
-        System.clearProperty(RetrofitHelper.HOST_URL_PROPERTY)
-    }
+    @get:Rule
+    val backend = Backend("login.json")
 
     private fun click(view: View) {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1))

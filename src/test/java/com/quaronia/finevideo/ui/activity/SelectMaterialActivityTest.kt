@@ -3,40 +3,26 @@ package com.quaronia.finevideo.ui.activity
 import android.app.Activity
 import android.view.View
 import com.quaronia.finevideo.R
-import com.quaronia.finevideo.http.RetrofitHelper
 import com.quaronia.finevideo.module.fuseface.page.FuseFaceEditActivity
 import com.quaronia.finevideo.mvp.model.VideoDetailModel
 import com.quaronia.finevideo.mvp.model.bean.LocalFile
 import com.quaronia.finevideo.start.AppDriver
-import com.quaronia.stubserver.StubServer
-import org.junit.After
+import com.quaronia.finevideo.start.Backend
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import java.io.File
 
 /** The material picker as the fusion edit page opens it: a gallery picture with a face goes back to the edit page, one without stays refused. */
 @RunWith(RobolectricTestRunner::class)
 class SelectMaterialActivityTest {
-    private lateinit var server: StubServer
-
-    @Before
-    fun startBackend() {
-        server = StubServer.start(File("src/test/resources/stubserver/face-swap.json"))
-        System.setProperty(RetrofitHelper.HOST_URL_PROPERTY, server.url)
-    }
-
-    @After
-    fun stopBackend() {
-        server.stop()
-        System.clearProperty(RetrofitHelper.HOST_URL_PROPERTY)
-    }
+    @get:Rule
+    val backend = Backend("face-swap.json")
 
     private val face by lazy { TestGallery.picture("face.jpg", byteArrayOf(1, 2, 3, 4)) } // the backend finds a face in these bytes
     private val wall by lazy { TestGallery.picture("wall.jpg", byteArrayOf(9, 9)) }

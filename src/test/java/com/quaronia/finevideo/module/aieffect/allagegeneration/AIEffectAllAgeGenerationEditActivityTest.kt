@@ -4,14 +4,12 @@ import android.app.Activity
 import android.graphics.Bitmap
 import android.util.Base64
 import android.view.View
-import com.quaronia.finevideo.http.RetrofitHelper
 import com.quaronia.finevideo.module.aieffect.common.AIEffectTrackInfo
 import com.quaronia.finevideo.mvp.model.bean.LocalFile
 import com.quaronia.finevideo.start.AppDriver
-import com.quaronia.stubserver.StubServer
-import org.junit.After
+import com.quaronia.finevideo.start.Backend
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,19 +24,8 @@ import java.io.File
  */
 @RunWith(RobolectricTestRunner::class)
 class AIEffectAllAgeGenerationEditActivityTest {
-    private lateinit var server: StubServer
-
-    @Before
-    fun startBackend() {
-        server = StubServer.start(File("src/test/resources/stubserver/photo-templates.json"))
-        System.setProperty(RetrofitHelper.HOST_URL_PROPERTY, server.url)
-    }
-
-    @After
-    fun stopBackend() {
-        server.stop()
-        System.clearProperty(RetrofitHelper.HOST_URL_PROPERTY)
-    }
+    @get:Rule
+    val backend = Backend("photo-templates.json")
 
     @Test
     fun aListedAgeStyleAsksForAge80AndShowsTheResult() {

@@ -1,18 +1,16 @@
 package com.quaronia.finevideo.module.completed.vm
 
 import android.content.Intent
-import com.quaronia.finevideo.http.RetrofitHelper
 import com.quaronia.finevideo.mvp.model.db.UploadVideo
 import com.quaronia.finevideo.start.AppDriver
-import com.quaronia.stubserver.StubServer
+import com.quaronia.finevideo.start.Backend
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.litepal.LitePal
@@ -23,19 +21,8 @@ import java.io.File
 /** The result page's model: keeping the work among the creations, the recommended templates, the make count. */
 @RunWith(RobolectricTestRunner::class)
 class CompletedVMTest {
-    private lateinit var server: StubServer
-
-    @Before
-    fun startBackend() {
-        server = StubServer.start(File("src/test/resources/stubserver/templates.json"))
-        System.setProperty(RetrofitHelper.HOST_URL_PROPERTY, server.url)
-    }
-
-    @After
-    fun stopBackend() {
-        server.stop()
-        System.clearProperty(RetrofitHelper.HOST_URL_PROPERTY)
-    }
+    @get:Rule
+    val backend = Backend("templates.json")
 
     private fun resultOf(templateId: String, publicPath: String) = CompletedVM().apply {
         initFromIntent(Intent().putExtra(StringDecoder.decode("", ""),

@@ -2,18 +2,16 @@ package com.quaronia.finevideo.module.fuseface.page
 
 import android.app.Activity
 import android.content.Intent
-import com.quaronia.finevideo.http.RetrofitHelper
 import com.quaronia.finevideo.mvp.model.VideoDetailModel
 import com.quaronia.finevideo.mvp.model.bean.LocalFile
 import com.quaronia.finevideo.mvp.model.db.UploadVideo
 import com.quaronia.finevideo.start.AppDriver
+import com.quaronia.finevideo.start.Backend
 import com.quaronia.finevideo.ui.activity.SelectMaterialActivity
-import com.quaronia.stubserver.StubServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.litepal.LitePal
@@ -26,19 +24,8 @@ import java.io.File
 /** Face fusion: the edit page fuses the picked photo into the template on the cloud stand-in, saves it, shows the result. */
 @RunWith(RobolectricTestRunner::class)
 class FuseFaceEditActivityTest {
-    private lateinit var server: StubServer
-
-    @Before
-    fun startBackend() {
-        server = StubServer.start(File("src/test/resources/stubserver/face-templates.json"))
-        System.setProperty(RetrofitHelper.HOST_URL_PROPERTY, server.url)
-    }
-
-    @After
-    fun stopBackend() {
-        server.stop()
-        System.clearProperty(RetrofitHelper.HOST_URL_PROPERTY)
-    }
+    @get:Rule
+    val backend = Backend("face-templates.json")
 
     /** Opens the edit page for a template of [projectId] and answers its photo picker with a face photo. */
     private fun fuseWith(projectId: String): FuseFaceEditActivity {

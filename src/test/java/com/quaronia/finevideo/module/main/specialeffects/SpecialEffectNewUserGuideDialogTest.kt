@@ -3,18 +3,15 @@ package com.quaronia.finevideo.module.main.specialeffects
 import android.content.Intent
 import android.view.View
 import com.quaronia.finevideo.R
-import com.quaronia.finevideo.http.RetrofitHelper
 import com.quaronia.finevideo.start.AppDriver
+import com.quaronia.finevideo.start.Backend
 import com.quaronia.finevideo.ui.activity.MainActivity
-import com.quaronia.stubserver.StubServer
-import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import java.io.File
 
 /**
  * The effects tab's new-user guide: the main page asks the tab in front for it; the tab answers once, for a user
@@ -22,19 +19,8 @@ import java.io.File
  */
 @RunWith(RobolectricTestRunner::class)
 class SpecialEffectNewUserGuideDialogTest {
-    private lateinit var server: StubServer
-
-    @Before
-    fun startBackend() {
-        server = StubServer.start(File("src/test/resources/stubserver/face-swap.json"))
-        System.setProperty(RetrofitHelper.HOST_URL_PROPERTY, server.url)
-    }
-
-    @After
-    fun stopBackend() {
-        server.stop()
-        System.clearProperty(RetrofitHelper.HOST_URL_PROPERTY)
-    }
+    @get:Rule
+    val backend = Backend("face-swap.json")
 
     @Test
     fun theEffectsTabShowsItsGuideOnceAndTheGuideCloses() {

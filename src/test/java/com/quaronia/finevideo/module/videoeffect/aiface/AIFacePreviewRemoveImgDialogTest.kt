@@ -4,15 +4,13 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import com.quaronia.finevideo.R
-import com.quaronia.finevideo.http.RetrofitHelper
 import com.quaronia.finevideo.module.fuseface.page.FuseFaceEditActivity
 import com.quaronia.finevideo.mvp.model.VideoDetailModel
 import com.quaronia.finevideo.mvp.model.bean.LocalFile
 import com.quaronia.finevideo.start.AppDriver
-import com.quaronia.stubserver.StubServer
-import org.junit.After
+import com.quaronia.finevideo.start.Backend
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,19 +23,8 @@ import java.io.File
 /** The fusion edit page's list of fused photos: a long press asks whether to remove one; cancel keeps it, remove drops it. */
 @RunWith(RobolectricTestRunner::class)
 class AIFacePreviewRemoveImgDialogTest {
-    private lateinit var server: StubServer
-
-    @Before
-    fun startBackend() {
-        server = StubServer.start(File("src/test/resources/stubserver/face-swap.json"))
-        System.setProperty(RetrofitHelper.HOST_URL_PROPERTY, server.url)
-    }
-
-    @After
-    fun stopBackend() {
-        server.stop()
-        System.clearProperty(RetrofitHelper.HOST_URL_PROPERTY)
-    }
+    @get:Rule
+    val backend = Backend("face-swap.json")
 
     /** The remove dialog on show (the page keeps no hold of it; the popup library lists the popups it shows). */
     private fun shownDialog(): View {

@@ -1,21 +1,18 @@
 package com.quaronia.finevideo.module.main.image_matting.gudie
 
 import android.app.Activity
-import com.quaronia.finevideo.http.RetrofitHelper
 import com.quaronia.finevideo.module.detail.image_matting.ImageMattingDetailActivity
 import com.quaronia.finevideo.module.main.image_matting.gudie.view.MattingGuideIndicator
 import com.quaronia.finevideo.start.AppDriver
-import com.quaronia.stubserver.StubServer
-import org.junit.After
+import com.quaronia.finevideo.start.Backend
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.io.File
 
 /**
  * The cut-out guide. The cut-out tab's list opens it from an ad-type item, but that item's ad (on the ad
@@ -24,19 +21,8 @@ import java.io.File
  */
 @RunWith(RobolectricTestRunner::class)
 class ImageMattingGuideActivityTest {
-    private lateinit var server: StubServer
-
-    @Before
-    fun startBackend() {
-        server = StubServer.start(File("src/test/resources/stubserver/photo-templates.json"))
-        System.setProperty(RetrofitHelper.HOST_URL_PROPERTY, server.url)
-    }
-
-    @After
-    fun stopBackend() {
-        server.stop()
-        System.clearProperty(RetrofitHelper.HOST_URL_PROPERTY)
-    }
+    @get:Rule
+    val backend = Backend("photo-templates.json")
 
     @Test
     fun theGuideShowsItsTemplatesOpensTheCutOutAndClosesOnBack() {

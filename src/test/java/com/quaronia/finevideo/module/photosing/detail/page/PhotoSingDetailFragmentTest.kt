@@ -5,19 +5,17 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.view.View
 import com.quaronia.finevideo.R
-import com.quaronia.finevideo.http.RetrofitHelper
 import com.quaronia.finevideo.module.detail.face.FaceDetailAddPortraitDialog
 import com.quaronia.finevideo.module.detail.face.FaceDetailUploadPhotoDialog
 import com.quaronia.finevideo.module.photosing.making.page.PhotoSingMakingActivity
 import com.quaronia.finevideo.mvp.model.bean.LocalFile
 import com.quaronia.finevideo.start.AppDriver
+import com.quaronia.finevideo.start.Backend
 import com.quaronia.finevideo.ui.activity.SelectMaterialActivity
-import com.quaronia.stubserver.StubServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -35,19 +33,8 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 class PhotoSingDetailFragmentTest {
-    private lateinit var server: StubServer
-
-    @Before
-    fun startBackend() {
-        server = StubServer.start(File("src/test/resources/stubserver/photo-templates.json"))
-        System.setProperty(RetrofitHelper.HOST_URL_PROPERTY, server.url)
-    }
-
-    @After
-    fun stopBackend() {
-        server.stop()
-        System.clearProperty(RetrofitHelper.HOST_URL_PROPERTY)
-    }
+    @get:Rule
+    val backend = Backend("photo-templates.json")
 
     private fun <T> field(fragment: PhotoSingDetailFragment, name: String): T =
         PhotoSingDetailFragment::class.java.getDeclaredField(name).apply { isAccessible = true }.get(fragment) as T

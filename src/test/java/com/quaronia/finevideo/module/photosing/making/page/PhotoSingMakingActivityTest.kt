@@ -2,16 +2,14 @@ package com.quaronia.finevideo.module.photosing.making.page
 
 import android.content.Intent
 import com.google.gson.Gson
-import com.quaronia.finevideo.http.RetrofitHelper
 import com.quaronia.finevideo.module.detail.face.bean.FaceMakingInfo
 import com.quaronia.finevideo.module.photosing.preview.page.PhotoSingPreviewActivity
 import com.quaronia.finevideo.start.AppDriver
-import com.quaronia.stubserver.StubServer
-import org.junit.After
+import com.quaronia.finevideo.start.Backend
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,20 +25,9 @@ import java.io.File
  */
 @RunWith(RobolectricTestRunner::class)
 class PhotoSingMakingActivityTest {
-    private lateinit var server: StubServer
+    @get:Rule
+    val backend = Backend("photo-templates.json")
     private val face = File(AppDriver.app().filesDir, "singer.jpg").apply { writeBytes(byteArrayOf(7, 8, 9)) }
-
-    @Before
-    fun startBackend() {
-        server = StubServer.start(File("src/test/resources/stubserver/photo-templates.json"))
-        System.setProperty(RetrofitHelper.HOST_URL_PROPERTY, server.url)
-    }
-
-    @After
-    fun stopBackend() {
-        server.stop()
-        System.clearProperty(RetrofitHelper.HOST_URL_PROPERTY)
-    }
 
     private fun make(projectId: String): PhotoSingMakingActivity {
         val info = FaceMakingInfo("Sing", "sing-1", 2, 0, 0, "model-1", projectId, "", "", "", "sing-1", "",
