@@ -101,7 +101,7 @@ class VipActivityTest {
         val vip = vipFromMine()
         assertEquals(3, vip.binding.rvSubscribePlan.adapter!!.itemCount)
         assertEquals("18.0", vip.binding.tvSelectedPlanPrice.text.toString())
-        assertEquals(1, vip.binding.rvEvaluation.adapter!!.itemCount)
+        AppDriver.waitFor { vip.binding.rvEvaluation.adapter?.itemCount == 1 } // the evaluations come in their own answer
         AppDriver.waitFor { vip.binding.rvRightsAndInterestsGallery.childCount > 0 } // the rights gallery shows its items
 
         pickPlan(vip, 1)
