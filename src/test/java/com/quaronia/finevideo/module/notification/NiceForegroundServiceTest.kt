@@ -2,11 +2,10 @@ package com.quaronia.finevideo.module.notification
 
 import android.app.Notification
 import com.quaronia.finevideo.R
-import com.quaronia.finevideo.http.RetrofitHelper
 import com.quaronia.finevideo.start.AppDriver
-import com.quaronia.stubserver.StubServer
-import org.junit.After
+import com.quaronia.finevideo.start.Backend
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -14,16 +13,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import unnamed.NotificationHelper
 import unnamed.PrivacyManager
-import java.io.File
 
 /** Once the consent is given and the backend lists four banners, the foreground service starts and posts the app's notification. */
 @RunWith(RobolectricTestRunner::class)
 class NiceForegroundServiceTest {
-    private val server = StubServer.start(File("src/test/resources/stubserver/phone-user.json"))
-        .also { System.setProperty(RetrofitHelper.HOST_URL_PROPERTY, it.url) }
-
-    @After
-    fun stopBackend() = server.stop().also { System.clearProperty(RetrofitHelper.HOST_URL_PROPERTY) }
+    @get:Rule
+    val backend = Backend("phone-user.json")
 
     @Test
     fun fourBannersStartTheServiceWithItsNotification() {

@@ -3,19 +3,17 @@ package com.quaronia.finevideo.ui.activity
 import android.app.Activity
 import android.content.Intent
 import com.quaronia.finevideo.R
-import com.quaronia.finevideo.http.RetrofitHelper
 import com.quaronia.finevideo.start.AppDriver
-import com.quaronia.stubserver.StubServer
-import org.junit.After
+import com.quaronia.finevideo.start.Backend
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import java.io.File
 
 /**
  * Phone binding on the sign-in stand-in: the page checks the input; a right code binds the phone and closes the page,
@@ -24,11 +22,8 @@ import java.io.File
  */
 @RunWith(RobolectricTestRunner::class)
 class BindPhoneActivityTest {
-    private val server = StubServer.start(File("src/test/resources/stubserver/phone-user.json"))
-        .also { System.setProperty(RetrofitHelper.HOST_URL_PROPERTY, it.url) }
-
-    @After
-    fun stopBackend() = server.stop().also { System.clearProperty(RetrofitHelper.HOST_URL_PROPERTY) }
+    @get:Rule
+    val backend = Backend("phone-user.json")
 
     private fun open() = AppDriver.start(Intent(AppDriver.app(), BindPhoneActivity::class.java)) as BindPhoneActivity
 

@@ -4,13 +4,12 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import com.quaronia.finevideo.R
-import com.quaronia.finevideo.http.RetrofitHelper
 import com.quaronia.finevideo.http.bean.LoginResponse
 import com.quaronia.finevideo.module.setting.SettingActivityNew
 import com.quaronia.finevideo.start.AppDriver
-import com.quaronia.stubserver.StubServer
-import org.junit.After
+import com.quaronia.finevideo.start.Backend
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,7 +18,6 @@ import org.robolectric.Shadows.shadowOf
 import unnamed.AppUrls
 import unnamed.DeviceIdProvider
 import unnamed.UserSessionManager
-import java.io.File
 
 /**
  * The web page: the settings' "cancel the account" (shown to a logged-in user only) and customer service open their pages, and a
@@ -28,11 +26,8 @@ import java.io.File
  */
 @RunWith(RobolectricTestRunner::class)
 class CommonWebActivityTest {
-    private val server = StubServer.start(File("src/test/resources/stubserver/phone-user.json"))
-        .also { System.setProperty(RetrofitHelper.HOST_URL_PROPERTY, it.url) }
-
-    @After
-    fun stopBackend() = server.stop().also { System.clearProperty(RetrofitHelper.HOST_URL_PROPERTY) }
+    @get:Rule
+    val backend = Backend("phone-user.json")
 
     @Test
     fun theSettingsOpenTheCancellationAndCustomerServicePages() {

@@ -5,24 +5,20 @@ import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.quaronia.finevideo.R
-import com.quaronia.finevideo.http.RetrofitHelper
 import com.quaronia.finevideo.start.AppDriver
-import com.quaronia.stubserver.StubServer
-import org.junit.After
+import com.quaronia.finevideo.start.Backend
 import org.junit.Assert.assertFalse
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import java.io.File
 
 /** A feedback with its type, text and contact reaches the backend and closes the page; an empty text or a refusal keeps it open. */
 @RunWith(RobolectricTestRunner::class)
 class FeedbackActivityTest {
-    private val server = StubServer.start(File("src/test/resources/stubserver/phone-user.json"))
-        .also { System.setProperty(RetrofitHelper.HOST_URL_PROPERTY, it.url) }
-
-    @After
-    fun stopBackend() = server.stop().also { System.clearProperty(RetrofitHelper.HOST_URL_PROPERTY) }
+    @get:Rule
+    val backend = Backend("phone-user.json")
+    private val server get() = backend.server
 
     private fun openWithTypePicked(): FeedbackActivity {
         val page = AppDriver.start(Intent(AppDriver.app(), FeedbackActivity::class.java)) as FeedbackActivity

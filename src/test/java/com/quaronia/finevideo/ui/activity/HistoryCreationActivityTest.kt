@@ -6,16 +6,14 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.quaronia.finevideo.R
-import com.quaronia.finevideo.http.RetrofitHelper
 import com.quaronia.finevideo.start.AppDriver
-import com.quaronia.stubserver.StubServer
-import org.junit.After
+import com.quaronia.finevideo.start.Backend
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import java.io.File
 
 /**
  * The history of creations (nothing in the app opens it): it shows its title and asks the backend for the user's videos.
@@ -23,11 +21,9 @@ import java.io.File
  */
 @RunWith(RobolectricTestRunner::class)
 class HistoryCreationActivityTest {
-    private val server = StubServer.start(File("src/test/resources/stubserver/phone-user.json"))
-        .also { System.setProperty(RetrofitHelper.HOST_URL_PROPERTY, it.url) }
-
-    @After
-    fun stopBackend() = server.stop().also { System.clearProperty(RetrofitHelper.HOST_URL_PROPERTY) }
+    @get:Rule
+    val backend = Backend("phone-user.json")
+    private val server get() = backend.server
 
     @Test
     fun itShowsItsTitleAndAnEmptyListAndBackCloses() {

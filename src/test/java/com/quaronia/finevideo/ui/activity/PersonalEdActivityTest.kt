@@ -8,13 +8,12 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.quaronia.finevideo.R
-import com.quaronia.finevideo.http.RetrofitHelper
 import com.quaronia.finevideo.module.mine.MineActivity
 import com.quaronia.finevideo.start.AppDriver
-import com.quaronia.stubserver.StubServer
-import org.junit.After
+import com.quaronia.finevideo.start.Backend
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,7 +22,6 @@ import org.robolectric.shadows.ShadowDialog
 import unnamed.AppConstants
 import unnamed.PreferenceStore
 import unnamed.UserSessionManager
-import java.io.File
 
 /**
  * Personal edit, opened from the mine page's head: a new nickname is sent to the backend and its answer is shown.
@@ -31,11 +29,9 @@ import java.io.File
  */
 @RunWith(RobolectricTestRunner::class)
 class PersonalEdActivityTest {
-    private val server = StubServer.start(File("src/test/resources/stubserver/phone-user.json"))
-        .also { System.setProperty(RetrofitHelper.HOST_URL_PROPERTY, it.url) }
-
-    @After
-    fun stopBackend() = server.stop().also { System.clearProperty(RetrofitHelper.HOST_URL_PROPERTY) }
+    @get:Rule
+    val backend = Backend("phone-user.json")
+    private val server get() = backend.server
 
     private fun openFromMine(): PersonalEdActivity {
         PreferenceStore.putString(AppConstants.CURRENT_USER_ID, "phone-13800138000")
