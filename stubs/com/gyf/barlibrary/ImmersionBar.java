@@ -119,6 +119,10 @@ public class ImmersionBar {
         return this;
     }
 
+    /** Called when the activity is destroyed; this stand-in keeps nothing per activity, so nothing is left to free. */
+    public void destroy() {
+    }
+
     public void init() {
         Window window = activity.getWindow();
         if (transparentStatusBar || statusBarColor != null) {

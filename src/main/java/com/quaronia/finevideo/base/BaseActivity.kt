@@ -72,6 +72,7 @@ abstract class BaseActivity : AppCompatActivity() {
     override fun onDestroy() {
         dismissLoading()
         release()
+        ImmersionBar.with(this).destroy()
         super.onDestroy()
     }
 

@@ -105,6 +105,7 @@ abstract class BaseVBActivity<VB : ViewBinding, VM : ViewModel> : AppCompatActiv
     override fun onDestroy() {
         dismissLoading()
         releasePlayer()
+        ImmersionBar.with(this).destroy()
         super.onDestroy()
     }
 
