@@ -50,6 +50,7 @@ class ImageMattingVM : ViewModel() {
                 override fun onSuccess(result: HttpResult<ImageMattingTabResponse>) {
                     tabs.clear()
                     result.data?.let { tabs.addAll(it) }
+                    isLoading = false
                     tabsLiveData.value = ArrayList(tabs)
                 }
             }) {
