@@ -33,7 +33,10 @@ class TemplateListVM : ViewModel() {
                     _list.postValue(ArrayList(items))
                 }
             },
-            { e -> e.printStackTrace() }
+            { e ->
+                e.printStackTrace()
+                _list.postValue(ArrayList(items))
+            }
         )
     }
 }
