@@ -29,6 +29,7 @@ data class VideoEffectTrackInfo(
     /**
      * Track info of the AI face pages: the [module] as the kind, the topic as the category, the script as the
      * name and id, the camera session as the template and the action's source as where it was opened from.
+     * The session may be null, so a call with six plain values picks the primary constructor, not this one.
      */
     constructor(
         module: Int,
@@ -36,14 +37,14 @@ data class VideoEffectTrackInfo(
         topic_id: String,
         script_name: String,
         action_source: String,
-        camera_session: String,
-    ) : this(0, module.toString(), topic_id, script_name, camera_session, script_id, action_source)
+        camera_session: String?,
+    ) : this(0, module.toString(), topic_id, script_name, camera_session ?: "", script_id, action_source)
 
     companion object {
 
         /** Track info of a page with no template (every text empty). */
         @JvmStatic
-        fun createDefault(): VideoEffectTrackInfo = VideoEffectTrackInfo(0, "", "", "", "", "")
+        fun createDefault(): VideoEffectTrackInfo = VideoEffectTrackInfo(0, "", "", "", "", "", "")
 
         /** Track info of a list item: its lock type (2 when [isVip] and the item has none), name and id. */
         @JvmStatic
@@ -57,6 +58,7 @@ data class VideoEffectTrackInfo(
                 name,
                 "$templateCategory-$name",
                 item?.id ?: "",
+                "",
             )
         }
 
@@ -74,7 +76,7 @@ data class VideoEffectTrackInfo(
             attributeName: String,
             templateGroupCode: String,
         ): VideoEffectTrackInfo = VideoEffectTrackInfo(
-            templateLockType, pageType, topTabName, secondTabName, attributeName, templateGroupCode,
+            templateLockType, pageType, topTabName, secondTabName, attributeName, templateGroupCode, "",
         )
 
         /** The track info of an AI effect page. */
@@ -87,6 +89,7 @@ data class VideoEffectTrackInfo(
                 info.templateCategory,
                 info.templateName,
                 "${info.templateCategory}-${info.templateName}",
+                "",
                 "",
             )
         }
@@ -117,7 +120,7 @@ data class VideoEffectTrackInfo(
         /** Track info of a templates-tab card: its lock type, name and id. */
         @JvmStatic
         fun from(item: com.quaronia.finevideo.http.bean.AIEffectClassifyInfoItem): VideoEffectTrackInfo =
-            VideoEffectTrackInfo(item.lockType, "", "", item.name, item.name, item.id.toString())
+            VideoEffectTrackInfo(item.lockType, "", "", item.name, item.name, item.id.toString(), "")
 
         /** The same as [from]. */
         @JvmStatic
