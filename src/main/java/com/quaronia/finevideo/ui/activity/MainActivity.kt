@@ -112,7 +112,11 @@ class MainActivity : BaseVBActivity<ActivityMainBinding, MainVM>() {
             }
             binding.llTabBar.addView(tabView, LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1f))
         }
-        if (tabs.isNotEmpty()) selectTab(currentTab.coerceIn(0, tabs.size - 1))
+        if (tabs.isNotEmpty()) {
+            val index = currentTab.coerceIn(0, tabs.size - 1)
+            if (index == currentTab) showTabPage(tabs[index].tabType)
+            selectTab(index)
+        }
     }
 
     /** The page a tab type shows. */
@@ -177,6 +181,7 @@ class MainActivity : BaseVBActivity<ActivityMainBinding, MainVM>() {
         pendingCash = cash
         val loaded = CommonCashAdLoadedCallback(this)
         val closed = CommonCashAdCloseCallback(this)
+        commonCashAd?.destroy()
         commonCashAd = AdLoader3(this, AdRequest(mViewModel.getAdProductId()), AdCallback(), object : AdListener {
             override fun onAdLoaded() = loaded()
 
