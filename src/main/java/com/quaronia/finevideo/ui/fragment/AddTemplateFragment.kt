@@ -3,6 +3,7 @@ package com.quaronia.finevideo.ui.fragment
 import android.app.Dialog
 import android.net.Uri
 import android.os.Bundle
+import android.webkit.MimeTypeMap
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
@@ -20,10 +21,12 @@ import unnamed.ImageSelectCallback
 class AddTemplateFragment : DialogFragment() {
     private var callback: ImageSelectCallback? = null
 
-    private val picker = registerForActivityResult(ActivityResultContracts.GetContent()) { uri: Uri? ->
-        val path = uri?.let { copyToCache(it) }
-        if (path != null) {
-            callback?.onSelected(listOf(LocalFile(path)), null)
+    private val picker = registerForActivityResult(ActivityResultContracts.GetMultipleContents()) { uris: List<Uri> ->
+        val maxCount = arguments?.getInt(ARG_MAX_COUNT, uris.size) ?: uris.size
+        val minCount = arguments?.getInt(ARG_MIN_COUNT, 1) ?: 1
+        val files = uris.take(maxCount).mapNotNull { copyToCache(it) }.map { LocalFile(it) }
+        if (files.isNotEmpty() && files.size >= minCount) {
+            callback?.onSelected(files, null)
         }
         dismissAllowingStateLoss()
     }
@@ -43,7 +46,8 @@ class AddTemplateFragment : DialogFragment() {
     }
 
     private fun copyToCache(uri: Uri): String? = try {
-        val target = File(FileUtils.imageCacheDir(), "pick_" + System.currentTimeMillis() + ".jpg")
+        val ext = MimeTypeMap.getSingleton().getExtensionFromMimeType(requireContext().contentResolver.getType(uri)) ?: "jpg"
+        val target = File(FileUtils.imageCacheDir(), "pick_" + System.nanoTime() + "." + ext)
         val input = requireContext().contentResolver.openInputStream(uri)
         input?.use { source -> target.outputStream().use { source.copyTo(it) } }
         if (target.length() > 0) target.absolutePath else null
