@@ -84,6 +84,7 @@ class ExpressionListFragment : Fragment(), HttpContract.ViewCallback {
     }
 
     override fun onRequestFailed(message: String) {
+        if (pageNum > 1) pageNum--
         refreshLayout?.apply {
             finishRefresh()
             finishLoadMore()
@@ -126,7 +127,7 @@ class ExpressionListFragment : Fragment(), HttpContract.ViewCallback {
             override fun progress(task: DownloadTask, currentOffset: Long, totalLength: Long) {}
             override fun taskEnd(task: DownloadTask, cause: EndCause, realCause: Exception?, model: Listener1Assist.Listener1Model) {
                 val activity = activity ?: return
-                val path = task.file?.takeIf { it.exists() }?.absolutePath
+                val path = if (cause == EndCause.COMPLETED) task.file?.takeIf { it.exists() }?.absolutePath else null
                 if (path == null) {
                     android.widget.Toast.makeText(activity, R.string.toast_expression_download_fail, android.widget.Toast.LENGTH_SHORT).show()
                     return
