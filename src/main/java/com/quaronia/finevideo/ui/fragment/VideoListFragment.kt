@@ -112,7 +112,7 @@ class VideoListFragment : Fragment() {
                     result.data?.videos?.forEach { category ->
                         videos.addAll(category.videoTemplates.filter { !it.isAdItemType })
                     }
-                    hasMore = result.data?.isHasNext == false
+                    hasMore = result.data?.isHasNext == true
                     adapter.notifyDataSetChanged()
                 }
             },
@@ -121,6 +121,7 @@ class VideoListFragment : Fragment() {
 
     override fun onDestroyView() {
         request?.dispose()
+        loading = false
         super.onDestroyView()
     }
 

@@ -2,10 +2,14 @@ package com.quaronia.finevideo.module.main.specialeffects
 
 import android.content.Intent
 import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
 import com.quaronia.finevideo.R
 import com.quaronia.finevideo.http.RetrofitHelper
 import com.quaronia.finevideo.module.detail.face.FaceDetailActivity
 import com.quaronia.finevideo.start.AppDriver
+import com.quaronia.finevideo.ui.fragment.VideoListFragment
 import com.quaronia.finevideo.ui.activity.MainActivity
 import com.quaronia.stubserver.StubServer
 import org.junit.After
@@ -17,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-/** The effects tab of the main page: its three lists, and a top banner that leads to a face-swap template. */
+/** The effects tab of the main page: its three lists, paging through its effect videos, and a top banner that leads to a face-swap template. */
 @RunWith(RobolectricTestRunner::class)
 class SpecialEffectContainerFragmentTest {
     private var server: StubServer? = null
@@ -76,5 +80,27 @@ class SpecialEffectContainerFragmentTest {
         AppDriver.waitFor { tab.binding.vpContainer.currentItem == 1 } // the photo studio page
         val photos = tab.childFragmentManager.fragments.filterIsInstance<PhotoShowFragment>().single()
         AppDriver.waitFor { photos.binding.vpPhotoList.currentItem == 1 } // its list of studio-2
+    }
+
+    private fun allFragments(manager: FragmentManager): List<Fragment> =
+        manager.fragments.flatMap { listOf(it) + allFragments(it.childFragmentManager) }
+
+    @Test
+    fun theEffectVideosListLoadsItsNextPageWhenScrolledToItsEnd() {
+        server = StubServer.start(File("src/test/resources/stubserver/effect-videos.json"))
+        System.setProperty(RetrofitHelper.HOST_URL_PROPERTY, server!!.url)
+        val main = AppDriver.start(Intent(AppDriver.app(), MainActivity::class.java)) as MainActivity
+        var videos: VideoListFragment? = null
+        AppDriver.waitFor {
+            videos = allFragments(main.supportFragmentManager).filterIsInstance<VideoListFragment>().firstOrNull()
+            videos?.videos?.size == 1
+        }
+        val list = videos!!.requireView() as RecyclerView
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 100)
+        list.scrollBy(0, 10_000) // to the end of the first page, which says more follow
+        AppDriver.waitFor { videos!!.videos.size == 2 }
+        assertEquals(listOf("v-1", "v-2"), videos!!.videos.map { it.id })
     }
 }
