@@ -84,7 +84,7 @@ class CompletedVideoView @JvmOverloads constructor(
     }
 
     fun resume() {
-        if (started && canPlay) videoView.start()
+        if (started || prepared) start()
     }
 
     /** True while nothing has been started. */

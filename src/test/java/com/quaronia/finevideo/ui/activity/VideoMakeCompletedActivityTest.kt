@@ -1,19 +1,24 @@
 package com.quaronia.finevideo.ui.activity
 
 import android.content.Intent
+import android.media.MediaPlayer
 import android.os.Looper
 import android.view.View
+import android.widget.VideoView
 import androidx.appcompat.app.AlertDialog
 import com.quaronia.finevideo.R
 import com.quaronia.finevideo.mvp.model.VideoDetailModel
 import com.quaronia.finevideo.mvp.model.db.UploadVideo
 import com.quaronia.finevideo.start.AppDriver
+import com.quaronia.finevideo.ui.widget.CompletedVideoView
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.litepal.LitePal
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -21,7 +26,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.Duration
 
-/** The made video's page (nothing opens it: started with the model under the hidden name): saved to the gallery, exported and shared. */
+/** The made video's page (nothing opens it: started with the model under the hidden name): played, saved to the gallery, exported and shared. */
 @RunWith(RobolectricTestRunner::class)
 class VideoMakeCompletedActivityTest {
 
@@ -55,5 +60,21 @@ class VideoMakeCompletedActivityTest {
         val page = AppDriver.start(Intent(AppDriver.app(), VideoMakeCompletedActivity::class.java))
         assertTrue(page.isFinishing)
         assertEquals(page.getString(R.string.toast_merge_video_faild), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun theVideoPlaysAgainWhenThePageComesBack() {
+        val made = File(AppDriver.app().filesDir, "made.mp4").apply { writeBytes(byteArrayOf(1, 5, 9)) }
+        val controller = Robolectric.buildActivity(VideoMakeCompletedActivity::class.java,
+            Intent(AppDriver.app(), VideoMakeCompletedActivity::class.java)
+                .putExtra("", VideoDetailModel(templateId = "tpl-9", outputPath = made.path))).setup()
+        val player = controller.get().findViewById<CompletedVideoView>(R.id.video_view).getChildAt(0) as VideoView
+        shadowOf(player).onPreparedListener.onPrepared(MediaPlayer())
+        assertTrue(player.isPlaying)
+
+        controller.pause()
+        assertFalse(player.isPlaying)
+        controller.resume()
+        assertTrue(player.isPlaying)
     }
 }
