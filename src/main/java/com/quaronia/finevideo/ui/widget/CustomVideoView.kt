@@ -104,7 +104,7 @@ class CustomVideoView @JvmOverloads constructor(
 
     /** Plays again after [pause], or starts a prepared video. */
     fun resume() {
-        if ((playAuth != null || dataSource != null) && canPlay && (paused || !playing)) start()
+        if ((playAuth != null || dataSource != null) && (paused || !playing)) start()
     }
 
     fun resumeVideo() = resume()
@@ -144,6 +144,7 @@ class CustomVideoView @JvmOverloads constructor(
             field = value
             playing = false
             paused = false
+            firstFrameShown = false
             if (autoPlay && canPlay && !value.isNullOrEmpty()) start()
         }
 
