@@ -46,6 +46,7 @@ class MineTabLayout @JvmOverloads constructor(
     private val tabs = mutableListOf<Tab>()
     private val listeners = mutableListOf<OnTabSelectedListener>()
     private var viewPager: ViewPager? = null
+    private var pageChangeListener: ViewPager.OnPageChangeListener? = null
     private var selected = -1
     private var selectedTextSize = 16f
     private var normalTextSize = 14f
@@ -72,9 +73,11 @@ class MineTabLayout @JvmOverloads constructor(
     }
 
     fun setupWithViewPager(pager: ViewPager) {
+        pageChangeListener?.let { viewPager?.removeOnPageChangeListener(it) }
         viewPager = pager
         removeAllViews()
         tabs.clear()
+        selected = -1
         val adapter = pager.adapter ?: return
         for (i in 0 until adapter.count) {
             val text = TextView(context).apply {
@@ -88,7 +91,7 @@ class MineTabLayout @JvmOverloads constructor(
         }
         pager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) = select(position)
-        })
+        }.also { pageChangeListener = it })
         select(pager.currentItem)
     }
 
