@@ -76,7 +76,9 @@ object FileUtils {
     }
 
     @JvmStatic
-    fun deleteFileOrDir(path: String) = deleteDir(File(path))
+    fun deleteFileOrDir(path: String) {
+        File(path).deleteRecursively()
+    }
 
     /** [size] bytes as text with its unit (B, KB, MB, GB). */
     @JvmStatic
