@@ -11,6 +11,7 @@ import com.quaronia.finevideo.mvp.model.bean.LocalFile
 import com.quaronia.finevideo.mvp.model.bean.LocalFolder
 import com.quaronia.finevideo.mvp.presenter.ImageLoadPresenter
 import java.io.File
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import unnamed.ImageLoadContract
@@ -87,6 +88,8 @@ class SelectMaterialVM : ViewModel() {
                     true
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             _templateLiveData.value = Utils.getApp().getString(R.string.select_material_check_failed)
             false
