@@ -93,11 +93,11 @@ class DdxjMainActivity: BaseSubstituteActivity<DdxjActivityMainBinding>(), View.
 
 
     private fun initDefaultFragment() {
-        if (supportFragmentManager.beginTransaction().isEmpty) {
+        if (supportFragmentManager.findFragmentById(R.id.fl_main) == null) {
             supportFragmentManager.beginTransaction()
                 .add(R.id.fl_main, tab1Fragment)
                 .commitAllowingStateLoss()
-            currentFragment = tab2Fragment
+            currentFragment = tab1Fragment
         }
     }
 
