@@ -135,6 +135,10 @@ class DdxjPhotographyDetailActivity : BaseSubstituteActivity<DdxjActivityPhotogr
     }
 
     private fun onSaveSuccess(saved: Boolean?) {
-        ToastHelper.showToast("保存成功, 请到相册查看!", this)
+        if (saved == false) {
+            ToastHelper.showToast("保存失败", this)
+        } else {
+            ToastHelper.showToast("保存成功, 请到相册查看!", this)
+        }
     }
 }

@@ -220,18 +220,21 @@ class DdxjPhotographyDetailVM : ViewModel() {
     fun save(context: Context,groupInfo: DdxjPhotographyGroupInfo?) = viewModelScope.launch{
         if (groupInfo == null) return@launch
         saveStatus = 0
+        var allSaved = true
         CoroutineUtils.execute {
             groupInfo.resIdList.forEach {
                 val bmp = BitmapFactory.decodeResource(Utils.getApp().resources,it)
                 // Names always end in ".jpg", so JPEG is used. The millisecond stamp keeps names
                 // apart unless two images share it; before Q the "(n)" loop then renames.
                 val displayName = String.format("%s_%s_%d.jpg", context.getString(R.string.app_name),groupInfo.groupName,System.currentTimeMillis())
-                bmp.saveBitmap(context,displayName)
+                if (bmp.saveBitmap(context,displayName) == null) {
+                    allSaved = false
+                }
             }
         }
-        // Set and posted after the loop whatever each saveBitmap returned.
+        // Set and posted after the loop; false is posted if any saveBitmap returned null.
         saveStatus = 1
-        saveState.postValue(true)
+        saveState.postValue(allSaved)
     }
 
 
