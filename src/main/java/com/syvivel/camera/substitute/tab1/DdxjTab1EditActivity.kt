@@ -131,7 +131,7 @@ class DdxjTab1EditActivity : BaseSubstituteActivity<DdxjActivityTab1EditBinding>
     private fun setupTypeList(list: List<DouDouTab3ItemType>) {
         binding.rvTypeList.apply {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-            addItemDecoration(object : RecyclerView.ItemDecoration() {
+            if (itemDecorationCount == 0) addItemDecoration(object : RecyclerView.ItemDecoration() {
                 override fun getItemOffsets(
                     outRect: Rect,
                     view: View,
