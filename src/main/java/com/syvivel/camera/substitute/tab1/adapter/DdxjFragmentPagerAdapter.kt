@@ -22,10 +22,11 @@ class DdxjFragmentPagerAdapter(fm: FragmentManager) :
     }
 
     /**
-     * Adds no title, so after this call fragmentTitles is shorter than fragments.
+     * Adds an empty title, so fragmentTitles stays as long as fragments.
      */
     fun addFragment(fragment: Fragment) {
         fragments.add(fragment)
+        fragmentTitles.add("")
     }
 
     override fun getItem(position: Int): Fragment {
