@@ -49,28 +49,28 @@ class DdxjImageMattingListVM : ViewModel() {
         // outside 0..7 post nothing and keep the previous list.
         when (index) {
             0 -> {
-                itemsLiveData.postValue(gson.fromJson(openAssetReader(context, "doudou_tab2_item5_list.json"), type))
+                itemsLiveData.postValue(openAssetReader(context, "doudou_tab2_item5_list.json").use { gson.fromJson<List<DouDouImageMattingItem>>(it, type) })
             }
             1 -> {
-                itemsLiveData.postValue(gson.fromJson(openAssetReader(context, "doudou_tab2_item3_list.json"), type))
+                itemsLiveData.postValue(openAssetReader(context, "doudou_tab2_item3_list.json").use { gson.fromJson<List<DouDouImageMattingItem>>(it, type) })
             }
             2 -> {
-                itemsLiveData.postValue(gson.fromJson(openAssetReader(context, "doudou_tab2_item1_list.json"), type))
+                itemsLiveData.postValue(openAssetReader(context, "doudou_tab2_item1_list.json").use { gson.fromJson<List<DouDouImageMattingItem>>(it, type) })
             }
             3 -> {
-                itemsLiveData.postValue(gson.fromJson(openAssetReader(context, "ddxj_qixi.json"), type))
+                itemsLiveData.postValue(openAssetReader(context, "ddxj_qixi.json").use { gson.fromJson<List<DouDouImageMattingItem>>(it, type) })
             }
             4 -> {
-                itemsLiveData.postValue(gson.fromJson(openAssetReader(context, "doudou_tab2_item4_list.json"), type))
+                itemsLiveData.postValue(openAssetReader(context, "doudou_tab2_item4_list.json").use { gson.fromJson<List<DouDouImageMattingItem>>(it, type) })
             }
             5 -> {
-                itemsLiveData.postValue(gson.fromJson(openAssetReader(context, "doudou_tab2_item6_list.json"), type))
+                itemsLiveData.postValue(openAssetReader(context, "doudou_tab2_item6_list.json").use { gson.fromJson<List<DouDouImageMattingItem>>(it, type) })
             }
             6 -> {
-                itemsLiveData.postValue(gson.fromJson(openAssetReader(context, "doudou_tab2_item7_list.json"), type))
+                itemsLiveData.postValue(openAssetReader(context, "doudou_tab2_item7_list.json").use { gson.fromJson<List<DouDouImageMattingItem>>(it, type) })
             }
             7 -> {
-                itemsLiveData.postValue(gson.fromJson(openAssetReader(context, "doudou_tab2_item8_list.json"), type))
+                itemsLiveData.postValue(openAssetReader(context, "doudou_tab2_item8_list.json").use { gson.fromJson<List<DouDouImageMattingItem>>(it, type) })
             }
         }
 
