@@ -133,8 +133,8 @@ public class AdWorker {
     }
 
     private void discardLoader() {
-        // A loader handed to the cache belongs to the cache now: it is not destroyed here.
-        if (loader != null && !params.isCacheMode()) {
+        // A loaded loader in cache mode belongs to the cache now: it is not destroyed here.
+        if (loader != null && (!params.isCacheMode() || result == null)) {
             loader.destroy();
         }
         loader = null;
