@@ -29,7 +29,7 @@ object AppUrls {
      * differ in the project query value.
      */
     @JvmField
-    val PRODUCTION_SENSORS_URL = "http://analytics.example/sa?project=tuanzi"
+    val PRODUCTION_SENSORS_URL = "https://analytics.example/sa?project=tuanzi"
 
     @JvmField
     val TEST_SENSORS_URL = "https://analytics.example/sa?project=test"
