@@ -114,7 +114,8 @@ public class InnerBuyServiceImpl implements FunctionInnerBuy {
                 mmkv.encode(KEY_REQUEST_TIME, requestTime);
                 // Saving the current key here ties this data to the signature, product and channel
                 // it was fetched under.
-                mmkv.encode(KEY_CACHE, buildCacheKey());
+                cacheKey = buildCacheKey();
+                mmkv.encode(KEY_CACHE, cacheKey);
                 callback.onSuccess(data);
             }
         }, new Response.ErrorListener() {
@@ -151,7 +152,8 @@ public class InnerBuyServiceImpl implements FunctionInnerBuy {
         this.cachedUserId = userId;
         MMKV mmkv = MmkvHelper.getMmkv(STORE_NAME);
         mmkv.encode(KEY_USER_ID, userId);
-        mmkv.encode(KEY_CACHE, buildCacheKey());
+        this.cacheKey = buildCacheKey();
+        mmkv.encode(KEY_CACHE, cacheKey);
     }
 
     @Override
