@@ -69,6 +69,13 @@ fun createTrustManagers(vararg certificates: InputStream): Array<TrustManager>? 
         trustManagerFactory.trustManagers
     } catch (e: Exception) {
         logError(e)
+        // Streams not yet closed by the loop are closed here as well.
+        for (cert in certificates)
+            try {
+                cert.close()
+            } catch (ce: IOException) {
+                logError(ce)
+            }
         null
     }
 }
