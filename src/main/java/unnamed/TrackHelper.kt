@@ -234,7 +234,7 @@ object TrackHelper {
     @JvmStatic
     fun getTrackTemplateSource(): String? = templateTrackInfo?.from
 
-    fun trackPage(page: String) = send("page_view", "page" to page)
+    fun trackPage(page: String) = send("page_view", "page" to page).also { currentPageName = page }
 
     fun trackClick(element: String) = send("click", "element" to element)
 
@@ -249,6 +249,7 @@ object TrackHelper {
 
     fun trackPageView(page: String, element: String, position: Any?, extra: String) =
         send("page_view", "page" to page, "element" to element, "position" to position, "extra" to extra)
+            .also { currentPageName = page }
 
     fun trackError(event: String, info: VideoEffectTrackInfo, reason: String) =
         send(event, "reason" to reason, *info.properties())
@@ -282,7 +283,7 @@ object TrackHelper {
 
     fun onEvent(event: String) = send(event)
 
-    fun view(page: String, extra: String) = send("page_view", "page" to page, "extra" to extra)
+    fun view(page: String, extra: String) = send("page_view", "page" to page, "extra" to extra).also { currentPageName = page }
 
     fun pageStart(page: String) = send("page_start", "page" to page)
 
@@ -450,7 +451,8 @@ object TrackHelper {
 
     /** A page's event with the template's track info. */
     @JvmStatic
-    fun trackPage(page: String, info: VideoEffectTrackInfo?) = send("page_view", "page" to page, *trackProperties(info))
+    fun trackPage(page: String, info: VideoEffectTrackInfo?) =
+        send("page_view", "page" to page, *trackProperties(info)).also { currentPageName = page }
 
     /** Leaving a page: how, where to and the template's track info. */
     @JvmStatic
@@ -534,7 +536,7 @@ object TrackHelper {
     /** The page the user is on, with its track info. */
     @JvmStatic
     fun setPageInfo(pageId: String, extra: String, info: VideoEffectTrackInfo?) =
-        send("page_view", "page" to pageId, "extra" to extra, *trackProperties(info))
+        send("page_view", "page" to pageId, "extra" to extra, *trackProperties(info)).also { currentPageName = pageId }
 
     /** A page's work done (a wallpaper set and the like). */
     @JvmStatic
