@@ -1,5 +1,6 @@
 package unnamed
 
+import android.content.res.Resources
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.ColorFilter
@@ -18,7 +19,7 @@ open class VipPlanSelectedDrawable(private val selected: Boolean) : Drawable() {
     private val rect = RectF()
 
     override fun draw(canvas: Canvas) {
-        val density = 3f
+        val density = Resources.getSystem().displayMetrics.density
         paint.strokeWidth = if (selected) 2 * density else density
         paint.color = if (selected) selectedColor else normalColor
         val inset = paint.strokeWidth / 2
