@@ -15,7 +15,7 @@ object ZipUtils {
             while (true) {
                 val entry = zip.nextEntry ?: break
                 val out = File(root, entry.name).canonicalFile
-                if (!out.path.startsWith(root.path)) throw IOException("Entry outside the target: " + entry.name)
+                if (!out.toPath().startsWith(root.toPath())) throw IOException("Entry outside the target: " + entry.name)
                 if (entry.isDirectory) {
                     out.mkdirs()
                 } else {
