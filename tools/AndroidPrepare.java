@@ -49,7 +49,7 @@ public class AndroidPrepare {
         Path apk = target.resolve("resources.ap_");
         Path rDir = target.resolve("generated-sources/r");
         if (!aarsChanged && Files.exists(apk) && Files.exists(rDir)
-                && newest(manifest, appRes, assets, base.resolve("tools")) < Files.getLastModifiedTime(apk).toMillis()) {
+                && newest(manifest, appRes, assets, base.resolve("tools"), base.resolve("pom.xml")) < Files.getLastModifiedTime(apk).toMillis()) {
             return;
         }
         Path fixedApp = fixRes(appRes, target.resolve("res/app"));
