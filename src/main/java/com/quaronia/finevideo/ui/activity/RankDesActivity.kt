@@ -24,11 +24,11 @@ import unnamed.RankContract
 import unnamed.SensorsEventReporter
 import unnamed.StringCipher
 import unnamed.ViewUtils
-import unnamed.cw3
-import unnamed.wa3
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import kotlin.math.abs
 
-class RankDesActivity : BaseActivity(), RankContract.View, wa3, BaseQuickAdapter.OnItemChildClickListener {
+class RankDesActivity : BaseActivity(), RankContract.View, OnRefreshListener, BaseQuickAdapter.OnItemChildClickListener {
     var rankType: String? = null
     var adapter: RankDetailsAdapter? = null
     private val templateItems = ArrayList<VideoTemplateItem>()//跳转时需要传入的模版列表
@@ -162,7 +162,7 @@ class RankDesActivity : BaseActivity(), RankContract.View, wa3, BaseQuickAdapter
         )
     }
 
-    override fun onRefresh(refreshLayout: cw3) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         presenter.loadRankList(rankType!!)
     }
 

@@ -41,10 +41,10 @@ import unnamed.TemplateChecker
 import unnamed.TrackHelper
 import unnamed.VideoContract
 import unnamed.ViewUtils
-import unnamed.cw3
-import unnamed.wa3
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 
-class VideoCategoryActivity : BaseActivity(), VideoContract.IView, wa3,
+class VideoCategoryActivity : BaseActivity(), VideoContract.IView, OnRefreshListener,
     VideoListAdapter.OnVideoItemClickListener,
     BaseQuickAdapter.RequestLoadMoreListener {
     private var categoryId: String? = null
@@ -169,7 +169,7 @@ class VideoCategoryActivity : BaseActivity(), VideoContract.IView, wa3,
     }
 
 
-    override fun onRefresh(refreshLayout: cw3) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         pageNum = 1
         categoryId?.let {
             if (!isSpecialMode) {

@@ -32,7 +32,7 @@ import unnamed.StringDecoder
 import unnamed.StringUtils2
 import unnamed.TrackHelper
 import unnamed.UserSessionManager
-import unnamed.cw3
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 
 class TemplateFragment : BaseVBFragment<FragmentTemplateBinding, TemplateVM>(), View.OnClickListener {
     companion object {
@@ -86,7 +86,7 @@ class TemplateFragment : BaseVBFragment<FragmentTemplateBinding, TemplateVM>(), 
         viewModel.loadPlaywayList()
     }
 
-    private fun handleRefresh(cw: cw3) {
+    private fun handleRefresh(cw: RefreshLayout) {
         when (selectedTab) {
             TAB_PLAYWAY -> { viewModel.refreshPlaywayList(true) }
             TAB_PHOTO_STUDIO -> { viewModel.refreshPhotoStudioList(true) }
