@@ -12,7 +12,7 @@ import com.quaronia.finevideo.module.aieffect.common.AIEffectCommonViewModel
 import unnamed.AppLogger
 import unnamed.ScopeUtils
 import unnamed.StringCipher
-import unnamed.jp0
+import kotlinx.coroutines.Dispatchers
 
 class AIEffectAllAgeGenerationViewModel :
     AIEffectCommonViewModel() {
@@ -50,7 +50,7 @@ class AIEffectAllAgeGenerationViewModel :
     override fun requestConvert(
         targetItem: AIEffectClassifyInfoItem
     ): AndroidScope {
-        return scopeNetLife(jp0.qYC()) {
+        return scopeNetLife(Dispatchers.IO) {
             AppLogger.info(getLogTag(), StringCipher.decode("", ""))
             setLastRequestTime(System.currentTimeMillis())
             setLoading(true)

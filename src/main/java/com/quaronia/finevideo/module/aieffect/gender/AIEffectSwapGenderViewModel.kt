@@ -9,7 +9,7 @@ import com.quaronia.finevideo.module.aieffect.common.AIEffectCommonViewModel
 import unnamed.AppLogger
 import unnamed.ScopeUtils
 import unnamed.StringCipher
-import unnamed.jp0
+import kotlinx.coroutines.Dispatchers
 
 class AIEffectSwapGenderViewModel : AIEffectCommonViewModel() {
 
@@ -36,7 +36,7 @@ class AIEffectSwapGenderViewModel : AIEffectCommonViewModel() {
         6
 
     override fun requestConvert(targetItem: AIEffectClassifyInfoItem): AndroidScope {
-        return scopeNetLife(jp0.qYC()) {
+        return scopeNetLife(Dispatchers.IO) {
             AppLogger.logi(getLogTag(), StringCipher.decrypt("", ""))
             setLastRequestTime(System.currentTimeMillis())
             setLoading(true)

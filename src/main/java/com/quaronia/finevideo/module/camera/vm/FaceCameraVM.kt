@@ -27,7 +27,7 @@ import top.zibin.luban.Luban
 import unnamed.FaceModel
 import unnamed.StringCipher
 import unnamed.TrackHelper
-import unnamed.jp0
+import kotlinx.coroutines.Dispatchers
 
 class FaceCameraVM : ViewModel() {
 
@@ -56,7 +56,7 @@ class FaceCameraVM : ViewModel() {
         get() = _compressResult
 
     fun checkAIFaceValid(): Job {
-        return viewModelScope.launch(jp0.qYC()) {
+        return viewModelScope.launch(Dispatchers.IO) {
             val imageFile = FileUtils.getFileByPath(compressedPath)
             val content = imageFile.readBytes()
             val imageBase64 = Base64.encodeToString(content, Base64.NO_WRAP)
@@ -97,7 +97,7 @@ class FaceCameraVM : ViewModel() {
      * 压缩文件
      */
     fun compressFile(uri: File): Job {
-        return viewModelScope.launch(jp0.qYC()) {
+        return viewModelScope.launch(Dispatchers.IO) {
             val imageResult: List<File> = Luban.with(Utils.getApp()) // 初始化 Luban
                 .setTargetDir(getPictureDir())
                 .load(uri)  // 设置需要压缩的文件或文件路径

@@ -36,7 +36,7 @@ import unnamed.StringUtils2
 import unnamed.TemplateChecker
 import unnamed.TrackHelper
 import unnamed.UserSessionManager
-import unnamed.jp0
+import kotlinx.coroutines.Dispatchers
 
 class CompletedVM : ViewModel() {
 
@@ -204,7 +204,7 @@ class CompletedVM : ViewModel() {
         )
     }
 
-    fun launchAddMakeNum() = viewModelScope.launch(jp0.qYC()) {
+    fun launchAddMakeNum() = viewModelScope.launch(Dispatchers.IO) {
         val isFree = isAutoConsume() && !isFreeUseConsumed() && !UserSessionManager.hasActiveVip()
         addMakeNumSuspend(isFree)
         if (isFree) AdFocusedUserRepository.fetchWheelConfig()
@@ -220,7 +220,7 @@ class CompletedVM : ViewModel() {
         )
     }
 
-    fun launchSaveUploadVideo() = viewModelScope.launch(jp0.qYC()) {
+    fun launchSaveUploadVideo() = viewModelScope.launch(Dispatchers.IO) {
         if (getFaceMakingInfo() == null) return@launch
         getFaceMakingInfo()?.let { info ->
             val path = info.publicOutputFilePath
@@ -238,7 +238,7 @@ class CompletedVM : ViewModel() {
         }
     }
 
-    fun launchConsumeFreeUse() = viewModelScope.launch(jp0.qYC()) {
+    fun launchConsumeFreeUse() = viewModelScope.launch(Dispatchers.IO) {
         addMakeNumSuspend(true)
         AdFocusedUserRepository.fetchBusinessInfo()
     }
@@ -246,7 +246,7 @@ class CompletedVM : ViewModel() {
     private val recommendLiveData = MutableLiveData<Boolean>()
     fun getRecommendLiveData(): LiveData<Boolean> = recommendLiveData
 
-    fun loadRecommendList() = viewModelScope.launch(jp0.qYC()) {
+    fun loadRecommendList() = viewModelScope.launch(Dispatchers.IO) {
         RetrofitHelper.postRequest(
             StringDecoder.decode("", ""),
             VideoListRequest(1, 10, getTemplateId()),

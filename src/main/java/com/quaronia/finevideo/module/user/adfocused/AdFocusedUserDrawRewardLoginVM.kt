@@ -20,7 +20,7 @@ import unnamed.StringCipher
 import unnamed.StringUtils2
 import unnamed.TrackHelper
 import unnamed.UserSessionManager
-import unnamed.jp0
+import kotlinx.coroutines.Dispatchers
 
 class AdFocusedUserDrawRewardLoginVM : ViewModel() {
     var privacyAgreed = false
@@ -40,7 +40,7 @@ class AdFocusedUserDrawRewardLoginVM : ViewModel() {
         return businessInfo != null && businessInfo.vipLoginPop == 0
     }
 
-    fun getCode(phone: String) = viewModelScope.launch(jp0.qYC()) {
+    fun getCode(phone: String) = viewModelScope.launch(Dispatchers.IO) {
         RetrofitHelper.request(
             StringCipher.decode("", ""),
             AuthCodeRequestData(phone),
@@ -56,7 +56,7 @@ class AdFocusedUserDrawRewardLoginVM : ViewModel() {
         )
     }
 
-    fun loginPhone(phone: String, code: String) = viewModelScope.launch(jp0.qYC()) {
+    fun loginPhone(phone: String, code: String) = viewModelScope.launch(Dispatchers.IO) {
         loginType = STATE_PHONE_LOGIN
         login(
             LoginRequest(
@@ -67,7 +67,7 @@ class AdFocusedUserDrawRewardLoginVM : ViewModel() {
         )
     }
 
-    fun login(loginRequest: LoginRequest) = viewModelScope.launch(jp0.qYC()) {
+    fun login(loginRequest: LoginRequest) = viewModelScope.launch(Dispatchers.IO) {
         RetrofitHelper.request(
             StringCipher.decode("", ""),
             loginRequest,

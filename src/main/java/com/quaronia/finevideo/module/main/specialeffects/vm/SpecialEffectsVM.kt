@@ -8,7 +8,7 @@ import com.quaronia.finevideo.http.header.BaseRequestData
 import com.quaronia.finevideo.module.main.specialeffects.bean.SpecialEffectsResponse
 import kotlinx.coroutines.launch
 import unnamed.StringCipher
-import unnamed.jp0
+import kotlinx.coroutines.Dispatchers
 
 class SpecialEffectsVM : ViewModel() {
     val specialEffectsLiveData: MutableLiveData<SpecialEffectsResponse> = MutableLiveData()
@@ -19,7 +19,7 @@ class SpecialEffectsVM : ViewModel() {
         getSpecialEffectsInfo()
     }
 
-    fun getSpecialEffectsInfo() = viewModelScope.launch(jp0.qYC()) {
+    fun getSpecialEffectsInfo() = viewModelScope.launch(Dispatchers.IO) {
         RetrofitHelper.instance.post(
             StringCipher.decode("",""), BaseRequestData(),
             SpecialEffectsInfoCallback(this@SpecialEffectsVM),

@@ -18,7 +18,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import unnamed.ResponseSubscriber
 import unnamed.StringCipher
-import unnamed.jp0
+import kotlinx.coroutines.Dispatchers
 
 class PhotoShowListVM : ViewModel(), BaseQuickAdapter.RequestLoadMoreListener {
     private val _hasMoreLiveData = UnPeekLiveData<Boolean>()
@@ -57,7 +57,7 @@ class PhotoShowListVM : ViewModel(), BaseQuickAdapter.RequestLoadMoreListener {
     }
 
     fun fetchList(refresh: Boolean = false): Job {
-        return viewModelScope.launch(jp0.qYC()) {
+        return viewModelScope.launch(Dispatchers.IO) {
             if (showList) {
                 fetchMaterials()
             } else {
