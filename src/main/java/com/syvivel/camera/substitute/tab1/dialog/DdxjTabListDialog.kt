@@ -6,7 +6,7 @@ import com.syvivel.camera.substitute.R
 import com.syvivel.camera.substitute.databinding.DdxjDialogTabListBinding
 import com.syvivel.camera.substitute.tab1.adapter.DdxjTabListAdapter
 import com.lxj.xpopup.impl.PartShadowPopupView
-import unnamed.bh5
+import com.lxj.xpopup.XPopup
 
 class DdxjTabListDialog(
     context: Context,
@@ -38,11 +38,11 @@ class DdxjTabListDialog(
         // adapter is lazy, so tabs can be set before onCreate has bound the list.
         adapter.setTabs(tabList, selected)
         // Show this popup attached to the anchor view
-        bh5.Wi8(context)
-            .aNQ(anchorView)
-            .dw7Qh(false)
-            .GO7(this)
-            .ACz()
+        XPopup.Builder(context)
+            .atView(anchorView)
+            .hasShadowBg(false)
+            .asCustom(this)
+            .show()
     }
 
     override fun getImplLayoutId(): Int {
