@@ -16,7 +16,7 @@ import com.blankj.utilcode.util.ResourceUtils
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
-import com.google.android.exoplayer2.ZCi
+import com.google.android.exoplayer2.ExoPlayer
 import com.gyf.barlibrary.ImmersionBar
 import com.heytap.msp.push.HeytapPushManager
 import com.quaronia.ad.SubstituteAdUtils
@@ -70,7 +70,7 @@ import unnamed.UserState
 @SensorsDataIgnoreTrackAppViewScreen
 @SuppressLint("CustomSplashScreen")
 class SplashActivity : BaseVBActivity<ActivitySplashBinding, SplashVM>(), CancelAdapt {
-    private var player: ZCi? = null
+    private var player: ExoPlayer? = null
 
     private var isPlayerPlaying = false
     private val delayMs = 10000L
@@ -328,23 +328,23 @@ class SplashActivity : BaseVBActivity<ActivitySplashBinding, SplashVM>(), Cancel
     }
 
     private val playerListener = object : Player.Listener {
-        override fun R45dU() {
-            super.R45dU()
+        override fun onRenderedFirstFrame() {
+            super.onRenderedFirstFrame()
             if (!isPlayerPlaying) {
                 TrackHelper.trackSplashVideoResult(true)
                 isPlayerPlaying = true
             }
         }
 
-        override fun SJV(error: PlaybackException) {
-            super.SJV(error)
+        override fun onPlayerError(error: PlaybackException) {
+            super.onPlayerError(error)
             if (!isPlayerPlaying) {
                 TrackHelper.trackSplashVideoResult(false)
                 isPlayerPlaying = true
             }
         }
 
-        override fun qBK(
+        override fun onPlayWhenReadyChanged(
             playWhenReady: Boolean,
             reason: Int
         ) {
@@ -401,18 +401,18 @@ class SplashActivity : BaseVBActivity<ActivitySplashBinding, SplashVM>(), Cancel
 
         try {
             player?.release()
-            player = ZCi.qYC(this).fkGfC()
+            player = ExoPlayer.Builder(this).build()
             player?.apply {
-                V(playerListener)
-                NWz(mBinding.surfaceView)
+                addListener(playerListener)
+                setVideoSurfaceView(mBinding.surfaceView)
                 val uri = Uri.parse(mViewModel.splashCachePath)
-                B(
+                setMediaItem(
                     MediaItem.fromUri(uri)
                 )
-                h0(1)
-                ZCi(0f)
-                WiC()
-                Sz6y4(true)
+                setRepeatMode(1)
+                setVolume(0f)
+                prepare()
+                setPlayWhenReady(true)
             }
         } catch (e: Exception) {
         }

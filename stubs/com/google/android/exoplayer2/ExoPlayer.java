@@ -1,5 +1,5 @@
 /*
- * Stand-in for ExoPlayer's player (ExoPlayer 2 is not served), under the short names the app calls: a player that
+ * Stand-in for ExoPlayer's player (ExoPlayer 2 is not served): a player that
  * keeps its media, surface and settings and reports play-when-ready changes; it decodes and renders nothing.
  */
 package com.google.android.exoplayer2;
@@ -10,7 +10,7 @@ import android.view.SurfaceView;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ZCi {
+public class ExoPlayer {
     private final List<Player.Listener> listeners = new ArrayList<>();
     private MediaItem mediaItem;
     private SurfaceView surfaceView;
@@ -20,53 +20,53 @@ public class ZCi {
     private boolean playWhenReady;
 
     /** The player's builder. */
-    public static class qYC {
+    public static class Builder {
         private final Context context;
 
-        public qYC(Context context) {
+        public Builder(Context context) {
             this.context = context;
         }
 
-        public ZCi fkGfC() {
-            return new ZCi();
+        public ExoPlayer build() {
+            return new ExoPlayer();
         }
     }
 
     /** Adds a listener. */
-    public void V(Player.Listener listener) {
+    public void addListener(Player.Listener listener) {
         listeners.add(listener);
     }
 
     /** Sets the view the video shows in. */
-    public void NWz(SurfaceView view) {
+    public void setVideoSurfaceView(SurfaceView view) {
         surfaceView = view;
     }
 
     /** Sets the media to play. */
-    public void B(MediaItem item) {
+    public void setMediaItem(MediaItem item) {
         mediaItem = item;
     }
 
     /** Sets the repeat mode. */
-    public void h0(int mode) {
+    public void setRepeatMode(int mode) {
         repeatMode = mode;
     }
 
     /** Sets the volume. */
-    public void ZCi(float value) {
+    public void setVolume(float value) {
         volume = value;
     }
 
     /** Prepares the media. */
-    public void WiC() {
+    public void prepare() {
         prepared = true;
     }
 
     /** Sets whether to play once ready, and tells the listeners. */
-    public void Sz6y4(boolean value) {
+    public void setPlayWhenReady(boolean value) {
         playWhenReady = value;
         for (Player.Listener listener : new ArrayList<>(listeners)) {
-            listener.qBK(value, 1);
+            listener.onPlayWhenReadyChanged(value, 1);
         }
     }
 
