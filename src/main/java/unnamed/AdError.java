@@ -33,10 +33,6 @@ public class AdError {
         return message;
     }
 
-    public String Wi8() {
-        return message;
-    }
-
     @Override
     public String toString() {
         return code + "-" + message;

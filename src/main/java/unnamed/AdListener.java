@@ -15,9 +15,6 @@ public interface AdListener {
     default void onAdError(AdError error) {
     }
 
-    default void qYC(AdError error) {
-    }
-
     /** The ad could not be shown, with the error as the app's listeners take it. */
     default void onAdError(AdErrorInfo errorInfo) {
     }
@@ -57,9 +54,6 @@ public interface AdListener {
     default void onAdHidden() {
     }
 
-    default void k01() {
-    }
-
     /** Watching the ad earned its reward. */
     default void onRewardFinish() {
     }
@@ -92,9 +86,6 @@ public interface AdListener {
 
     /** The ad's page went away. */
     default void onAdDismissed() {
-    }
-
-    default void Wi8() {
     }
 
     default void onAdClosed() {

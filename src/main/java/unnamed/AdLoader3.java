@@ -45,36 +45,8 @@ public class AdLoader3 extends AdWorker {
         show(activity);
     }
 
-    public void Y(AdListener listener) {
-        setAdListener(listener);
-    }
-
-    public void y() {
-        load();
-    }
-
-    public void c0(Activity activity) {
-        show(activity);
-    }
-
-    public boolean n() {
-        return isReady();
-    }
-
-    public boolean b() {
-        return isDestroyed();
-    }
-
     public void release() {
         destroy();
-    }
-
-    public void JKO() {
-        destroy();
-    }
-
-    public AdResult SJV() {
-        return getLastResult();
     }
 
     /** Gets ready to show the loaded ad: the loaded ad stays as it is, so there is nothing to undo. */
@@ -123,9 +95,9 @@ public class AdLoader3 extends AdWorker {
         destroy();
     }
 
-    /** The result of the last shown ad (whether it rewarded): as {@link #SJV()}. */
+    /** The result of the last shown ad (whether it rewarded). */
     public AdResult getRewardResult() {
-        return SJV();
+        return getLastResult();
     }
 
     /** The page is in front again: the loaded ad stays ready, so there is nothing to resume. */

@@ -19,10 +19,6 @@ public class AdResult {
         return rewarded;
     }
 
-    public boolean CYJ() {
-        return rewarded;
-    }
-
     void markRewarded() {
         rewarded = true;
     }

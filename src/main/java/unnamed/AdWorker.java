@@ -159,7 +159,6 @@ public class AdWorker {
     private void dispatchShowFailed(AdError error) {
         if (listener != null) {
             listener.onAdError(error);
-            listener.qYC(error);
             listener.onLoadError(error);
             listener.onAdError(new AdErrorInfo(error.getCode(), error.getMessage()));
             listener.onAdShowFailed();
@@ -239,7 +238,6 @@ public class AdWorker {
                 l.onAdComplete();
                 l.onVideoFinished();
                 l.onAdHidden();
-                l.k01();
                 l.onVideoCompleted();
                 l.onAdFinished();
             }
@@ -276,7 +274,6 @@ public class AdWorker {
             AdListener l = target();
             if (l != null) {
                 l.onAdDismissed();
-                l.Wi8();
             }
         }
 

@@ -28,12 +28,6 @@ object AppLogger {
     fun error(tag: String, message: String) = e(tag, message)
 
     @JvmStatic
-    fun Wi8(tag: String, message: String) = i(tag, message)
-
-    @JvmStatic
-    fun qYC(tag: String, message: String) = e(tag, message)
-
-    @JvmStatic
     fun warn(tag: String, message: String) = w(tag, message)
 
     @JvmStatic

@@ -13,9 +13,6 @@ object ToastUtils2 {
         Toast.makeText(context.applicationContext ?: context, content, Toast.LENGTH_SHORT).show()
     }
 
-    @JvmStatic
-    fun qYC(content: String, context: Context) = show(content, context)
-
     /** Opens the app page that [path] routes to. */
     @JvmStatic
     fun startPage(path: String, context: Context) = Navigator.navigate(path)

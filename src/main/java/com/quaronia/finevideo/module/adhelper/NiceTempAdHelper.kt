@@ -21,15 +21,15 @@ class NiceTempAdHelper(
             hostActivity,
             unnamed.AdRequest(adPosition)
         ).apply {
-            Y(object : unnamed.AdListener {
-                override fun qYC(wy: unnamed.AdError?) {
-                    unnamed.AppLogger.qYC(tag, unnamed.StringCipher.W7C("", "") + wy?.Wi8())
+            setAdListener(object : unnamed.AdListener {
+                override fun onAdShowFailed(error: unnamed.AdError?) {
+                    unnamed.AppLogger.e(tag, unnamed.StringCipher.W7C("", "") + error?.errorMessage())
                 }
 
                 override fun onAdLoaded() {
                     state = NiceAdState.IS_READY
                     loadedCallback?.invoke()
-                    unnamed.AppLogger.Wi8(tag, unnamed.StringCipher.W7C("", "") + n())
+                    unnamed.AppLogger.i(tag, unnamed.StringCipher.W7C("", "") + isReady)
                     if (showWhenReady) {
                         show()
                     }
@@ -38,22 +38,22 @@ class NiceTempAdHelper(
 
                 override fun onAdClosed() {
                     state = NiceAdState.SHOWED
-                    unnamed.AppLogger.Wi8(
+                    unnamed.AppLogger.i(
                         tag,
-                        unnamed.StringCipher.W7C("", "") + SJV().CYJ() + unnamed.StringCipher.W7C("", "") + skipped
+                        unnamed.StringCipher.W7C("", "") + lastResult.isRewarded + unnamed.StringCipher.W7C("", "") + skipped
                     )
-                    resultCallback?.invoke(SJV().CYJ() || !skipped)
+                    resultCallback?.invoke(lastResult.isRewarded || !skipped)
                 }
 
                 override fun onAdFailed(s: String?) {
-                    unnamed.AppLogger.qYC(tag, unnamed.StringCipher.W7C("", "") + s)
+                    unnamed.AppLogger.e(tag, unnamed.StringCipher.W7C("", "") + s)
                     state = NiceAdState.FAILED
                     failedCallback?.invoke()
                 }
 
-                override fun Wi8() {}
+                override fun onAdDismissed() {}
 
-                override fun k01() {
+                override fun onAdHidden() {
                 }
 
                 override fun onSkippedVideo() {
@@ -73,24 +73,24 @@ class NiceTempAdHelper(
     /**
      * 当前界面如果被销毁, 则直接退出异步流程
      */
-    private fun shouldAbort() = activityRef.get() == null || adHolder.b()
+    private fun shouldAbort() = activityRef.get() == null || adHolder.isDestroyed
 
     fun destroy() {
         activityRef.clear()
-        if (adHolder.b()) {
+        if (adHolder.isDestroyed) {
             return
         }
         state = NiceAdState.DESTROY
-        adHolder.JKO()
+        adHolder.destroy()
     }
 
     fun load(showAfterLoad: Boolean = false) {
-        unnamed.AppLogger.Wi8(
+        unnamed.AppLogger.i(
             tag,
             unnamed.StringCipher.W7C("", "")
         )
         showWhenReady = showAfterLoad
-        adHolder.y()
+        adHolder.load()
         state = NiceAdState.LOADING
     }
 
@@ -101,10 +101,10 @@ class NiceTempAdHelper(
     fun show(
         askIfNeedShowLoadingAnim: ((Boolean) -> Boolean)? = null
     ) {
-        unnamed.AppLogger.Wi8(tag, unnamed.StringCipher.W7C("", ""))
+        unnamed.AppLogger.i(tag, unnamed.StringCipher.W7C("", ""))
         skipped = false
         if (shouldAbort()) {
-            unnamed.AppLogger.qYC(tag, unnamed.StringCipher.W7C("", ""))
+            unnamed.AppLogger.e(tag, unnamed.StringCipher.W7C("", ""))
             return
         }
         if (!isAdReady()) {
@@ -112,19 +112,19 @@ class NiceTempAdHelper(
             if (shouldShowLoadingAnim) {
                 load(showAfterLoad = true)
             }
-            unnamed.AppLogger.qYC(tag, unnamed.StringCipher.W7C("", ""))
+            unnamed.AppLogger.e(tag, unnamed.StringCipher.W7C("", ""))
             return
         }
         activityRef.get()?.takeIf {
             !it.isDestroyed && !it.isFinishing
         }?.let {
-            adHolder.c0(it)
+            adHolder.show(it)
         }
     }
 
     fun showToast(message: String) {
         activityRef.get()?.let {
-            unnamed.ToastUtils2.qYC(message, it)
+            unnamed.ToastUtils2.show(message, it)
         }
     }
 
@@ -132,6 +132,6 @@ class NiceTempAdHelper(
         showWhenReady = false
     }
 
-    fun isAdReady() = adHolder.n()
+    fun isAdReady() = adHolder.isReady
 
 }
