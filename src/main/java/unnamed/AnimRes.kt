@@ -11,9 +11,6 @@ object AnimRes {
     @JvmField
     val DEFAULT_SHOW: ScaleConfig = DEFAULT
 
-    @JvmField
-    val zzS: ScaleConfig = DEFAULT
-
     /** Show and dismiss of a popup: it grows from and shrinks to its centre. */
     @JvmField
     val SHOW: ScaleConfig = DEFAULT

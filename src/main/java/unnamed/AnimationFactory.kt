@@ -13,14 +13,10 @@ class AnimationFactory private constructor() {
         return this
     }
 
-    fun CD1(config: ScaleConfig): AnimationFactory = withConfig(config)
-
     /** The animation that shows the popup. */
     fun toShow(): Animation = builder.toShow()
 
     fun buildAnimation(): Animation = toShow()
-
-    fun ZCi(): Animation = toShow()
 
     private var dismissing = false
 
@@ -71,9 +67,6 @@ class AnimationFactory private constructor() {
 
         @JvmStatic
         fun getInstance(): AnimationFactory = AnimationFactory()
-
-        @JvmStatic
-        fun W7C(): AnimationFactory = AnimationFactory()
 
         @JvmStatic
         fun obtain(): AnimationFactory = AnimationFactory()

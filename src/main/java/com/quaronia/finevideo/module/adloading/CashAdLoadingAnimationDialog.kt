@@ -9,6 +9,8 @@ import android.view.animation.Animation
 import com.quaronia.finevideo.R
 import com.quaronia.finevideo.databinding.DialogCashAdLoadingAnimationBinding
 import razerdp.basepopup.BasePopupWindow
+import razerdp.util.animation.AnimationHelper
+import razerdp.util.animation.ScaleConfig
 
 /**
  * Description: 广告加载dialog
@@ -102,7 +104,7 @@ class CashAdLoadingAnimationDialog(
     }
 
     override fun onCreateShowAnimation(): Animation {
-        return unnamed.AnimationFactory.W7C().CD1(unnamed.AnimRes.zzS).ZCi()
+        return AnimationHelper.asAnimation().withScale(ScaleConfig.CENTER).toShow()
     }
 
 
