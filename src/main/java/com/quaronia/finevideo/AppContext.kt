@@ -134,12 +134,5 @@ class AppContext : Application() {
         /** The companion itself, for callers that name it. */
         val companion: Companion
             get() = this
-
-        /** The application context as `g.W7C()`. */
-        val g: ContextHolder = ContextHolder()
-    }
-
-    class ContextHolder {
-        fun W7C(): Context = app
     }
 }

@@ -18,7 +18,7 @@ import unnamed.StringDecoder
 class Preference<T>(val name: String, private val default: T) {
     companion object {
         private val prefsName: String = StringDecoder.decode("", "")
-        private val prefs by lazy { AppContext.g.W7C().getSharedPreferences(prefsName, Context.MODE_PRIVATE) }
+        private val prefs by lazy { AppContext.getContext().getSharedPreferences(prefsName, Context.MODE_PRIVATE) }
 
         /**
          * Finds whether the Prefs contains a particular key.
