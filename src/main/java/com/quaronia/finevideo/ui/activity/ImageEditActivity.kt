@@ -24,7 +24,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.widget.TextViewCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.app.hubert.guide.core.W7C
+import com.app.hubert.guide.core.Controller
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.liulishuo.okdownload.DownloadTask
 import com.liulishuo.okdownload.SpeedCalculator
@@ -114,7 +114,7 @@ class ImageEditActivity : BaseActivity(), ImageDetailContract.View, View.OnClick
     private var shadowView: ImageView? = null
     private var templatePosition: Int = 0
     private var templateIndex: Int = 0
-    private var guideController: W7C? = null
+    private var guideController: Controller? = null
     private var alignCenter: Int = 0
     private var sourceMode: Int = 0
     private var videoDetail: VideoDetailResponse? = null

@@ -1,10 +1,10 @@
 /*
- * Stand-in for hubert guide's controller (com.app.hubert.guide, not served; the code names it by its
- * shortened name): a shown guide that can be taken away.
+ * Stand-in for hubert guide's controller (com.app.hubert.guide, not served): a shown guide that can be
+ * taken away.
  */
 package com.app.hubert.guide.core;
 
-public class W7C {
+public class Controller {
     private boolean showing;
 
     public void show() {
