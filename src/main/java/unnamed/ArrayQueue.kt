@@ -6,39 +6,39 @@ package unnamed
  */
 open class ArrayQueue<T : Any> {
     @JvmField
-    var W7C: Array<Any?> = arrayOfNulls<Any>(16)
+    var elements: Array<Any?> = arrayOfNulls<Any>(16)
     @JvmField
-    var Wi8 = 0
+    var head = 0
     @JvmField
-    var qYC = 0
+    var tail = 0
 
-    fun W7C(element: T) {
-        W7C[qYC] = element
-        qYC = (qYC + 1) and (W7C.size - 1)
-        if (qYC == Wi8) qYC()
+    fun addLast(element: T) {
+        elements[tail] = element
+        tail = (tail + 1) and (elements.size - 1)
+        if (tail == head) ensureCapacity()
     }
 
-    fun F0Y(): T? {
-        if (Wi8 == qYC) return null
-        return (W7C[Wi8] as T).also { W7C[Wi8] = null }
-        .also { Wi8 = (Wi8 + 1) and (W7C.size - 1) }
+    fun removeFirstOrNull(): T? {
+        if (head == tail) return null
+        return (elements[head] as T).also { elements[head] = null }
+        .also { head = (head + 1) and (elements.size - 1) }
     }
 
-    fun CD1(): Boolean = Wi8 == qYC
+    fun isEmpty(): Boolean = head == tail
 
-    fun Wi8() {
-        Wi8 = 0
-        qYC = 0
-        W7C = arrayOfNulls<Any>(W7C.size)
+    fun clear() {
+        head = 0
+        tail = 0
+        elements = arrayOfNulls<Any>(elements.size)
     }
 
-    fun qYC() {
+    fun ensureCapacity() {
         // Double the storage
-        val newElements = arrayOfNulls<Any>(W7C.size shl 1)
-        W7C.copyInto(newElements, 0, Wi8, W7C.size)
-        W7C.copyInto(newElements, W7C.size - Wi8, 0, Wi8)
-        W7C = newElements
-        Wi8 = 0
-        qYC = W7C.size shr 1
+        val newElements = arrayOfNulls<Any>(elements.size shl 1)
+        elements.copyInto(newElements, 0, head, elements.size)
+        elements.copyInto(newElements, elements.size - head, 0, head)
+        elements = newElements
+        head = 0
+        tail = elements.size shr 1
     }
 }
