@@ -79,7 +79,7 @@ class EmojiClassifyActivity : BaseActivity(), HttpContract.ViewCallback, Refresh
         }
 
         override fun taskEnd(task: DownloadTask, cause: EndCause, e: Exception?, taskSpeed: SpeedCalculator) {
-            if(task.file?.exists()!=true){
+            if(cause != EndCause.COMPLETED || task.file?.exists()!=true){
                 showToast(R.string.toast_expression_download_fail)
                 return
             }

@@ -173,7 +173,7 @@ class EmojiEditActivity : BaseActivity(), TemplateDetailContract.View, View.OnCl
                 val position = intent.getIntExtra(StringCipher.decrypt("", ""), 0)
 
                 val diff = (System.currentTimeMillis() - startTime) / 1000
-                if (task.file != null && task.file!!.exists()) {
+                if (cause == EndCause.COMPLETED && task.file != null && task.file!!.exists()) {
                     ConfigCache.putDownloadPath(task.url, task.file!!.absolutePath)
                     findViewById<Button>(R.id.btn_make).isEnabled = true
                     setupLayoutListener()

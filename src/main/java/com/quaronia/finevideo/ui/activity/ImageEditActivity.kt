@@ -188,7 +188,7 @@ class ImageEditActivity : BaseActivity(), ImageDetailContract.View, View.OnClick
                             fontUrl = font.fontUrl
                         }
                     }
-                    if (isNotEmptyStr(task.url) && task.file != null && task.file!!.exists()
+                    if (cause == EndCause.COMPLETED && isNotEmptyStr(task.url) && task.file != null && task.file!!.exists()
                         && isNotEmptyStr(fontUrl) && fontUrl.equals(task.url) && fontId >= 0L
                     ) {
                         val absolutePath = task.file!!.absolutePath
