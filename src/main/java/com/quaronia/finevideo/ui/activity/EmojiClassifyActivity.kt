@@ -173,6 +173,7 @@ class EmojiClassifyActivity : BaseActivity(), HttpContract.ViewCallback, Refresh
     }
 
     override fun onRequestFailed(message: String) {
+        if (pageNum > 1) pageNum--
         refresh_layout?.apply {
             finishRefresh()
             finishLoadMore()
