@@ -1,6 +1,6 @@
 /*
- * Stand-in for ExoPlayer's player (ExoPlayer 2 is not served): a player that
- * keeps its media, surface and settings and reports play-when-ready changes; it decodes and renders nothing.
+ * Stand-in for ExoPlayer's player (ExoPlayer 2 is not served): a player that keeps its media, surface and
+ * settings and reports play-when-ready changes; it decodes and renders nothing.
  */
 package com.google.android.exoplayer2;
 
