@@ -80,7 +80,7 @@ class RemoveWatermarkAdDialog(
     private fun initAd() {
         adHelper.apply {
             setOnResult {
-                onDismissCallback?.invoke(true)
+                rewarded = true
                 dismiss()
             }
             setOnFailed {

@@ -23,8 +23,8 @@ class RemoveWatermarkAdDialogTest {
         dialog.showPopupWindow()
         AppDriver.idle()
         dialog.contentView.findViewById<View>(R.id.fl_btn_watch_ad).performClick()
-        AppDriver.waitFor { answers.isNotEmpty() }
-        assertEquals(true, answers.first())
-        assertEquals(false, dialog.isShowing)
+        AppDriver.waitFor { answers.isNotEmpty() && !dialog.isShowing }
+        AppDriver.idle()
+        assertEquals(listOf(true), answers) // told once, after the popup is gone
     }
 }

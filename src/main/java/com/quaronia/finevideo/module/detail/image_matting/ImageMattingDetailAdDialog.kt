@@ -86,7 +86,7 @@ class ImageMattingDetailAdDialog(
 
     private fun initAd() {
         adHelper.setOnResult {
-            dismissCallback?.invoke(true)
+            adWatched = true
             // 直接关闭自己即可
             dismiss()
         }

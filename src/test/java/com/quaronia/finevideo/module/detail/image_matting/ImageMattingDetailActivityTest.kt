@@ -5,6 +5,8 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Looper
 import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import com.quaronia.finevideo.R
 import com.quaronia.finevideo.http.RetrofitHelper
 import com.quaronia.finevideo.module.main.image_matting.ImageMattingFragment
 import com.quaronia.finevideo.mvp.model.bean.LocalFile
@@ -18,6 +20,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
@@ -102,5 +105,19 @@ class ImageMattingDetailActivityTest {
         val detail = AppDriver.start(intent) as ImageMattingDetailActivity
         AppDriver.waitFor { detail.vm.getTabListLiveData().value != null }
         assertTrue(detail.mTabAdapter.data.isEmpty() && detail.mImageAdapter.data.isEmpty())
+    }
+
+    @Test
+    fun watchingTheUnlockAdTellsThePageOnceThatItWasWatched() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity.setTheme(R.style.AppTheme)
+        val answers = mutableListOf<Boolean>()
+        val dialog = ImageMattingDetailAdDialog(activity) { answers.add(it) }
+        dialog.showPopupWindow()
+        AppDriver.idle()
+        dialog.contentView.findViewById<View>(R.id.fl_btn_watch_ad).performClick()
+        AppDriver.waitFor { answers.isNotEmpty() && !dialog.isShowing }
+        AppDriver.idle()
+        assertEquals(listOf(true), answers)
     }
 }
