@@ -8,6 +8,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import com.quaronia.finevideo.R
 import com.quaronia.finevideo.http.RetrofitHelper
+import com.quaronia.finevideo.module.detail.image_matting.vm.ImageMattingDetailVM
 import com.quaronia.finevideo.module.main.image_matting.ImageMattingFragment
 import com.quaronia.finevideo.mvp.model.bean.LocalFile
 import com.quaronia.finevideo.module.main.image_matting.ImageMattingListFragment
@@ -119,5 +120,15 @@ class ImageMattingDetailActivityTest {
         AppDriver.waitFor { answers.isNotEmpty() && !dialog.isShowing }
         AppDriver.idle()
         assertEquals(listOf(true), answers)
+    }
+
+    @Test
+    fun thePagesOwnTemplateLeadsItsListOnceWhenTheAnswerHasSeveralCategories() {
+        server = StubServer.start(File("src/test/resources/stubserver/cut-out-categories.json"))
+        System.setProperty(RetrofitHelper.HOST_URL_PROPERTY, server!!.url)
+        val vm = ImageMattingDetailVM().apply { setVideoId("bg-1") }
+        vm.loadVideoListByClassId("portrait")
+        AppDriver.waitFor { vm.videoListLiveData.value != null }
+        assertEquals(listOf("bg-1", "bg-2", "bg-3"), vm.videoListLiveData.value!!.map { it.id })
     }
 }

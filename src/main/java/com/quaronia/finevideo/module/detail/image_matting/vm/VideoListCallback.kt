@@ -22,7 +22,9 @@ internal class VideoListCallback(private val vm: ImageMattingDetailVM) :
                             video = vm.templateVideoUrl,
                             selectTemplateIds = vm.templateSelectIds
                         )
-                        vm.videoItems.add(0,currentVideoItem)
+                        if (vm.videoItems.firstOrNull()?.id != vm.templateId) {
+                            vm.videoItems.add(0,currentVideoItem)
+                        }
                         vm.videoItems.addAll(
                             templates.filter {
                                 it.id != vm.templateId && !it.isAdItemType
