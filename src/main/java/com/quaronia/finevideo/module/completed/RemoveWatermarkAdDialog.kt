@@ -95,7 +95,7 @@ class RemoveWatermarkAdDialog(
     }
 
     // Show animation
-    override fun onCreateDismissAnimation(): Animation {
+    override fun onCreateShowAnimation(): Animation {
         val scale = AnimationFactory.create()
             .withScale(ScaleSpec.SHOW_SCALE)
             .toShow()
@@ -103,7 +103,7 @@ class RemoveWatermarkAdDialog(
     }
 
     // Dismiss animation
-    override fun onCreateShowAnimation(): Animation {
+    override fun onCreateDismissAnimation(): Animation {
         val scale = AnimationFactory.create()
             .withScale(ScaleSpec.DISMISS_SCALE)
             .toDismiss()
