@@ -137,14 +137,12 @@ class ImageMattingListAdapter(data: MutableList<VideoItem>, val categoryName:Str
                     trackEvent(StringDecoder.decode("", ""), adid, reason)
                     if (holder.layoutPosition >= 0 && holder.layoutPosition < itemCount) {
                         remove(holder.layoutPosition)
-                        notifyItemRemoved(holder.layoutPosition)
                     }
                 }
 
                 override fun onAdClosed() {
                     if (holder.layoutPosition >= 0 && holder.layoutPosition < itemCount) {
                         remove(holder.layoutPosition)
-                        notifyItemRemoved(holder.layoutPosition)
                         adCache.clear()
                     }
                 }

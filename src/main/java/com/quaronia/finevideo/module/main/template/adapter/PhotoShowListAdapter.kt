@@ -109,8 +109,6 @@ class PhotoShowListAdapter(data: List<VideoItem> , val categoryName: String) :
                 override fun onAdClosed() {
                     if (holder.layoutPosition >= 0 && holder.layoutPosition < this@PhotoShowListAdapter.itemCount) {
                         remove(holder.layoutPosition)
-                        //关闭后刷新
-                        this@PhotoShowListAdapter.notifyItemRemoved(holder.layoutPosition)
                         adLoaders.clear()
                     }
                 }
@@ -120,7 +118,6 @@ class PhotoShowListAdapter(data: List<VideoItem> , val categoryName: String) :
                     sendTrackEvent(StringDecoder.decode("", ""), AD_ID,  message)
                     if (holder.layoutPosition >= 0 && holder.layoutPosition < this@PhotoShowListAdapter.itemCount) {
                         remove(holder.layoutPosition)
-                        this@PhotoShowListAdapter.notifyItemRemoved(holder.layoutPosition)
                     }
                 }
 

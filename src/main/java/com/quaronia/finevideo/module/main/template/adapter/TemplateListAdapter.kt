@@ -140,7 +140,6 @@ class TemplateListAdapter(
                 val layoutPosition = holder.layoutPosition
                 if (layoutPosition in 0 until itemCount) {
                     remove(holder.layoutPosition)
-                    notifyItemRemoved(holder.layoutPosition)
                 }
             }
 
@@ -157,7 +156,6 @@ class TemplateListAdapter(
                 val layoutPosition = holder.layoutPosition
                 if (layoutPosition in 0 until itemCount) {
                     remove(holder.layoutPosition)
-                    notifyItemRemoved(holder.layoutPosition)
                     adLoaders.clear()
                 }
             }
