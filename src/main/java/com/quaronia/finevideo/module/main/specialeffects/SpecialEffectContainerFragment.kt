@@ -554,6 +554,7 @@ class SpecialEffectContainerFragment :
             if (data.isNullOrEmpty()) {
                 binding.rvSpecialEffectsTopic.visibility = View.GONE
             } else {
+                binding.rvSpecialEffectsTopic.visibility = View.VISIBLE
                 topicBannerAdapter.setNewData(data)
             }
         }

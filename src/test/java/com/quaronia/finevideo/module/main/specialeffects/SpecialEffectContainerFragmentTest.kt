@@ -82,6 +82,17 @@ class SpecialEffectContainerFragmentTest {
         AppDriver.waitFor { photos.binding.vpPhotoList.currentItem == 1 } // its list of studio-2
     }
 
+    @Test
+    fun theTopBannersShowAgainWhenComingBackFromAListWithoutAny() {
+        val tab = openEffectsTab()
+        tab.binding.tabLayoutParent.getTabAt(1)!!.select() // the photo studio has no top banners
+        AppDriver.waitFor { tab.binding.rvSpecialEffectsTopic.visibility == View.GONE }
+        tab.binding.tabLayoutParent.getTabAt(0)!!.select()
+        AppDriver.waitFor { tab.viewModel.topBannerConfigs.value?.size == 2 }
+        AppDriver.idle()
+        assertEquals(View.VISIBLE, tab.binding.rvSpecialEffectsTopic.visibility)
+    }
+
     private fun allFragments(manager: FragmentManager): List<Fragment> =
         manager.fragments.flatMap { listOf(it) + allFragments(it.childFragmentManager) }
 
