@@ -34,7 +34,7 @@ class SpecialEffectChildVM : ViewModel() {
     var faceIcons: List<FaceIcon> = emptyList()
 
     fun loadFaceIcons(force: Boolean = false) {
-        if (force && faceIcons.isNotEmpty()) {
+        if (!force && faceIcons.isNotEmpty()) {
             faceIconsLiveData.postValue(faceIcons)
             return
         }

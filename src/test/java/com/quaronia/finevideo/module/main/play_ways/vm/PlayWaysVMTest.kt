@@ -1,7 +1,9 @@
 package com.quaronia.finevideo.module.main.play_ways.vm
 
 import com.quaronia.finevideo.http.RetrofitHelper
+import com.quaronia.finevideo.module.main.play_ways.bean.FaceIcon
 import com.quaronia.finevideo.module.main.play_ways.bean.HomeResponse
+import com.quaronia.finevideo.module.main.specialeffects.vm.SpecialEffectChildVM
 import com.quaronia.finevideo.start.AppDriver
 import com.quaronia.stubserver.StubServer
 import java.io.File
@@ -42,5 +44,20 @@ class PlayWaysVMTest {
     @Test
     fun aBackendErrorLeavesNoPlayWays() {
         assertNull(homeInfoFrom("src/test/resources/stubserver/play-ways-error.json").single())
+    }
+
+    @Test
+    fun theEffectsTabAsksForItsPlayWaysOnceAndThenServesTheLoadedOnes() {
+        server = StubServer.start(File("src/test/resources/stubserver/play-ways.json"))
+        System.setProperty(RetrofitHelper.HOST_URL_PROPERTY, server!!.url)
+        val vm = SpecialEffectChildVM()
+        val lists = ArrayList<List<FaceIcon>>()
+        vm.observableFaceIcons.observeForever { lists.add(it) }
+        vm.loadFaceIcons()
+        AppDriver.waitFor { lists.isNotEmpty() && server!!.answered.size == 1 }
+        vm.loadFaceIcons()
+        AppDriver.idle()
+        assertEquals(listOf(listOf("play-1"), listOf("play-1")), lists.map { list -> list.map { it.id } })
+        assertEquals(1, server!!.answered.size)
     }
 }
