@@ -18,6 +18,7 @@ import com.kwad.sdk.utils.StringUtils2;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -48,7 +49,7 @@ public final class HttpClient {
          ConnectionHelper.prepare(connection);
          response.code = connection.getResponseCode();
          response.httpCode = response.code;
-         StringBuilder builder = new StringBuilder();
+         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
          if (readBody) {
             inputStream = connection.getInputStream();
             byte[] buffer = new byte[1024];
@@ -59,11 +60,12 @@ public final class HttpClient {
                   break;
                }
 
-               builder.append(new String(buffer, 0, read));
+               bytes.write(buffer, 0, read);
             }
          }
 
-         response.body = builder.toString();
+         // The whole body is decoded at once, so no character is split between two reads
+         response.body = bytes.toString();
       } catch (Exception e) {
          handleError(response, e);
       } finally {
