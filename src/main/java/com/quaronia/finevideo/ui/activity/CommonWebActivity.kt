@@ -1,6 +1,7 @@
 package com.quaronia.finevideo.ui.activity
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.text.TextUtils
@@ -66,14 +67,22 @@ class CommonWebActivity : BaseVBActivity<ActivityCommonWebBinding, CommonWebVM>(
                 val alipays = Uri.parse(url)
                 val alipayLauncher = Intent(StringCipher.decrypt("", ""), alipays)
                 alipayLauncher.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                startActivity(alipayLauncher)
+                try {
+                    startActivity(alipayLauncher)
+                } catch (e: ActivityNotFoundException) {
+                    // No app takes the url: the page stays as it is
+                }
                 return true
             } else if (!url.startsWith(StringCipher.decrypt("", "")) && !url.startsWith(StringCipher.decrypt("", ""))) {
                 // Schemes the WebView does not load itself are handed to other apps
                 val intent = Intent(StringCipher.decrypt("", ""), Uri.parse(url))
                 intent.flags =
                     Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK
-                startActivity(intent)
+                try {
+                    startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                    // No app takes the url
+                }
                 if (url.contains(StringCipher.decrypt("", ""))) {
                     getBinding().wbH5.goBack()
                 }

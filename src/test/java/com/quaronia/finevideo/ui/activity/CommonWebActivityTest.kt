@@ -9,6 +9,8 @@ import com.quaronia.finevideo.module.setting.SettingActivityNew
 import com.quaronia.finevideo.start.AppDriver
 import com.quaronia.finevideo.start.Backend
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -59,5 +61,17 @@ class CommonWebActivityTest {
             "https://h5.example/help?needPhead=true&phoneid=${DeviceIdProvider.getPhoneId()}&realPrdid=1410144",
             shadowOf(web.getBinding().wbH5).lastLoadedUrl
         )
+    }
+
+    @Test
+    fun aUrlNoAppTakesKeepsThePageOpen() {
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        CommonWebActivity.start(from, "Help", "https://h5.example/help")
+        val web = AppDriver.start(shadowOf(from).nextStartedActivity) as CommonWebActivity
+        shadowOf(AppDriver.app()).checkActivities(true)
+
+        val webView = web.getBinding().wbH5
+        assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, "unknownapp://open"))
+        assertFalse(web.isFinishing)
     }
 }
