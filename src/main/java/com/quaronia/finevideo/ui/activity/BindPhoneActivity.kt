@@ -122,7 +122,7 @@ class BindPhoneActivity : BaseVBActivity<ActivityBindPhoneBinding, LoginVM>(), V
                     )
                     return
                 }
-                if (!NetworkUtils.checker.is2GNetwork(AppContext.companion.getContext())) {
+                if (!NetworkUtils.checker.isConnected(AppContext.companion.getContext())) {
                     ToastUtils2.showRes(R.string.toast_network_error, this)
                     return
                 }
@@ -156,7 +156,7 @@ class BindPhoneActivity : BaseVBActivity<ActivityBindPhoneBinding, LoginVM>(), V
                     )
                     return
                 }
-                if (!NetworkUtils.checker.is2GNetwork(AppContext.companion.getContext())) {
+                if (!NetworkUtils.checker.isConnected(AppContext.companion.getContext())) {
                     ToastUtils2.showRes(R.string.toast_network_error, this)
                     return
                 }

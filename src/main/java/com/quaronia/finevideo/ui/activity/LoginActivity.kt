@@ -367,7 +367,7 @@ class LoginActivity : BaseVBActivity<ActivityLoginBinding, LoginVM>(), View.OnCl
                         ToastUtils2.showToastRes(R.string.toast_login_input_correct_code, this)
                         return
                     }
-                    if (!NetworkUtils.checker.is2GNetwork(AppContext.getInstance())) {
+                    if (!NetworkUtils.checker.isConnected(AppContext.getInstance())) {
                         ToastUtils2.showToastRes(R.string.toast_network_error, this)
                         return
                     }
@@ -389,7 +389,7 @@ class LoginActivity : BaseVBActivity<ActivityLoginBinding, LoginVM>(), View.OnCl
                     ToastUtils2.showToastRes(R.string.toast_login_input_correct_phone, this)
                     return
                 }
-                if (!NetworkUtils.checker.is2GNetwork(AppContext.getInstance())) {
+                if (!NetworkUtils.checker.isConnected(AppContext.getInstance())) {
                     ToastUtils2.showToastRes(R.string.toast_network_error, this)
                     return
                 }

@@ -150,7 +150,7 @@ class PersonalEdActivity : BaseMvpActivity(), View.OnClickListener, PermissionLi
         val userInfo1 = session.getLoginResponse()
         userInfo1?.let { u ->
             userInfo = u
-            if (NetworkUtils.checker.is2GNetwork(AppContext.getInstance())) {
+            if (NetworkUtils.checker.isConnected(AppContext.getInstance())) {
                 presenter.getUserDetail(UserDeRequest(session.getUserId()))
             } else {
                 fillUserInfo(u)

@@ -270,7 +270,7 @@ class VideoMakeCompletedActivity : BaseActivity(), VideoListContract.View2, View
             R.id.iv_export -> startExport(videoDetail?.outputPath!!, 2000)
             R.id.iv_share_more -> startExport(videoDetail?.outputPath!!, 2008)
             R.id.iv_share_wechat -> {
-                if (!NetworkUtils.checker.is2GNetwork(AppContext.instance)) {
+                if (!NetworkUtils.checker.isConnected(AppContext.instance)) {
                     showToast(R.string.toast_network_error)
                     return
                 }
@@ -281,7 +281,7 @@ class VideoMakeCompletedActivity : BaseActivity(), VideoListContract.View2, View
             R.id.iv_share_douyin -> startExport(videoDetail?.outputPath!!, 2003)
             R.id.iv_share_kuaishou -> startExport(videoDetail?.outputPath!!, 2004)
             R.id.iv_share_pyq -> {
-                if (!NetworkUtils.checker.is2GNetwork(AppContext.instance)) {
+                if (!NetworkUtils.checker.isConnected(AppContext.instance)) {
                     showToast(R.string.toast_network_error)
                     return
                 }

@@ -298,7 +298,7 @@ class AdFocusedUserDrawRewardLoginActivity :
                     ToastUtils2.show(R.string.toast_login_input_correct_phone, this)
                     return
                 }
-                if (!NetworkUtils.is2GNetwork(AppContext.getContext())) {
+                if (!NetworkUtils.isConnected(AppContext.getContext())) {
                     ToastUtils2.show(R.string.toast_network_error, this)
                     return
                 }
@@ -334,7 +334,7 @@ class AdFocusedUserDrawRewardLoginActivity :
                         return
                     }
 
-                    if (!NetworkUtils.is2GNetwork(AppContext.getContext())) {
+                    if (!NetworkUtils.isConnected(AppContext.getContext())) {
                         ToastUtils2.show(R.string.toast_network_error, this)
                         return
                     }
