@@ -87,6 +87,14 @@ class CommonWebActivity : BaseVBActivity<ActivityCommonWebBinding, CommonWebVM>(
                     getBinding().wbH5.goBack()
                 }
                 return true
+            } else if (!Uri.parse(url).host.equals(Uri.parse(getViewModel().url ?: "").host, true)) {
+                // Pages of other sites open in the browser, away from the script bridge
+                try {
+                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+                } catch (e: ActivityNotFoundException) {
+                    // No app takes the url
+                }
+                return true
             }
 
             view.loadUrl(url)
