@@ -59,7 +59,7 @@ class PhotoSingPreviewActivity : BaseVBActivity<ActivityPhotoSingPreviewBinding,
 
                 Lifecycle.Event.ON_PAUSE -> {
                     if (viewModel.canResumePlayback() != null) {
-                        if (!binding.cvvVideo.isPlaying()) {
+                        if (binding.cvvVideo.isPlaying()) {
                             binding.cvvVideo.pause()
                         }
                         binding.cvvVideo.setCanPlay(false)
