@@ -219,7 +219,7 @@ class TemplatePreviewActivity : BaseVBActivity<ActivityTemplatePreviewBinding, T
                 }
                 Lifecycle.Event.ON_PAUSE -> {
                     binding.cvvVideo.takeIf { viewModel.faceMakingInfo != null }?.apply {
-                        takeIf { !isPlaying() }?.pausePlay()
+                        takeIf { isPlaying() }?.pausePlay()
                         setCanPlay(false)
                     }
                 }

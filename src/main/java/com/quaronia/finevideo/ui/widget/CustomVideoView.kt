@@ -153,7 +153,7 @@ class CustomVideoView @JvmOverloads constructor(
 
     /** Plays the local video from its start or after a pause. */
     fun startPlay() {
-        if (!videoPath.isNullOrEmpty() && canPlay) start()
+        if (!videoPath.isNullOrEmpty()) start()
     }
 
     fun pausePlay() = pause()
