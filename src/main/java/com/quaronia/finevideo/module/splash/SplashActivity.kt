@@ -357,6 +357,7 @@ class SplashActivity : BaseVBActivity<ActivitySplashBinding, SplashVM>(), Cancel
     private fun loadVideoAd() {
         if (!SubstituteAdUtils.isAdAvailable(StringCipher.decrypt("", ""))){
             exitSplash()
+            return
         }
         val callback = AdCallback().also {
             it.container = mBinding.flStartAdContainer
