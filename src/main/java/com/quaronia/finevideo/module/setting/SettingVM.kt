@@ -80,7 +80,7 @@ class SettingVM : ViewModel() {
                 PreferenceStore.putInt(StringDecoder.decode("", ""), it.registerType)
                 EventBus2.getDefault().post(EventMessage<Any>(10002))
                 continuation.resume(true)
-            }
+            } ?: continuation.resume(false)
         }
     }
 

@@ -41,4 +41,22 @@ class SettingActivityNewTest {
         AppDriver.waitFor { page.isFinishing }
         assertEquals("device-1", UserSessionManager.getUserId())
     }
+
+    @Test
+    fun loggingOutClosesWhenTheDeviceLoginAnswersNoAccount() {
+        val noAccount = StubServer.start(File("src/test/resources/stubserver/login-no-account.json"))
+        try {
+            System.setProperty(RetrofitHelper.HOST_URL_PROPERTY, noAccount.url)
+            PreferenceStore.putString(AppConstants.CURRENT_USER_ID, "phone-13800138000")
+            val page = AppDriver.start(Intent(AppDriver.app(), SettingActivityNew::class.java))
+
+            page.findViewById<View>(com.syvivel.camera.R.id.btn_logout).performClick()
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+            AppDriver.waitFor { page.isFinishing }
+            assertEquals("", UserSessionManager.getUserId())
+        } finally {
+            noAccount.stop()
+        }
+    }
 }
