@@ -2,12 +2,15 @@ package com.quaronia.finevideo.module.making
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import com.google.gson.Gson
+import com.quaronia.finevideo.http.RetrofitHelper
 import com.quaronia.finevideo.module.completed.CompletedActivity
 import com.quaronia.finevideo.module.detail.face.bean.FaceMakingInfo
 import com.quaronia.finevideo.module.preview.TemplatePreviewActivity
 import com.quaronia.finevideo.start.AppDriver
 import com.quaronia.finevideo.start.Backend
+import com.quaronia.stubserver.StubServer
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,6 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import unnamed.FaceModel
 import java.io.File
+import java.time.Duration
 
 /** Making a template image from the user's face on the cloud face-fusion stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -53,6 +57,26 @@ class TemplateMakingActivityTest {
         AppDriver.waitFor { preview.isFinishing }
         assertArrayEquals(face.readBytes(), File(preview.viewModel.getPublicPath()).readBytes())
         assertEquals(CompletedActivity::class.java.name, shadowOf(preview).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aRetryableErrorRepeatsTheImageRequestAndOpensThePreview() {
+        val busy = StubServer.start(File("src/test/resources/stubserver/face-fusion-busy.json"))
+        try {
+            System.setProperty(RetrofitHelper.HOST_URL_PROPERTY, busy.url)
+            val making = make("project-1")
+            AppDriver.waitFor { busy.answered.any { it["action"]?.asString == "FuseFace" } }
+            System.setProperty(RetrofitHelper.HOST_URL_PROPERTY, backend.server.url)
+            AppDriver.waitFor {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) // the retry comes 2 s later
+                making.isFinishing
+            }
+            assertEquals(listOf("FuseFace"), backend.server.answered.mapNotNull { it["action"]?.asString })
+            assertArrayEquals(face.readBytes(), File(making.viewModel.faceMakingInfo!!.privateOutputFilePath).readBytes())
+            assertEquals(TemplatePreviewActivity::class.java.name, shadowOf(making).nextStartedActivityForResult.intent.component!!.className)
+        } finally {
+            busy.stop()
+        }
     }
 
     @Test

@@ -299,7 +299,7 @@ class TemplateMakingVM : ViewModel() {
                     StringDecoder.decode("", ""),
                     StringDecoder.decode("", "")+retryCount
                 )
-                submitFaceFusionJob()
+                startFaceFusionFlow(faceMakingInfo?.isVideo == true)
             }
             return
         }
