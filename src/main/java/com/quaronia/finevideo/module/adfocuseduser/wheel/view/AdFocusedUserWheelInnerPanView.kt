@@ -34,6 +34,7 @@ class AdFocusedUserWheelInnerPanView : View {
     private var config: AdFocusedUserActivityWheelConfig? = null
     var wheeling: Boolean = false
     private var stopRequested: Boolean = false
+    private var spinCancelled: Boolean = false
     private val arcPaint = Paint(Paint.ANTI_ALIAS_FLAG)
     private val bounds = RectF()
     private val segmentPositions = hashMapOf<Int, ArrayList<Pair<Float, Float>>>()
@@ -147,6 +148,7 @@ class AdFocusedUserWheelInnerPanView : View {
             addListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {
                     wheeling = true
+                    spinCancelled = false
                     if (!stopRequested) {
                         wheelListener?.onSpinStart()
                     }
@@ -154,7 +156,7 @@ class AdFocusedUserWheelInnerPanView : View {
 
                 override fun onAnimationEnd(animation: Animator) {
                     wheeling = false
-                    if (!stopRequested) {
+                    if (!stopRequested && !spinCancelled) {
                         wheelListener?.onSpinEnd()
                     }
                     rotation = if (rotation > 360) {
@@ -165,6 +167,7 @@ class AdFocusedUserWheelInnerPanView : View {
                 }
 
                 override fun onAnimationCancel(animation: Animator) {
+                    spinCancelled = true
                 }
 
                 override fun onAnimationRepeat(animation: Animator) {

@@ -83,4 +83,16 @@ class AdFocusedUserWheelActivityTest {
         val login = AppDriver.start(started!!) as AdFocusedUserDrawRewardLoginActivity
         assertTrue(!login.isFinishing)
     }
+
+    @Test
+    fun aSpinStoppedByAResetIsNotReportedAsEnded() {
+        val wheel = openWheel("rewards.json")
+        AppDriver.waitFor { wheel.viewModel.activityConfig != null }
+        AppDriver.idle()
+        wheel.binding.viewWheel.startWheel()
+        assertTrue(wheel.viewModel.doubleReward) // the page knows the wheel spins
+
+        wheel.binding.viewWheel.resetPan()
+        assertTrue(wheel.viewModel.doubleReward) // no end of the spin, so no prize
+    }
 }
