@@ -80,6 +80,14 @@ class MainTabSwitchHelper(val activity: MainActivity) {
                     AppLogger.i(StringCipher.decrypt("", ""), StringCipher.decrypt("", ""))
                 }
 
+                override fun onAdShowed() {
+                    isAdLoaded = false
+                }
+
+                override fun onAdClosed() {
+                    loadAd()
+                }
+
                 override fun onAdFailed(message: String?) {
                     AppLogger.e(StringCipher.decrypt("", ""), StringCipher.decrypt("", "") + message)
                     if (retryCount >= MAX_RETRY_COUNT) {
