@@ -202,11 +202,11 @@ class NewUserCashProgressDialog(
     }
 
     override fun onCreateDismissAnimation(): Animation {
-        return AnimationFactory.getInstance().create(AnimationConfig.SHOW).build()
+        return AnimationFactory.getInstance().create(AnimationConfig.DISMISS).build()
     }
 
     override fun onCreateShowAnimation(): Animation {
-        return AnimationFactory.getInstance().create(AnimationConfig.DISMISS).build()
+        return AnimationFactory.getInstance().create(AnimationConfig.SHOW).build()
     }
 
 }

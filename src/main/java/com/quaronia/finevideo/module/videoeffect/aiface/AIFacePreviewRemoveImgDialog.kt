@@ -61,11 +61,11 @@ class AIFacePreviewRemoveImgDialog(
     }
 
     override fun onCreateDismissAnimation(): Animation{
-        return AnimationFactory.builder().withConfig(AnimRes.ScaleEnter)
+        return AnimationFactory.builder().withConfig(AnimRes.ScaleExit)
             .buildAnimation()
     }
     override fun onCreateShowAnimation(): Animation{
-        return AnimationFactory.builder().withConfig(AnimRes.ScaleExit)
+        return AnimationFactory.builder().withConfig(AnimRes.ScaleEnter)
             .buildAnimation()
     }
 }

@@ -120,10 +120,10 @@ class PaymentComplianceTipsDialog : BasePopupWindow {
 
 
     override fun onCreateDismissAnimation(): Animation =
-        AnimationFactory.newInstance().withStyle(AnimationStyle.SHOW).build()
+        AnimationFactory.newInstance().withStyle(AnimationStyle.EXIT).build()
 
     override fun onCreateShowAnimation(): Animation =
-        AnimationFactory.newInstance().withStyle(AnimationStyle.EXIT).build()
+        AnimationFactory.newInstance().withStyle(AnimationStyle.SHOW).build()
 
     companion object {
         fun show(context: Context, td: () -> Unit) {

@@ -118,8 +118,8 @@ class SimpleSubscribeRuleDialog : BasePopupWindow {
 
 
 
-    override fun onCreateDismissAnimation(): Animation = AnimationFactory.newInstance().withStyle(AnimationStyle.SHOW).build()
-    override fun onCreateShowAnimation(): Animation = AnimationFactory.newInstance().withStyle(AnimationStyle.EXIT).build()
+    override fun onCreateDismissAnimation(): Animation = AnimationFactory.newInstance().withStyle(AnimationStyle.EXIT).build()
+    override fun onCreateShowAnimation(): Animation = AnimationFactory.newInstance().withStyle(AnimationStyle.SHOW).build()
 
 
     companion object {
