@@ -95,10 +95,10 @@ class CommonCashDoubleRewardDialog(
         }
     }
 
-    //window对象被销毁前的回调(即真正执行销毁动作时回调)，在此处狠做一些还原性的操作
+    //弹窗展示前的回调，在此处上报展示并播放背景动画
     override fun onBeforeShow(): Boolean {
-        //弹窗消失
-        TrackHelper.trackDismiss(trackName, trackAction)
+        //弹窗展示
+        TrackHelper.trackShow(trackName, trackAction)
         binding.lavBackground.playAnimation()
         return super.onBeforeShow()
     }

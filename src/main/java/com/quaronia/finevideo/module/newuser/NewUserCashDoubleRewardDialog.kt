@@ -60,7 +60,7 @@ class NewUserCashDoubleRewardDialog(
     }
 
     override fun onBeforeShow(): Boolean {
-        TrackHelper.trackDismiss(
+        TrackHelper.trackShow(
             trackPosition,
             trackSource
         )

@@ -64,7 +64,7 @@ class NewUserCashMakeDoubleRewardDialog(
     }
 
     override fun onBeforeShow(): Boolean {
-        TrackHelper.trackDismiss(
+        TrackHelper.trackShow(
             trackPage,
             ""
         )

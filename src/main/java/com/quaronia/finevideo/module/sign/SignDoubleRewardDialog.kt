@@ -99,7 +99,7 @@ class SignDoubleRewardDialog(
     }
 
     override fun onBeforeShow(): Boolean {
-        TrackHelper.trackDismiss(rewardId, popupSource)
+        TrackHelper.trackShow(rewardId, popupSource)
         return super.onBeforeShow()
     }
 

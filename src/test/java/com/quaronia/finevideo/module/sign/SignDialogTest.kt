@@ -12,6 +12,7 @@ import com.quaronia.finevideo.module.sign.bean.SignConfig
 import com.quaronia.finevideo.start.AppDriver
 import com.quaronia.finevideo.ui.activity.MainActivity
 import com.quaronia.stubserver.StubServer
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -82,6 +83,20 @@ class SignDialogTest {
         val reward = rewardDialogOf(dialog)!!
         assertTrue(reward.isShowing)
         assertEquals("1.00", reward.reward)
+    }
+
+    @Test
+    fun theDoubleRewardDialogReportsItsShow() {
+        val main = openMain("rewards.json")
+        val config = fetchConfig(main)!!
+        val events = SensorsDataAPI.sharedInstance().events
+        val before = synchronized(events) { events.size }
+
+        val dialog = SignDoubleRewardDialog(main, "test", "1.00", config)
+        dialog.showPopupWindow()
+        AppDriver.waitFor { dialog.isShowing }
+        val sent = synchronized(events) { events.drop(before).filter { it.value.optString("source") == "test" }.map { it.key } }
+        assertEquals(listOf("popup_show"), sent)
     }
 
     @Test
