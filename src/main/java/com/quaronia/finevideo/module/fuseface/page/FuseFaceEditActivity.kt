@@ -116,6 +116,7 @@ class FuseFaceEditActivity : BaseVBActivity<ActivityFuseFaceEditBinding, FuseFac
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 1028) {
+            vm.setLoadLiveData(false)
             when (resultCode) {
                 RESULT_CANCELED -> {
                     if (StringUtils2.isEmpty(vm.previewUrl.value)) {

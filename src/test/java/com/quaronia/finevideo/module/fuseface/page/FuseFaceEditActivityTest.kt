@@ -2,6 +2,7 @@ package com.quaronia.finevideo.module.fuseface.page
 
 import android.app.Activity
 import android.content.Intent
+import android.view.View
 import com.quaronia.finevideo.mvp.model.VideoDetailModel
 import com.quaronia.finevideo.mvp.model.bean.LocalFile
 import com.quaronia.finevideo.mvp.model.db.UploadVideo
@@ -66,5 +67,18 @@ class FuseFaceEditActivityTest {
         edit.binding.tvBtnMake.performClick()
         AppDriver.idle()
         assertNull(shadowOf(AppDriver.app()).nextStartedActivity)
+    }
+
+    @Test
+    fun cancellingThePickerLetsThePhotoBePickedAgain() {
+        FuseFaceEditActivity.start(Robolectric.buildActivity(Activity::class.java).setup().get(), VideoDetailModel(templateId = "fuse-tpl"))
+        val edit = AppDriver.start(shadowOf(AppDriver.app()).nextStartedActivity) as FuseFaceEditActivity
+        val picker = shadowOf(edit).nextStartedActivityForResult
+        shadowOf(edit).receiveResult(picker.intent, Activity.RESULT_CANCELED, null)
+        AppDriver.waitFor { !edit.vm.isLoading() }
+        assertEquals(View.GONE, edit.binding.clLoading.visibility)
+
+        edit.binding.tvBtnSelectPictureToMake.performClick()
+        assertEquals(SelectMaterialActivity::class.java.name, shadowOf(edit).nextStartedActivityForResult.intent.component!!.className)
     }
 }
