@@ -29,9 +29,8 @@ class SettingActivityNewTest {
         System.clearProperty(RetrofitHelper.HOST_URL_PROPERTY)
     }
 
-    @Test
-    fun loggingOutLogsTheDeviceInAgainAndCloses() {
-        System.setProperty(RetrofitHelper.HOST_URL_PROPERTY, server.url)
+    /** A phone user logs out from the settings and confirms; the page closes. */
+    private fun logOutAndWaitForTheSettingsToClose() {
         PreferenceStore.putString(AppConstants.CURRENT_USER_ID, "phone-13800138000")
         val page = AppDriver.start(Intent(AppDriver.app(), SettingActivityNew::class.java))
 
@@ -39,6 +38,12 @@ class SettingActivityNewTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
         AppDriver.waitFor { page.isFinishing }
+    }
+
+    @Test
+    fun loggingOutLogsTheDeviceInAgainAndCloses() {
+        System.setProperty(RetrofitHelper.HOST_URL_PROPERTY, server.url)
+        logOutAndWaitForTheSettingsToClose()
         assertEquals("device-1", UserSessionManager.getUserId())
     }
 
@@ -47,13 +52,7 @@ class SettingActivityNewTest {
         val noAccount = StubServer.start(File("src/test/resources/stubserver/login-no-account.json"))
         try {
             System.setProperty(RetrofitHelper.HOST_URL_PROPERTY, noAccount.url)
-            PreferenceStore.putString(AppConstants.CURRENT_USER_ID, "phone-13800138000")
-            val page = AppDriver.start(Intent(AppDriver.app(), SettingActivityNew::class.java))
-
-            page.findViewById<View>(com.syvivel.camera.R.id.btn_logout).performClick()
-            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-
-            AppDriver.waitFor { page.isFinishing }
+            logOutAndWaitForTheSettingsToClose()
             assertEquals("", UserSessionManager.getUserId())
         } finally {
             noAccount.stop()
