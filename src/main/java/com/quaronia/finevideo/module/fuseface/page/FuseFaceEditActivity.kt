@@ -316,7 +316,7 @@ class FuseFaceEditActivity : BaseVBActivity<ActivityFuseFaceEditBinding, FuseFac
     }
 
     private fun updateConvertList(paths: ArrayList<String>) {
-        listAdapter.setNewData(paths)
+        listAdapter.setNewData(ArrayList(paths))
         if (paths.isEmpty()) {
             showCoverGif()
         }
