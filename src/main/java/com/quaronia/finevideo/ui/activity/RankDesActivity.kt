@@ -119,6 +119,7 @@ class RankDesActivity : BaseActivity(), RankContract.View, OnRefreshListener, Ba
             } else {
                 adapter?.setNewData(rankList)
             }
+            templateItems.clear()
             rankList.forEach {
                 val videoTemplateItem = VideoTemplateItem()
                 videoTemplateItem.templateId = it.id

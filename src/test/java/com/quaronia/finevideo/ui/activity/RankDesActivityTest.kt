@@ -7,6 +7,7 @@ import com.quaronia.finevideo.R
 import com.quaronia.finevideo.module.detail.video.VideoDetailActivity
 import com.quaronia.finevideo.start.AppDriver
 import com.quaronia.finevideo.start.Backend
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -36,5 +37,19 @@ class RankDesActivityTest {
         val opened = shadowOf(page).nextStartedActivity
         assertEquals(VideoDetailActivity::class.java.name, opened.component?.className)
         assertEquals(2, page.adapter!!.getRankPosition())
+    }
+
+    @Test
+    fun aPulledRefreshKeepsOneEntryATemplateForTheDetailPage() {
+        val intent = Intent(AppDriver.app(), RankDesActivity::class.java).putExtra("", "hot")
+        val page = AppDriver.start(intent) as RankDesActivity
+        val refresh = page.findViewById<SmartRefreshLayout>(R.id.refresh_layout)
+        AppDriver.waitFor { (page.adapter?.itemCount ?: 0) == 2 }
+        refresh.autoRefresh()
+        AppDriver.waitFor { !refresh.isRefreshing }
+        refresh.autoRefresh()
+        AppDriver.waitFor { !refresh.isRefreshing }
+        val templateItems = RankDesActivity::class.java.getDeclaredField("templateItems").apply { isAccessible = true }
+        assertEquals(2, (templateItems.get(page) as List<*>).size) // the list the detail page is handed
     }
 }
