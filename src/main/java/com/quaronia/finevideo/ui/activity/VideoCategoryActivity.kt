@@ -298,6 +298,7 @@ class VideoCategoryActivity : BaseActivity(), VideoContract.IView, OnRefreshList
     }
 
     override fun onError(message: String) {
+        if (pageNum > 1) pageNum--
         err()
         findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.let {
             it.finishRefresh()

@@ -195,6 +195,7 @@ class VideoClassifyActivity : BaseActivity(),
     }
 
     override fun onLoadError(msg: String) {
+        if (page > 1) page--
         findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.apply {
             finishRefresh()
             adapter?.loadMoreFail()

@@ -43,6 +43,19 @@ class VideoCategoryActivityTest {
     }
 
     @Test
+    fun aNextPageThatFailedIsAskedForAgain() {
+        val page = open(VideoCategoryActivity::class.java, "cat-1") as VideoCategoryActivity
+        val pagesAsked = { backend.server.answered.filter { it.has("classify") }.map { it["pageNum"].asInt } }
+        val pageNum = VideoCategoryActivity::class.java.getDeclaredField("pageNum").apply { isAccessible = true }
+        AppDriver.waitFor { pagesAsked() == listOf(1) }
+        page.onLoadMoreRequested()
+        AppDriver.waitFor { pageNum.getInt(page) == 1 } // the failed page 2 is not counted as loaded
+        page.onLoadMoreRequested()
+        AppDriver.waitFor { pagesAsked().size == 3 }
+        assertEquals(listOf(1, 2, 2), pagesAsked())
+    }
+
+    @Test
     fun fullScreenPlayGetsThePlayCredentialAndCloses() {
         val player = open(FullPlayActivity::class.java, "vid-1")
         val view = player.findViewById<DesPlayView>(R.id.video_view)

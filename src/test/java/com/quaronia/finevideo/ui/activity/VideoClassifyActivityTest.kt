@@ -36,4 +36,17 @@ class VideoClassifyActivityTest {
         assertEquals(VideoDetailActivity::class.java.name, next.component!!.className)
         assertEquals(1, next.getIntExtra("", -1)) // of its extras under the one hidden name, the clicked index survives
     }
+
+    @Test
+    fun aNextPageThatFailedIsAskedForAgain() {
+        val page = open("cat-1") as VideoClassifyActivity
+        val pagesAsked = { backend.server.answered.filter { it.has("classify") }.map { it["pageNum"].asInt } }
+        val pageField = VideoClassifyActivity::class.java.getDeclaredField("page").apply { isAccessible = true }
+        AppDriver.waitFor { pagesAsked() == listOf(1) }
+        page.onLoadMoreRequested()
+        AppDriver.waitFor { pageField.getInt(page) == 1 } // the failed page 2 is not counted as loaded
+        page.onLoadMoreRequested()
+        AppDriver.waitFor { pagesAsked().size == 3 }
+        assertEquals(listOf(1, 2, 2), pagesAsked())
+    }
 }
