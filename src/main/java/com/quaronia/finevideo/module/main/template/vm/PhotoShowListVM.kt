@@ -84,24 +84,29 @@ class PhotoShowListVM : ViewModel(), BaseQuickAdapter.RequestLoadMoreListener {
                     if (categoryList == null || categoryList.isEmpty()) {
                         return
                     }
+                    val pageVideos = ArrayList<VideoItem>()
                     for (videoListResponse in categoryList) {
                         val templates = videoListResponse.videoTemplates
                         if (templates == null || templates.isEmpty()) {
                             continue
                         }
+                        pageVideos.addAll(videoListResponse.videoTemplates)
+                    }
+                    if (pageVideos.isNotEmpty()) {
                         if (page == 1) {
                             videos.clear()
-                            _refreshVideos.postValue(videoListResponse.videoTemplates)
+                            _refreshVideos.postValue(pageVideos)
                         } else {
-                            _loadMoreVideos.postValue(videoListResponse.videoTemplates)
+                            _loadMoreVideos.postValue(pageVideos)
                         }
-                        videos.addAll(videoListResponse.videoTemplates)
+                        videos.addAll(pageVideos)
                     }
                     _loadingLiveData.postValue(true)
                     _hasMoreLiveData.postValue(!listVideoListResponseHttpResultList.data.isHasNext)
                 }
             },
             { e ->
+                if (page > 1) page--
                 val localizedMessage = e.localizedMessage
                 if (localizedMessage != null) {
                     _errorMessage.postValue(localizedMessage)

@@ -43,6 +43,17 @@ class PhotoShowListVMTest {
     }
 
     @Test
+    fun aFirstPageOfSeveralCategoriesListsTheTemplatesOfEach() {
+        server = StubServer.start(File("src/test/resources/stubserver/templates.json"))
+        System.setProperty(RetrofitHelper.HOST_URL_PROPERTY, server!!.url)
+        val vm = listOf("seasons")
+        vm.fetchList(true)
+        AppDriver.waitFor { vm.refreshVideos.value != null }
+        assertEquals(kotlin.collections.listOf("tpl-4", "tpl-5"), vm.refreshVideos.value!!.map { it.id })
+        assertEquals(kotlin.collections.listOf("tpl-4", "tpl-5"), vm.videos.map { it.id })
+    }
+
+    @Test
     fun withoutTheBackendTheListReportsTheErrorAndStopsLoading() {
         System.setProperty(RetrofitHelper.HOST_URL_PROPERTY, "http://127.0.0.1:9/")
         val vm = listOf("portraits")
@@ -51,5 +62,14 @@ class PhotoShowListVMTest {
         assertEquals(false, vm.loadingLiveData.value)
         assertNotNull(vm.errorMessage.value)
         assertTrue(vm.videos.isEmpty())
+    }
+
+    @Test
+    fun aNextPageThatFailedIsAskedForAgain() {
+        System.setProperty(RetrofitHelper.HOST_URL_PROPERTY, "http://127.0.0.1:9/")
+        val vm = listOf("portraits")
+        vm.onLoadMoreRequested()
+        AppDriver.waitFor { vm.loadingLiveData.value != null }
+        assertEquals(1, vm.page)
     }
 }
