@@ -296,6 +296,7 @@ class MineActivity : BaseVBActivity<ActivityMineBinding, MineVM>(), View.OnClick
 
     override fun onDestroy() {
         super.onDestroy()
+        disposables.clear()
         adManager?.release()
     }
 

@@ -13,8 +13,11 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import unnamed.EventBus2
+import unnamed.EventMessage
 import java.io.File
 
 /** The mine page opens from the cut-out tab; its settings open the settings page, and an unpaid user's upgrade the VIP page. */
@@ -44,5 +47,21 @@ class MineActivityTest {
 
         mine.findViewById<View>(R.id.cl_upgrade_vip).performClick()
         assertEquals(VipActivity::class.java.name, shadowOf(mine).nextStartedActivityForResult.intent.component?.className)
+    }
+
+    @Test
+    fun aClosedMinePageNoLongerTakesTheCollectCount() {
+        System.setProperty(RetrofitHelper.HOST_URL_PROPERTY, server.url)
+        val page = Robolectric.buildActivity(MineActivity::class.java).setup()
+        val collect = page.get().binding.tlMine.getTabAt(MineActivity.TAB_COLLECT)!!.view
+        EventBus2.getInstance().post(EventMessage(10200, 3))
+        AppDriver.idle()
+        val shown = collect.text.toString()
+        assert(shown.endsWith("3"))
+
+        page.pause().stop().destroy()
+        EventBus2.getInstance().post(EventMessage(10200, 7))
+        AppDriver.idle()
+        assertEquals(shown, collect.text.toString())
     }
 }
