@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.quaronia.finevideo.R
 import com.quaronia.finevideo.http.RetrofitHelper
 import com.quaronia.finevideo.module.sign.bean.SignConfig
+import com.quaronia.finevideo.module.sign.view.SignDashBoardAdapter
 import com.quaronia.finevideo.start.AppDriver
 import com.quaronia.finevideo.ui.activity.MainActivity
 import com.quaronia.stubserver.StubServer
@@ -16,6 +17,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -105,5 +107,16 @@ class SignDialogTest {
         val main = AppDriver.start(Intent(AppDriver.app(), MainActivity::class.java)) as MainActivity
         assertNull(fetchConfig(main))
         assertTrue(SignConfigRepository.isSignFinished())
+    }
+
+    @Test
+    fun theSeventhDayBoundAgainPulsesWithOneAnimationOnly() {
+        val adapter = SignDashBoardAdapter(emptyList())
+        val redPacket = View(AppDriver.app())
+        adapter.startPulseAnimation(redPacket)
+        val first = adapter.animatorSet!!
+        adapter.startPulseAnimation(redPacket)
+        assertFalse(first.isStarted)
+        assertTrue(adapter.animatorSet!!.isStarted)
     }
 }

@@ -161,6 +161,7 @@ class SignDashBoardAdapter(signInfoList: List<SignInfo>) :
 
     fun startPulseAnimation(view: View) {
         // 创建动画集合
+        animatorSet?.cancel()
         animatorSet = AnimatorSet()
 
         // 创建第一个动画
