@@ -97,7 +97,7 @@ class BabyPredictEditActivity : BaseVBActivity<ActivityBabyPredictEditBinding, B
     }
 
     private fun showPredictMessage(message: String) {
-        viewModel.setPredictLoading(true)
+        viewModel.setPredictLoading(false)
         ToastHelper.showToast(message, AppContext.getContext())
     }
 

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.view.View
+import com.quaronia.finevideo.http.RetrofitHelper
 import com.quaronia.finevideo.module.babypredict.BabyPredictVipOrAdUnLockPageActivity
 import com.quaronia.finevideo.module.babypredict.BabyPredictVipOrAdUnLockPageVM
 import com.quaronia.finevideo.module.completed.BabyPredictCompletedActivity
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSystemClock
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.Duration
 
@@ -52,8 +54,8 @@ class BabyPredictEditActivityTest {
         shadowOf(edit).receiveResult(picker.intent, Activity.RESULT_OK, Intent().putExtra("", file))
     }
 
-    @Test
-    fun anUnpaidUserIsSentToTheUnlockPageAndThePredictionOpensTheResult() {
+    /** The edit page, opened from the banner's detail page, with both parents' photos picked. */
+    private fun editWithBothParents(): BabyPredictEditActivity {
         val detail = AppDriver.start(AIEffectPreviewActivityTest.clickBanner(2))
         assertTrue(detail is BabyPredictDetailActivity)
         click((detail as BabyPredictDetailActivity).getBinding().ivStartPredict)
@@ -61,6 +63,12 @@ class BabyPredictEditActivityTest {
         pickParent(edit, true, 0xFF884422.toInt())
         pickParent(edit, false, 0xFF2288CC.toInt())
         assertTrue(edit.viewModel.isReadyToPredict())
+        return edit
+    }
+
+    @Test
+    fun anUnpaidUserIsSentToTheUnlockPageAndThePredictionOpensTheResult() {
+        val edit = editWithBothParents()
 
         click(edit.mBinding.ivStartPredict)
         val unlock = shadowOf(edit).nextStartedActivityForResult
@@ -77,5 +85,16 @@ class BabyPredictEditActivityTest {
         AppDriver.waitFor { shadowOf(AppDriver.app()).peekNextStartedActivity() != null }
         val result = AppDriver.follow(edit)
         assertTrue(result is BabyPredictCompletedActivity)
+    }
+
+    @Test
+    fun aFailedPredictionShowsWhyAndEndsTheLoading() {
+        val edit = editWithBothParents()
+        System.setProperty(RetrofitHelper.HOST_URL_PROPERTY, "http://127.0.0.1:9/") // nothing answers there
+        ShadowToast.reset()
+        edit.viewModel.startPredict()
+        AppDriver.waitFor { ShadowToast.getTextOfLatestToast() != null }
+        AppDriver.idle()
+        assertEquals(false, edit.viewModel.loadingLiveData().value)
     }
 }
