@@ -193,7 +193,7 @@ class SpecialEffectContainerFragment :
                                     "",
                                     ""
                                 ) + item.adName,
-                                arrayListOf(info.templateId!!)
+                                ArrayList(listOfNotNull(info.templateId))
                             )
                         }
 

@@ -5,9 +5,11 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.Gson
 import com.quaronia.finevideo.R
 import com.quaronia.finevideo.http.RetrofitHelper
 import com.quaronia.finevideo.module.detail.face.FaceDetailActivity
+import com.quaronia.finevideo.module.main.specialeffects.bean.SpecialEffectTopBannerConfig
 import com.quaronia.finevideo.start.AppDriver
 import com.quaronia.finevideo.ui.fragment.VideoListFragment
 import com.quaronia.finevideo.ui.activity.MainActivity
@@ -68,6 +70,18 @@ class SpecialEffectContainerFragmentTest {
         assertEquals(FaceDetailActivity::class.java.name, next.component!!.className)
         // its extras all go under one (hidden) name: the portrait list survives, the index does not
         assertEquals(arrayListOf("face-1"), next.getSerializableExtra(FaceDetailActivity.extraPortraits))
+        AppDriver.start(next)
+        assertEquals(AppDriver.app().getString(R.string.toast_template_error), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun theBannerOfAFaceCategoryWithoutATemplateOpensTheDetailPageWhichSaysSo() {
+        val tab = openEffectsTab()
+        val banner = """{"adName": "Faces", "redirectType": 2, "redirectUrl": "{\"classifyId\": \"faces\", \"templateType\": 2}"}"""
+        tab.onItemClick(Gson().fromJson(banner, SpecialEffectTopBannerConfig::class.java))
+        val next = shadowOf(AppDriver.app()).nextStartedActivity
+        assertEquals(FaceDetailActivity::class.java.name, next.component!!.className)
+        assertEquals(arrayListOf<String>(), next.getSerializableExtra(FaceDetailActivity.extraPortraits))
         AppDriver.start(next)
         assertEquals(AppDriver.app().getString(R.string.toast_template_error), ShadowToast.getTextOfLatestToast())
     }
