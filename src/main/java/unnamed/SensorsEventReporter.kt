@@ -1726,7 +1726,9 @@ object SensorsEventReporter {
 
   @Throws(JSONException::class)
   fun track(event: String, properties: JSONObject) {
-    properties.put(SensorsPropertyKeys.pageTitle(), AppUtils.getAppName())
+    if (!properties.has(SensorsPropertyKeys.pageTitle())) {
+      properties.put(SensorsPropertyKeys.pageTitle(), AppUtils.getAppName())
+    }
     SensorsDataAPI.sharedInstance().track(event, properties)
   }
 
