@@ -331,20 +331,24 @@ class PersonalEdActivity : BaseMvpActivity(), View.OnClickListener, PermissionLi
             setHeader(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
         }
         request.metadata = metadata
-        try {
-            if (AppContext.getInstance().getOss()?.putObject(request) != null) {
-                val url = "${StringDecoder.decode("", "")}$bucketName.$prefix/$objectKey"
+        Thread {
+            try {
+                if (AppContext.getInstance().getOss()?.putObject(request) != null) {
+                    val url = "${StringDecoder.decode("", "")}$bucketName.$prefix/$objectKey"
 
-                // 上传成功
-                avatarUrl = url
-                edited = true
-                GlideImageLoader.loadTintedAvatar(
-                    this, url, findViewById(R.id.iv_mine_head), true, isVip
-                )
+                    // 上传成功
+                    runOnUiThread {
+                        avatarUrl = url
+                        edited = true
+                        GlideImageLoader.loadTintedAvatar(
+                            this, url, findViewById(R.id.iv_mine_head), true, isVip
+                        )
+                    }
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
             }
-        } catch (e: Exception) {
-            e.printStackTrace()
-        }
+        }.start()
     }
 
     override fun handleBack() {
