@@ -280,7 +280,8 @@ class SettingActivity : BaseMvpActivity(), PermissionHelper.PermissionListener,
                     sb_export_720p.isChecked = false
                     openVipForResult(this, 14, null, REQUEST_CODE_RELOAD_HOME)
                 } else {
-                    ConfigCache.putBoolean(StringCipher.decode("", ""), !isBeta720pEnable)
+                    isBeta720pEnable = !isBeta720pEnable
+                    ConfigCache.putBoolean(StringCipher.decode("", ""), isBeta720pEnable)
                 }
                 val status = if (ConfigCache.getBoolean(StringCipher.decode("", ""), false)) StringCipher.decode("", "") else StringCipher.decode("", "")
                 TrackHelper.track(StringCipher.decode("", "") + status + StringCipher.decode("", ""))
