@@ -977,6 +977,7 @@ class VipActivity : BaseVBActivity<ActivityVipBinding, VipVM>(),
             }
         offsetAnimator.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
+                animation.removeListener(this)
                 lifecycleScope.launchWhenResumed {
                     recentVipRecordProgressAnimator?.reverse()
                     recentVipRecordOffsetAnimator?.reverse()
