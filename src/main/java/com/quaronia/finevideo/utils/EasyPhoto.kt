@@ -254,6 +254,7 @@ class EasyPhoto {
                     throw RuntimeException(StringDecoder.decode("", ""))
                 }
 
+                cursor.moveToFirst()
                 while (!cursor.isAfterLast) {
                     path = cursor.getString(cursor.getColumnIndex(StringDecoder.decode("", "")))
                     cursor.moveToNext()
