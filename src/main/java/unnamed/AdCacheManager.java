@@ -197,13 +197,13 @@ public class AdCacheManager {
                     loaderCache.put(position, loader.toCacheLoader());
                     cacheTimeMap.put(position, System.currentTimeMillis());
                     AdLog.debug(TAG, "AdCacheManager -- 广告缓存成功，position：" + position);
-                    removeCachingByPosition(position);
-                    // 顺便从等待队列中加载广告
-                    cacheNextWaitingAd();
-
-                    // 检查缓存
-                    checkAndRefreshCache();
                 }
+                removeCachingByPosition(position);
+                // 顺便从等待队列中加载广告
+                cacheNextWaitingAd();
+
+                // 检查缓存
+                checkAndRefreshCache();
             }
 
             @Override
