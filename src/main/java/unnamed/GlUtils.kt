@@ -23,8 +23,8 @@ class GlUtils {
         fun createProgram(vertexSource: String, fragmentSource: String, resources: Resources): Int {
             var program = glCreateProgram()
 
-            val vertexSource = readShaderSource(resources, vertexSource) ?: return program
-            val fragmentSource = readShaderSource(resources, fragmentSource) ?: return program
+            val vertexSource = readShaderSource(resources, vertexSource) ?: return 0
+            val fragmentSource = readShaderSource(resources, fragmentSource) ?: return 0
 
             val vs = compileShader(GL_VERTEX_SHADER, vertexSource)
             if (vs == 0) {

@@ -24,6 +24,6 @@ internal class LockFreeListHead : LockFreeListNodeBase(), ListHeadMarker {
         return sb.toString()
     }
 
-    override val isEmpty: Boolean get() = true
+    override val isEmpty: Boolean get() = next === this
     override fun toString(): String = super.toString()
 }

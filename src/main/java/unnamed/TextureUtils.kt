@@ -160,9 +160,9 @@ class TextureUtils {
             val ib = IntBuffer.wrap(iat)
             ib.position(0)
             gl.glReadPixels(x, 0, w, y + h, GLES30.GL_RGBA, GLES30.GL_UNSIGNED_BYTE, ib)
-            var i = 0
+            var i = y
             var k = 0
-            while (i < h) {
+            while (i < y + h) {
                 for (j in 0 until w) {
                     val red = iat[i * w + j] shl 16 and 0xFF0000 //R
                     val green = iat[i * w + j] shr 16 and 0xFF //B
