@@ -195,7 +195,7 @@ object ViewUtils {
         return Observable.just(path).observeOn(Schedulers.io())
             .map { saveAndCompressBitmap(scaledBitmap, path, bitmap, context, it) }
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { deleteTempFileAndNotify(path, onNext, it) }
+            .subscribe({ deleteTempFileAndNotify(path, onNext, it) }, { it.printStackTrace() })
     }
 
     /**

@@ -98,10 +98,15 @@ class FaceCameraVM : ViewModel() {
      */
     fun compressFile(uri: File): Job {
         return viewModelScope.launch(Dispatchers.IO) {
-            val imageResult: List<File> = Luban.with(Utils.getApp()) // 初始化 Luban
-                .setTargetDir(getPictureDir())
-                .load(uri)  // 设置需要压缩的文件或文件路径
-                .get()
+            val imageResult: List<File> = try {
+                Luban.with(Utils.getApp()) // 初始化 Luban
+                    .setTargetDir(getPictureDir())
+                    .load(uri)  // 设置需要压缩的文件或文件路径
+                    .get()
+            } catch (ex: Exception) {
+                ex.printStackTrace()
+                emptyList()
+            }
             if (imageResult.isNotEmpty()){
                 try {
                     imageResult[0]?.let {
