@@ -98,7 +98,7 @@ class FuseFaceDetailActivity : BaseVBActivity<ActivityFuseFaceDetailBinding, Fus
                 nextDetail = it
                 nextTemplateId = nextDetail?.videoTemplateId
                 bindNextDetail(nextDetail!!)
-            }else{
+            }else if(it.videoTemplateId == currentTemplateId){
                 currentDetail = it
                 currentTemplateId = currentDetail!!.videoTemplateId
                 if (currentIndex >=0 && currentIndex < templateItems.size) {

@@ -621,16 +621,16 @@ class FuseFaceDetailFragment :
             categoryName,
             "",
             "",
-            detail!!.templateLockType,
+            detail?.templateLockType ?: 0,
             templateIndex,
             0,
-            detail!!.replaceSeconds,
-            detail!!.captureYCoordinate,
-            detail!!.picNums,
-            detail!!.textNums,
+            detail?.replaceSeconds,
+            detail?.captureYCoordinate,
+            detail?.picNums,
+            detail?.textNums,
             detail?.backgroundPicMode == 0,
             null,
-            detail!!.vipTryTimes
+            detail?.vipTryTimes
         )
         model.configJsonUrl = detail?.configJsonUrl
         model.uiJsonUrl = detail?.uiJsonUrl
