@@ -11,6 +11,7 @@ import com.quaronia.finevideo.ui.activity.VipActivity
 import com.quaronia.stubserver.StubServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -57,7 +58,7 @@ class MineActivityTest {
         EventBus2.getInstance().post(EventMessage(10200, 3))
         AppDriver.idle()
         val shown = collect.text.toString()
-        assert(shown.endsWith("3"))
+        assertTrue(shown.endsWith("3"))
 
         page.pause().stop().destroy()
         EventBus2.getInstance().post(EventMessage(10200, 7))
