@@ -116,9 +116,13 @@ public class AdCacheManager {
         // 顺便从等待队列中加载广告
         Activity activity = ActivityStack.getTopActivity();
         if (activity != null) {
-            AdRequest adRequest = waitingQueue.poll();
-            if (adRequest != null && !TextUtils.isEmpty(adRequest.getPosition())) {
-                cacheAd(activity, adRequest);
+            // 跳过已缓存或正在缓存的，直到有一个开始缓存
+            int caching = cachingAds.size();
+            AdRequest adRequest;
+            while (cachingAds.size() == caching && caching < MAX_CACHE_SIZE && (adRequest = waitingQueue.poll()) != null) {
+                if (!TextUtils.isEmpty(adRequest.getPosition())) {
+                    cacheAd(activity, adRequest);
+                }
             }
         }
     }

@@ -104,6 +104,18 @@ class AdStandInFlowTest {
     }
 
     @Test
+    fun waitingAdsAlreadyCachedArePassedOverForTheNextWaitingOne() {
+        assertTrue(ActivityStack.getTopActivity() != null) // the cache loads the waiting ads from the front activity
+        val cache = AdCacheManager.getInstance()
+        repeat(AdCacheManager.MAX_CACHE_SIZE - cache.cachingAds.size) { cache.cacheAd(activity, AdRequest("slot_$it")) }
+        repeat(6) { cache.cacheAd(activity, AdRequest("twice_queued")) } // the cache is full: all wait
+        cache.cacheAd(activity, AdRequest("last_queued"))
+        idle()
+        assertTrue(cache.waitingQueue.isEmpty())
+        assertTrue(cache.getValidLoader("last_queued") != null)
+    }
+
+    @Test
     fun kuaishouLoaderLoadsAndShowsItsVideo() {
         val events = mutableListOf<String>()
         val item = PositionConfigBean.PositionConfigItem().apply { adId = "9001"; adPlatform = "KuaiShou" }

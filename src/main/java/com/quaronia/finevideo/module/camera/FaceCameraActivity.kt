@@ -103,11 +103,11 @@ class FaceCameraActivity : BaseVBActivity<ActivityFaceCameraBinding, FaceCameraV
 
         } else {
             // AI识别不到人脸后的弹框
+            setLoadingVisible(false)
             if (StringUtils2.isNotEmpty(result.message)) {
 
 
                 TrackHelper.getTrackInfo()?.let { TrackHelper.trackPageEvent(StringDecoder.decode("", ""), it, result.message) }
-                setLoadingVisible(false)
                 NoFaceDetectedDialog(this) {
 
                     binding.clPreview.visibility = View.VISIBLE

@@ -109,6 +109,7 @@ class AIEffectPreviewDetailActivity :
             setOnPageChangeListener(pageChangeListener)
             overScrollMode = View.OVER_SCROLL_NEVER
             currentItem = viewModel().index
+            if (viewModel().index == 0) pageChangeListener.onPageSelected(0)
         }
     }
 

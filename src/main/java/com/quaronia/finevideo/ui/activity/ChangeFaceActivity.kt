@@ -91,8 +91,8 @@ class ChangeFaceActivity : BaseActivity(), View.OnClickListener {
     override fun onClick(view: View?) {
         when (view?.id) {
             com.syvivel.camera.R.id.btn_select_pic -> {
-                showLoading()
                 if (bitmap != null && clipView != null) {
+                    showLoading()
                     clipView?.clipBitmap(bitmap!!, cropWidth, cropHeight) {
                         deleteTempFile()
                         imagePath = it

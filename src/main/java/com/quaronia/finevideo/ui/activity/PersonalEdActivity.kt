@@ -308,6 +308,7 @@ class PersonalEdActivity : BaseMvpActivity(), View.OnClickListener, PermissionLi
         if (isTextEmpty(loginResponse.describe) == false) {
             findViewById<EditText>(R.id.et_mine_des).setText(loginResponse.describe)
         }
+        edited = false
     }
 
 // --------------------------- Upload logic -----------------------------
@@ -357,7 +358,7 @@ class PersonalEdActivity : BaseMvpActivity(), View.OnClickListener, PermissionLi
     }
 
     private fun checkUnsavedChanges(): Boolean {
-        if (edited && findViewById<EditText>(R.id.et_mine_des).text.toString() != userInfo?.describe) {
+        if (edited) {
             showConfirmDialog(
                 StringDecoder.decode("", ""),
                 StringDecoder.decode("", ""),

@@ -356,6 +356,7 @@ class VideoMakeCompletedActivity : BaseActivity(), VideoListContract.View2, View
                 }
                 if (pageIndex == 1) {
                     templateItems.clear()
+                    videoListAdapter?.setNewData(mutableListOf())
                 }
                 val items = ArrayList<VideoItem>()
                 for (category in result.videos) {

@@ -3,6 +3,7 @@ package com.quaronia.finevideo.module.camera
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import com.quaronia.finevideo.common.db.NiceDatabase
 import com.quaronia.finevideo.mvp.model.bean.LocalFile
 import com.quaronia.finevideo.start.AppDriver
@@ -53,5 +54,13 @@ class FaceCameraActivityTest {
         AppDriver.idle()
         assertFalse(page.isFinishing)
         assertEquals(0, NiceDatabase.getInstance().faceDao().getCount())
+    }
+
+    @Test
+    fun aPhotoRefusedWithoutAReasonTakesTheLoadingAway() {
+        val page = shoot(byteArrayOf(5, 5))
+        AppDriver.waitFor { page.viewModel.faceCheckResult.value != null }
+        AppDriver.idle()
+        assertEquals(View.GONE, page.binding.clLoading.visibility)
     }
 }

@@ -12,7 +12,9 @@ import com.quaronia.stubserver.StubServer
 import com.robinhood.ticker.TickerView
 import kotlinx.coroutines.launch
 import org.junit.After
+import com.quaronia.finevideo.module.newuser.bean.NewUserCashRewardType
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -60,5 +62,20 @@ class NewUserCashDialogTest {
             money.text == "0.88"
         }
         assertEquals(View.VISIBLE, dialog.contentView.findViewById<View>(R.id.cl_main).visibility)
+    }
+
+    @Test
+    fun aRewardAnsweredWithoutItsMoneyEndsTheWaitWithNone() {
+        server = StubServer.start(File("src/test/resources/stubserver/rewards.json"))
+        System.setProperty(RetrofitHelper.HOST_URL_PROPERTY, server!!.url)
+        val main = openMain()
+        var done = false
+        var money: String? = "none yet"
+        main.lifecycleScope.launch {
+            money = NewUserCashActivityMgr.requestReward(NewUserCashRewardType.TEMPLATE_MAKE)
+            done = true
+        }
+        AppDriver.waitFor { done }
+        assertNull(money)
     }
 }

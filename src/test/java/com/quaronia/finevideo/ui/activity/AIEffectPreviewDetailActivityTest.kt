@@ -69,6 +69,13 @@ class AIEffectPreviewDetailActivityTest {
     }
 
     @Test
+    fun theFirstEffectIsTheSelectedAndTrackedOneWhenThePagerOpens() {
+        val page = openPager(items)
+        assertEquals(21, page.viewModel.selectedItem?.id)
+        assertEquals("Free cartoon", page.viewModel.trackInfo.templateName)
+    }
+
+    @Test
     fun aVipEffectOpensTheVipPageForAnUnpaidUser() {
         val page = openPager(arrayListOf(items[1]))
         assertEquals("VIP cartoon", page.viewModel.items[page.viewModel.index].name)

@@ -12,6 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 /** The face-change crop page: the picture is clipped to the frame, handed to the picture picker, and its answer returned. */
@@ -38,5 +39,17 @@ class ChangeFaceActivityTest {
         assertTrue(page.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(page).resultCode)
         assertEquals("/made/face.png", shadowOf(page).resultIntent.getStringExtra(""))
+    }
+
+    @Test
+    fun aPictureThatDidNotLoadLeavesNoLoadingBehindTheSelectTap() {
+        val missing = File(AppDriver.app().cacheDir, "gone.png").path
+        val page = AppDriver.start(Intent(AppDriver.app(), ChangeFaceActivity::class.java).putExtra("", missing)) as ChangeFaceActivity
+        AppDriver.waitFor { page.clipView != null }
+        AppDriver.idle()
+
+        page.findViewById<Button>(R.id.btn_select_pic).performClick()
+        assertTrue(ShadowDialog.getLatestDialog()?.isShowing != true)
+        assertEquals(null, shadowOf(page).nextStartedActivityForResult)
     }
 }

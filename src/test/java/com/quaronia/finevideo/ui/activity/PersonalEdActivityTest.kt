@@ -13,6 +13,7 @@ import com.quaronia.finevideo.start.AppDriver
 import com.quaronia.finevideo.start.Backend
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,13 +47,13 @@ class PersonalEdActivityTest {
         return AppDriver.start(shadowOf(mine).nextStartedActivity) as PersonalEdActivity
     }
 
-    private fun enterNickname(page: PersonalEdActivity, name: String) {
+    private fun enterNickname(page: PersonalEdActivity, name: String, save: Boolean = true) {
         page.findViewById<View>(R.id.ll_mine_nike).performClick()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         AppDriver.idle()
         firstEditText(dialog.window!!.decorView)!!.setText(name)
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        page.findViewById<View>(R.id.iv_mine_ok).performClick()
+        if (save) page.findViewById<View>(R.id.iv_mine_ok).performClick()
     }
 
     private fun firstEditText(view: View): EditText? = when (view) {
@@ -83,5 +84,17 @@ class PersonalEdActivityTest {
         assertEquals("", page.findViewById<EditText>(R.id.et_mine_des).text.toString())
         assertEquals("Taken", page.findViewById<TextView>(R.id.tv_mine_nike).text.toString())
         assertFalse(page.isFinishing)
+    }
+
+    @Test
+    fun closingWithANewNicknameNotYetSentAsksFirst() {
+        val page = openFromMine()
+        enterNickname(page, "Sunny")
+        AppDriver.waitFor { page.findViewById<EditText>(R.id.et_mine_des).text.toString() == "Sunny" } // the saved answer
+        enterNickname(page, "Moon", save = false)
+
+        page.findViewById<View>(R.id.iv_mine_close).performClick()
+        assertFalse(page.isFinishing)
+        assertTrue(ShadowDialog.getLatestDialog().isShowing) // the leave-without-saving question
     }
 }

@@ -1,15 +1,20 @@
 package com.quaronia.finevideo.ui.activity
 
+import android.app.Activity
 import android.content.Intent
 import android.media.MediaPlayer
 import android.os.Looper
 import android.view.View
 import android.widget.VideoView
 import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
 import com.quaronia.finevideo.R
+import com.quaronia.finevideo.http.RetrofitHelper
 import com.quaronia.finevideo.mvp.model.VideoDetailModel
 import com.quaronia.finevideo.mvp.model.db.UploadVideo
 import com.quaronia.finevideo.start.AppDriver
+import com.quaronia.finevideo.ui.adapter.VideoListAdapter
+import com.quaronia.stubserver.StubServer
 import com.quaronia.finevideo.ui.widget.CompletedVideoView
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -53,6 +58,32 @@ class VideoMakeCompletedActivityTest {
         page.findViewById<View>(R.id.iv_share_more).performClick()
         val chooser = shadowOf(page).nextStartedActivityForResult
         assertEquals(Intent.ACTION_CHOOSER, chooser.intent.action)
+    }
+
+    @Test
+    fun aRechargeShowsTheRecommendationsAgainInPlaceOfTheShownOnes() {
+        val server = StubServer.start(File("src/test/resources/stubserver/template-making.json"))
+        System.setProperty(RetrofitHelper.HOST_URL_PROPERTY, server.url)
+        try {
+            val made = File(AppDriver.app().filesDir, "made.mp4").apply { writeBytes(byteArrayOf(1, 5, 9)) }
+            val page = AppDriver.start(Intent(AppDriver.app(), VideoMakeCompletedActivity::class.java)
+                .putExtra("", VideoDetailModel(templateId = "cat-1", outputPath = made.path)))
+            val list = page.findViewById<RecyclerView>(R.id.rv_bottom).adapter as VideoListAdapter
+            AppDriver.waitFor { list.data.size == 2 }
+
+            // a tap within half a second of the last one is ignored, on a clock that each test starts again
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+            page.findViewById<View>(R.id.iv_water_mark).performClick()
+            val vip = shadowOf(page).nextStartedActivityForResult
+            assertEquals(VipActivity::class.java.name, vip.intent.component!!.className)
+            shadowOf(page).receiveResult(vip.intent, Activity.RESULT_OK, null)
+            AppDriver.waitFor { server.answered.count { it.has("classify") } == 2 }
+            AppDriver.idle()
+            assertEquals(listOf("v-1", "v-2"), list.data.map { it.id })
+        } finally {
+            server.stop()
+            System.clearProperty(RetrofitHelper.HOST_URL_PROPERTY)
+        }
     }
 
     @Test

@@ -293,6 +293,7 @@ class PhotoSingPreviewActivity : BaseVBActivity<ActivityPhotoSingPreviewBinding,
         super.onResume()
         viewModel.exportEnabled = true
         if (sharePending && FileUtils.exists(viewModel.publicOutputPath)) {
+            sharePending = false
             AppSettings.setDownloadPending(false)
             handleExportType()
         }
