@@ -422,13 +422,13 @@ object GlideImageLoader {
         type: RoundedCornersTransformation.CornerType
     ) {
         val transformation = RoundedCornersTransformation(radius, margin, type)
-        val options = buildRequestOptions(
+        val options = buildFitCenterOptions(
             placeholder = R.mipmap.img_placeholder,
             error = R.mipmap.img_placeholder,
             isCircle = false,
             transformation = transformation
         )
-        loadGifIntoView(context, url, options, view)
+        applyOptionsAndLoad(context, url, options, view)
     }
 
     fun loadResourceRoundedDefault(
@@ -1028,13 +1028,13 @@ object GlideImageLoader {
         height: Int,
         type: RoundedCornersTransformation.CornerType
     ) {
-        val transformation = RoundedCornersTransformation(width, height, type)
+        val transformation = RoundedCornersTransformation(radius, margin, type)
         val options = buildRequestOptions(
-            radius,
-            margin,
+            R.mipmap.img_placeholder,
+            R.mipmap.img_placeholder,
             isCircle = false,
             transformation = transformation
-        )
+        ).overrideSize(width, height)
         applyOptionsAndLoad(context, url, options, view)
     }
 
@@ -1152,7 +1152,7 @@ object GlideImageLoader {
         val options = buildRequestOptions(
             placeholder,
             placeholder,
-            isCircle = false,
+            isCircle = true,
             transformation = null
         )
         loadResourceIntoView(context, resId, options, view)

@@ -15,11 +15,11 @@ open class ResumableContinuation<T>(context: CoroutineContext, delegate: Continu
     }
 
     override fun onCompleted(obj: Any?) {
-        delegate.resumeWith((recoverResult(obj, delegate)))
+        resumeCancellable(delegate.intercepted(), recoverResult(obj, delegate))
     }
 
     override fun onResumed(obj: Any?) {
-        resumeCancellable(delegate.intercepted(), recoverResult(obj, delegate))
+        delegate.resumeWith((recoverResult(obj, delegate)))
     }
 
     override final fun isScoped(): Boolean {

@@ -746,9 +746,9 @@ object ViewUtils {
      */
     fun isAppInForeground(context: Context): Boolean {
         val am = context.getSystemService(zl4.W7C("", "")) as ActivityManager
-        val list = am.getRunningTasks(Integer.MAX_VALUE)
+        val list = am.runningAppProcesses ?: return false
         for (info in list) {
-            if (info.baseActivity?.packageName == context.packageName || info.topActivity?.packageName == context.packageName) {
+            if (info.processName == context.packageName && info.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
                 return true
             }
         }

@@ -197,6 +197,7 @@ class NewUserCashProgressDialog(
 
     override fun onDismiss() {
         super.onDismiss()
+        translateAnimator?.removeAllListeners()
         translateAnimator?.cancel()
         alphaAnimator?.cancel()
     }

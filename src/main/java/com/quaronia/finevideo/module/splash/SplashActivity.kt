@@ -32,6 +32,7 @@ import com.quaronia.finevideo.utils.FileUtils
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -423,9 +424,10 @@ class SplashActivity : BaseVBActivity<ActivitySplashBinding, SplashVM>(), Cancel
         timerDisposable?.dispose()
         timerDisposable = Observable
             .timer(delayMs, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 mViewModel.consentGranted = true
-                if (skipAction) {
+                if (skipAction || mViewModel.privacyAgreed) {
                     navigateToMain()
                 }
             }

@@ -895,11 +895,11 @@ class EmojiEditActivity : BaseActivity(), TemplateDetailContract.View, View.OnCl
                     this@EmojiEditActivity.findViewById<TextView>(R.id.tv_text_count).text =
                         String.format(
                             getString(R.string.text_material_limit),
-                            textContent?.length,
+                            text.length,
                             textLimit
                         )
                 }
-                setSelection(if (isEmpty(text.toString())) 0 else textContent!!.length)
+                setSelection(if (isEmpty(text.toString())) 0 else text.length)
                 requestFocus()
                 addTextChangedListener(object : TextWatcher {
                     override fun afterTextChanged(s: Editable) {

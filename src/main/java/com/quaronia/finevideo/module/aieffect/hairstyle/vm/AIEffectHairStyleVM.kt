@@ -345,7 +345,7 @@ class AIEffectHairStyleVM : ViewModel() {
         }.catch { e ->
             onRequestError(e)
         }.finally {
-            postLoading(false)
+            if (scope == this) postLoading(false)
         }
     }
 }
