@@ -1,11 +1,10 @@
 package unnamed
 
 import android.app.Activity
-import android.content.ContentValues
 import android.content.Intent
 import android.net.Uri
-import android.os.Build
 import android.provider.MediaStore
+import androidx.core.content.FileProvider
 import com.blankj.utilcode.util.Utils
 import java.io.File
 
@@ -23,14 +22,10 @@ object CameraHelper {
     /** Opens the camera app to take a photo into [file]; the page gets [requestCode] back when it is done. */
     @JvmStatic
     fun takePhoto(activity: Activity, file: File, requestCode: Int) {
-        val uri: Uri? = if (Build.VERSION.SDK_INT < 24) {
-            Uri.fromFile(file)
-        } else {
-            val values = ContentValues(1)
-            values.put(MediaStore.Images.Media.DATA, file.absolutePath)
-            activity.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
-        }
+        // the camera app writes through the app's file provider, which serves the cache folder
+        val uri: Uri = FileProvider.getUriForFile(activity, activity.packageName + ".utilcode.fileprovider", file)
         val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, uri)
+            .addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
         activity.startActivityForResult(intent, requestCode)
     }
 }

@@ -1181,7 +1181,7 @@ object GlideImageLoader {
         val options = buildRequestOptions(
             placeholder,
             placeholder,
-            isCircle = false,
+            isCircle = true,
             transformation = null
         )
         displayBitmap(context, bitmap, options, view)

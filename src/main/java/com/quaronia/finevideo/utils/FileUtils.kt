@@ -102,7 +102,7 @@ object FileUtils {
     @JvmStatic
     fun installApk(context: android.content.Context, path: String) {
         val file = File(path)
-        val uri = android.net.Uri.fromFile(file)
+        val uri = com.blankj.utilcode.util.UriUtils.file2Uri(file)
         val intent = android.content.Intent(android.content.Intent.ACTION_VIEW)
             .setDataAndType(uri, "application/vnd.android.package-archive")
             .addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK or android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION)

@@ -6,6 +6,8 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.view.MotionEvent
+import android.view.View
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -53,6 +55,22 @@ object AppDriver {
             idle()
             Thread.sleep(10)
         }
+    }
+
+    /** Two fingers on [view], at ([x], [y]) and 200 px to its right; the first lifts and the other moves [dx] on. */
+    fun dragAfterPinch(view: View, x: Float, y: Float, dx: Float) {
+        fun send(action: Int, vararg xs: Float) {
+            val fingers = Array(xs.size) { MotionEvent.PointerProperties().apply { id = it; toolType = MotionEvent.TOOL_TYPE_FINGER } }
+            val points = Array(xs.size) { MotionEvent.PointerCoords().apply { this.x = xs[it]; this.y = y; pressure = 1f; size = 1f } }
+            val event = MotionEvent.obtain(0L, 0L, action, xs.size, fingers, points, 0, 0, 1f, 1f, 0, 0, 0, 0)
+            view.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        send(MotionEvent.ACTION_DOWN, x)
+        send(MotionEvent.ACTION_POINTER_DOWN or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), x, x + 200f)
+        send(MotionEvent.ACTION_MOVE, x, x + 200f)
+        send(MotionEvent.ACTION_POINTER_UP, x, x + 200f)
+        send(MotionEvent.ACTION_MOVE, x + 200f + dx)
     }
 
     fun idle() {

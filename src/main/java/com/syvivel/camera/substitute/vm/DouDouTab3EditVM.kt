@@ -53,9 +53,12 @@ class DouDouTab3EditVM : ViewModel() {
     fun setOriginImage(base64: String) {
         originImage = base64
         resultImageLiveData.value = base64
+        // the group's "original" entry shows the picked image itself, which is in the gallery already
+        results[DouDouTab3ItemType.JPCARTOON_HEAD] = base64
+        savedTypes.add(DouDouTab3ItemType.JPCARTOON_HEAD)
     }
 
-    /** Offers the effects of the launch effect's group and converts the image with the launch effect. */
+    /** Offers the effects of the launch effect's group and shows the launch effect's result. */
     fun handleIntent(intent: Intent) {
         val initType = intent.getSerializableExtra(DdxjTab1EditActivity.KEY_INIT_TYPE) as? DouDouTab3ItemType
             ?: DouDouTab3ItemType.JPCARTOON_HEAD

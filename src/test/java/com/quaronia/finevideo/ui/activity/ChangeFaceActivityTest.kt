@@ -3,6 +3,7 @@ package com.quaronia.finevideo.ui.activity
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Matrix
 import android.widget.Button
 import com.quaronia.finevideo.R
 import com.quaronia.finevideo.start.AppDriver
@@ -39,6 +40,20 @@ class ChangeFaceActivityTest {
         assertTrue(page.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(page).resultCode)
         assertEquals("/made/face.png", shadowOf(page).resultIntent.getStringExtra(""))
+    }
+
+    @Test
+    fun aFingerLeftOnThePictureAfterAPinchMovesItByItsOwnWay() {
+        val picture = File(AppDriver.app().cacheDir, "face.png")
+        picture.outputStream().use { Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val page = AppDriver.start(Intent(AppDriver.app(), ChangeFaceActivity::class.java).putExtra("", picture.path)) as ChangeFaceActivity
+        AppDriver.waitFor { page.bitmap != null }
+        val clip = page.clipView!!
+        fun shiftX() = FloatArray(9).also { clip.imageMatrix.getValues(it) }[Matrix.MTRANS_X]
+        val before = shiftX()
+
+        AppDriver.dragAfterPinch(clip, 100f, 100f, 10f)
+        assertEquals(before + 10f, shiftX(), 0.01f)
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.quaronia.finevideo.ui.activity
 
 import android.app.Activity
+import android.net.Uri
+import android.provider.MediaStore
 import android.view.View
 import com.quaronia.finevideo.R
 import com.quaronia.finevideo.module.fuseface.page.FuseFaceEditActivity
@@ -44,11 +46,11 @@ class SelectMaterialActivityTest {
         return edit to picker
     }
 
-    private fun pick(picker: SelectMaterialActivity, position: Int) {
+    private fun pick(picker: SelectMaterialActivity, position: Int, cell: Int = R.id.iv_cover) {
         val list = picker.binding.rvList
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 4000)
-        list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.iv_cover).performClick()
+        list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(cell).performClick()
     }
 
     @Test
@@ -62,6 +64,21 @@ class SelectMaterialActivityTest {
 
         shadowOf(edit).receiveResult(request, Activity.RESULT_OK, answer)
         AppDriver.waitFor { edit.vm.getPreviewListUrl().isNotEmpty() && !edit.vm.isLoading() }
+    }
+
+    @Test
+    fun aPhotoTheCameraAppWritesToTheGivenPlaceGoesBackToTheEditPage() {
+        val (_, picker) = openPicker()
+        pick(picker, 0, R.id.fl_camera)
+        val capture = shadowOf(picker).nextStartedActivityForResult
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.action)
+        // the camera app writes its photo (one with a face) where the page asks
+        val output = capture.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+        AppDriver.app().contentResolver.openOutputStream(output)!!.use { it.write(byteArrayOf(1, 2, 3, 4)) }
+        shadowOf(picker).receiveResult(capture.intent, Activity.RESULT_OK, null)
+
+        AppDriver.waitFor { picker.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).resultCode)
     }
 
     @Test

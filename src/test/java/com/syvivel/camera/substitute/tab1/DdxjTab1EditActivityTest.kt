@@ -3,6 +3,7 @@ package com.syvivel.camera.substitute.tab1
 import android.app.Activity
 import android.content.Intent
 import android.os.Environment
+import android.util.Base64
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import com.quaronia.finevideo.start.AppDriver
@@ -66,6 +67,18 @@ class DdxjTab1EditActivityTest {
 
         edit.binding.tvSaveBtn.performClick()
         assertEquals("已保存过, 不需要重复保存~", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun theOriginalEntryShowsThePickedPhotoWithoutAConversion() {
+        server = SubstituteDriver.startBackend()
+        val edit = openEdit(DouDouTab3ItemType.JPCARTOON_HEAD)
+        val vm = model(edit)
+        AppDriver.waitFor { !vm.isConverting }
+        val picked = Base64.encodeToString(SubstituteDriver.photoInGallery().readBytes(), Base64.NO_WRAP)
+        assertEquals(picked, vm.resultImageLiveData.value)
+        assertTrue(server!!.answered.none { it.get("action")?.asString == "FaceCartoonPic" })
+        assertFalse(vm.isSaving)
     }
 
     @Test

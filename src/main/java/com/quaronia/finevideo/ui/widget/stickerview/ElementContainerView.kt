@@ -133,6 +133,11 @@ open class ElementContainerView @JvmOverloads constructor(
             }
 
             MotionEvent.ACTION_POINTER_DOWN -> if (event.pointerCount == 2) lastSpan = span(event)
+            MotionEvent.ACTION_POINTER_UP -> {
+                val rest = if (event.actionIndex == 0) 1 else 0
+                lastX = event.getX(rest)
+                lastY = event.getY(rest)
+            }
 
             MotionEvent.ACTION_MOVE -> {
                 val current = selectedElement ?: return true

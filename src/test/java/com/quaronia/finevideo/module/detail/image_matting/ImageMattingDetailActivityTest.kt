@@ -54,6 +54,19 @@ class ImageMattingDetailActivityTest {
         return detail
     }
 
+    /** Opens the page and hands it a picked photo, which goes onto the canvas. */
+    private fun openDetailWithAPickedPhoto(): ImageMattingDetailActivity {
+        val detail = openDetailFromTheTab()
+        val photo = File(AppDriver.app().cacheDir, "photo.png")
+        photo.outputStream().use { Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        // the picker's answer, as SelectMaterialActivity gives it back
+        val onResult = ImageMattingDetailActivity::class.java.getDeclaredMethod("onActivityResult",
+            Int::class.java, Int::class.java, Intent::class.java).apply { isAccessible = true }
+        onResult.invoke(detail, 1028, Activity.RESULT_OK, Intent().putExtra("", LocalFile(photo.absolutePath)))
+        AppDriver.waitFor { detail.binding.cvImage.elementList.isNotEmpty() }
+        return detail
+    }
+
     @Test
     fun aTemplateOfTheCutOutTabOpensInTheCutOutPageWithItsCategoryAndBackgrounds() {
         val detail = openDetailFromTheTab()
@@ -65,14 +78,7 @@ class ImageMattingDetailActivityTest {
 
     @Test
     fun aPickedPhotoIsCutOutOntoTheCanvasButSavingStopsAtTheStoragePermission() {
-        val detail = openDetailFromTheTab()
-        val photo = File(AppDriver.app().cacheDir, "photo.png")
-        photo.outputStream().use { Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        // the picker's answer, as SelectMaterialActivity gives it back
-        val onResult = ImageMattingDetailActivity::class.java.getDeclaredMethod("onActivityResult",
-            Int::class.java, Int::class.java, Intent::class.java).apply { isAccessible = true }
-        onResult.invoke(detail, 1028, Activity.RESULT_OK, Intent().putExtra("", LocalFile(photo.absolutePath)))
-        AppDriver.waitFor { detail.binding.cvImage.elementList.isNotEmpty() }
+        val detail = openDetailWithAPickedPhoto()
 
         shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS)
         detail.binding.tvConfirm.performClick()
@@ -80,6 +86,16 @@ class ImageMattingDetailActivityTest {
         // the permission asked for has a hidden name, which no manifest grants: no result page, the controls return
         assertNull(shadowOf(AppDriver.app()).nextStartedActivity)
         assertTrue(detail.binding.ivBack.visibility == View.VISIBLE && detail.binding.clBottomOptions.visibility == View.VISIBLE)
+    }
+
+    @Test
+    fun aFingerLeftOnTheCutOutAfterAPinchMovesItByItsOwnWay() {
+        val detail = openDetailWithAPickedPhoto()
+        val cutOut = detail.binding.cvImage.elementList.first()
+        val before = cutOut.bounds()
+
+        AppDriver.dragAfterPinch(detail.binding.cvImage, before.centerX(), before.centerY(), 10f)
+        assertEquals(before.left + 10f, cutOut.bounds().left, 0.01f)
     }
 
     @Test
