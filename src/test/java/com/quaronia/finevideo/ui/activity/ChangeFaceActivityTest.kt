@@ -20,13 +20,19 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class ChangeFaceActivityTest {
 
-    @Test
-    fun theClippedPictureGoesToThePickerAndItsAnswerIsReturned() {
+    /** Opens the page on a picture and waits until it is loaded. */
+    private fun openOnAPicture(): ChangeFaceActivity {
         val picture = File(AppDriver.app().cacheDir, "gif-frame.png")
         picture.outputStream().use { Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         // the emoji editor's extras go under one (hidden) name; the picture's path is put last here
         val page = AppDriver.start(Intent(AppDriver.app(), ChangeFaceActivity::class.java).putExtra("", picture.path)) as ChangeFaceActivity
         AppDriver.waitFor { page.bitmap != null }
+        return page
+    }
+
+    @Test
+    fun theClippedPictureGoesToThePickerAndItsAnswerIsReturned() {
+        val page = openOnAPicture()
 
         page.findViewById<Button>(R.id.btn_select_pic).performClick()
         var picker: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
@@ -44,11 +50,7 @@ class ChangeFaceActivityTest {
 
     @Test
     fun aFingerLeftOnThePictureAfterAPinchMovesItByItsOwnWay() {
-        val picture = File(AppDriver.app().cacheDir, "face.png")
-        picture.outputStream().use { Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        val page = AppDriver.start(Intent(AppDriver.app(), ChangeFaceActivity::class.java).putExtra("", picture.path)) as ChangeFaceActivity
-        AppDriver.waitFor { page.bitmap != null }
-        val clip = page.clipView!!
+        val clip = openOnAPicture().clipView!!
         fun shiftX() = FloatArray(9).also { clip.imageMatrix.getValues(it) }[Matrix.MTRANS_X]
         val before = shiftX()
 
